@@ -1,0 +1,10 @@
+package com.telnotix.consts;
+
+public class ApiUrl {
+	/**
+	 * The returned base URL ends with a trailing slash.
+	 */
+	public static String getBaseUrl(){
+		return "https://cloud.shop.example/sites/api/";
+	}
+}
