@@ -221,6 +221,20 @@ public class StreetDao {
 	}
 	
 	/**
+	 * Removes the street with this id from the opened list, by clearing its open time as
+	 * clearOpenTime does.
+	 */
+	public void deleteHistory(String streetId){
+		database = dbHelper.getReadableDatabase();
+		Cursor cursor = database.rawQuery("select api from streetinfo where street_id=?", new String[] { streetId });
+		String api = cursor.moveToFirst() ? cursor.getString(0) : null;
+		cursor.close();
+		if(api != null){
+			clearOpenTime(api);
+		}
+	}
+	
+	/**
 	 * 记录打开信息
 	 * time = current time	times++
 	 * @param api

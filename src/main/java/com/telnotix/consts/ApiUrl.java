@@ -5,6 +5,6 @@ public class ApiUrl {
 	 * The returned base URL ends with a trailing slash.
 	 */
 	public static String getBaseUrl(){
-		return "https://cloud.shop.example/sites/api/";
+		return System.getProperty("telnotix.api.base", "https://cloud.shop.example/sites/api/");
 	}
 }

@@ -44,7 +44,7 @@ public class NotificationActivity extends Activity {
         new SwipeBackHelper(this);
         // Registration happens before displayMessage posts this banner's own close event, so
         // onEvent receives that event too and must ignore it.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         Window window = getWindow();
         window.setGravity(Gravity.TOP);
@@ -80,7 +80,7 @@ public class NotificationActivity extends Activity {
         }
         // Any older banner still open receives this event, sees a different type, and closes, so
         // only the newest remains.
-        EventBus.a().c(new StreetItem("NOTIFICATION_CLOSE" + msgId));
+        EventBus.getDefault().post(new StreetItem("NOTIFICATION_CLOSE" + msgId));
     }
 
     @OnClick(R.id.ll_message_content_layout)

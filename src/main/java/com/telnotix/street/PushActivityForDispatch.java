@@ -18,7 +18,7 @@ import com.telnotix.module.dispatch.activity.DispatchDetialActivity;
 import com.telnotix.module.dispatch.activity.DispatchWaitPickupActivity;
 import com.telnotix.module.dispatch.adapter.PushAdapterForDispatch;
 import com.telnotix.module.dispatch.express.NotificationList;
-import com.telnotix.module.dispatch.model.DispatchItem;
+import com.telnotix.module.dispatch.model.NotificationMessage;
 import com.telnotix.utils.Logger;
 import com.telnotix.utils.item.StreetItem;
 
@@ -53,7 +53,7 @@ public class PushActivityForDispatch extends BaseActivity implements ResponseCal
 
 
 
-    private ArrayList<DispatchItem> dispatchList = new ArrayList<DispatchItem>();
+    private ArrayList<NotificationMessage> dispatchList = new ArrayList<NotificationMessage>();
 	
 
 	

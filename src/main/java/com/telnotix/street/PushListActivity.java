@@ -17,7 +17,7 @@ import com.telnotix.expand.common.TelnoTixTopView;
 import com.telnotix.expand.common.ErrorView;
 import com.telnotix.module.street.home.activity.StreetMainFragmentActivity;
 import com.telnotix.module.street.other.adapter.MessageListAdapter;
-import com.telnotix.utils.XListView;
+import com.telnotix.expand.xlist.XListView;
 import com.telnotix.utils.item.StreetItem;
 import com.umeng.message.PushAgent;
 

@@ -16,7 +16,6 @@ import com.telnotix.base.model.PAYMENT;
 import com.telnotix.base.model.REGIONS;
 import com.telnotix.base.model.SHOPINFO;
 import com.telnotix.base.model.ShopConfig;
-import com.telnotix.base.model.USER;
 import com.telnotix.base.model.street.STREET_USER;
 import com.telnotix.base.model.street.StreetDetail;
 import com.telnotix.module.other.adapter.MessageManager;
@@ -58,7 +57,7 @@ import org.xutils.x;
  * payment and region lists, and the push and image-loader setup done once in onCreate.
  */
 public class TelnoTixApplication extends MultiDexApplication {
-    private USER userInfo = new USER();
+    private STREET_USER userInfo = new STREET_USER();
     private int carGoodsNum;
 
     private STREET_USER streetUserInfo = new STREET_USER();
@@ -77,12 +76,16 @@ public class TelnoTixApplication extends MultiDexApplication {
         this.carGoodsNum = carGoodsNum;
     }
 
-    public USER getUserInfo() {
+    public STREET_USER getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(USER userInfo) {
+    public void setUserInfo(STREET_USER userInfo) {
         this.userInfo = userInfo;
+    }
+
+    public void setUser(STREET_USER user) {
+        setUserInfo(user);
     }
 
 
@@ -104,13 +107,21 @@ public class TelnoTixApplication extends MultiDexApplication {
         this.shopConfig = storeConfig;
     }
 
+    public ShopConfig getConfig() {
+        return getStoreConfig();
+    }
+
+    public ShopConfig getShopConfig() {
+        return getStoreConfig();
+    }
+
     /**
      * This resets only the in-memory values; the persisted userInfo and car_goods_num entries
      * restored in onCreate are left as they are.
      */
     public void clearUser() {
         carGoodsNum = 0;
-        userInfo = new USER();
+        userInfo = new STREET_USER();
     }
 
     public void clearStreetUser() {
@@ -130,6 +141,7 @@ public class TelnoTixApplication extends MultiDexApplication {
     public ArrayList<PAYMENT> offlinePayments = new ArrayList<>();
     public ArrayList<PAYMENT> cashPayments    = new ArrayList<>();
     public ArrayList<REGIONS>      regions              = new ArrayList<>();
+    public ArrayList<REGIONS>      recommendCities      = new ArrayList<>();
 
     public ArrayList<SHOPINFO>     shops                = new ArrayList<>();
     public ActivityTracker activityTracker       = new ActivityTracker();
@@ -164,9 +176,9 @@ public class TelnoTixApplication extends MultiDexApplication {
 
         setupLocale();
 
-        // Restore the last saved user. If nothing is stored, the empty USER set at construction
+        // Restore the last saved user. If nothing is stored, the empty user set at construction
         // stays in place.
-        USER users = (USER) PreferenceUtils.getObject(TelnoTixApplication.this, "userInfo", "userInfo");
+        STREET_USER users = (STREET_USER) PreferenceUtils.getObject(TelnoTixApplication.this, "userInfo", "userInfo");
         if (users != null) {
             userInfo = users;
         }
@@ -336,12 +348,12 @@ public class TelnoTixApplication extends MultiDexApplication {
                     if (("ComponentInfo{" + appPackageName + "/" + appPackageName + ".PushActivity}").equals(getTopActivityName(getApplicationContext()))) {
 
                         StreetItem item = new StreetItem("UPDATE_MESSAGE");
-                        item.setData(streetDetail);
-                        EventBus.a().c(item);
+                        item.setStreet(streetDetail);
+                        EventBus.getDefault().post(item);
                     } else if (("ComponentInfo{" + appPackageName + "/com.telnotix.module.street.home.StreetMainFragmentActivity}").equals(getTopActivityName(getApplicationContext()))) {
                         StreetItem item1 = new StreetItem("UPDATE_MESSAGE");
-                        item1.setData(streetDetail);
-                        EventBus.a().c(item1);
+                        item1.setStreet(streetDetail);
+                        EventBus.getDefault().post(item1);
                     }
 
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.telnotix.base.model.BUSINESS_CITY;
 import com.telnotix.base.model.LOCATION;
-import com.telnotix.module.other.WebViewActivity;
+import com.telnotix.module.street.other.WebViewActivity;
 import com.telnotix.street.R;
 
 import java.io.File;
@@ -47,7 +47,7 @@ public class MapUtils {
 			if (distance_float < 1000) {
 				coord_text_us = (int)distance_float+"m";
 			} else {
-				coord_text_us = PriceUtils.formatNumber(distance_float/1000)+"km";
+				coord_text_us = PriceUtils.formatPrice("" + distance_float/1000)+"km";
 			}
 		}
 		

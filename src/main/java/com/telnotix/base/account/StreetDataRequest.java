@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.telnotix.base.StreetDao;
 import com.telnotix.base.model.street.ApiResult;
-import com.telnotix.base.model.street.PageInfo;
+import com.telnotix.base.model.Paginated;
 import com.telnotix.base.model.street.PageRequest;
 import com.telnotix.base.model.street.STREETITEM;
 import com.telnotix.base.model.street.STREET_CATEGORY;
@@ -28,7 +28,7 @@ public class StreetDataRequest extends BaseRequest {
     public ArrayList<STREET_CATEGORY> categories = new ArrayList<STREET_CATEGORY>();
     public ArrayList<String> keywords = new ArrayList<String>();
     public ArrayList<String> itemIds = new ArrayList<>();
-    public PageInfo pagination;
+    public Paginated pagination;
 
     private ApiResult status;
     /**
@@ -50,7 +50,7 @@ public class StreetDataRequest extends BaseRequest {
     }
 
     /**
-     * The config request shows no loading dialog. first goes to postWithKey ahead of the path, and
+     * The config request shows no loading dialog. first goes to sendRequest ahead of the path, and
      * the path is passed twice.
      */
     public void loadConfig(String first) {
@@ -65,7 +65,7 @@ public class StreetDataRequest extends BaseRequest {
         } catch (JSONException e) {
         }
 
-        this.httpUtil.postWithKey(first, this.apiPath, this.apiPath, body.toString());
+        this.httpUtil.sendRequest(first, this.apiPath, this.apiPath, body.toString());
 
     }
 
@@ -177,7 +177,7 @@ public class StreetDataRequest extends BaseRequest {
 
     @Override
     public void onResponse(String apiPath, String response) {
-        // The status is parsed before the switch. onResult, hideLoading and checkResponse then run
+        // The status is parsed before the switch. onResult, hideLoading and onError2 then run
         // on every path, including after a parse error.
         super.onResponse(apiPath, response);
 
@@ -232,7 +232,7 @@ public class StreetDataRequest extends BaseRequest {
                         JSONArray data = jsonobject.optJSONArray("data");
                         // Pagination is replaced on every successful items response, whether it
                         // was a refresh or a load-more.
-                        this.pagination = PageInfo.fromJson(jsonobject.optJSONObject("paginated"));
+                        this.pagination = Paginated.fromJson(jsonobject.optJSONObject("paginated"));
                         if (refreshing) {
                             this.items.clear();
                             this.itemIds.clear();
@@ -245,13 +245,13 @@ public class StreetDataRequest extends BaseRequest {
                                 this.items.add(post);
 
                                 // The local store gets its own instance parsed from the same
-                                // element. The store updates the row if hasItem finds it and
+                                // element. The store updates the row if hasStreet finds it and
                                 // inserts it otherwise.
                                 STREETITEM post2 = STREETITEM.fromJson(elem);
-                                if (dao.hasItem(post2))
-                                    dao.updateItem(post2);
+                                if (dao.hasStreet(post2))
+                                    dao.updateStreet(post2);
                                 else
-                                    dao.saveItem(post2, false);
+                                    dao.insertStreet(post2, false);
 
                                 this.itemIds.add(post.getStreet_id());
                                 // The session is handed the same itemIds list after each added
@@ -275,9 +275,9 @@ public class StreetDataRequest extends BaseRequest {
             Logger.debug("===" + apiPath + "返回===" + response);
         }
 
-        // Listeners are notified before the dialog is hidden, and checkResponse runs last.
+        // Listeners are notified before the dialog is hidden, and onError2 runs last.
         this.onResult(apiPath, response, this.status);
         this.hideLoading();
-        this.checkResponse(response);
+        this.onError2(response);
     }
 }

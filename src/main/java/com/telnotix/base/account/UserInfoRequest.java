@@ -179,13 +179,13 @@ public class UserInfoRequest extends BaseRequest {
             }
 
             // If the response does not parse, neither hideLoading nor onResult runs; only
-            // checkResponse does.
+            // onError2 does.
             this.hideLoading();
             this.onResult(apiPath, response, this.status);
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.debug("===" + apiPath + "返回===" + response);
         }
-        this.checkResponse(response);
+        this.onError2(response);
     }
 }

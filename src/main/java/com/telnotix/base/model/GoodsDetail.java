@@ -18,7 +18,7 @@ public class GoodsDetail {
     private String unformattedPromotePrice;
     private String formattedShopPrice;
     private String brief;
-    private IMG image;
+    private PHOTO image;
 
     private String promoteStartDate;
     private String promoteEndDate;
@@ -82,7 +82,7 @@ public class GoodsDetail {
     }
 
 
-    public IMG getImage() {
+    public PHOTO getImage() {
         return image;
     }
 
@@ -114,8 +114,8 @@ public class GoodsDetail {
         // the response if renaming.
         item.formattedShopPrice = jsonObject.optString("format_shop_price");
         item.brief = jsonObject.optString("brief");
-        // optJSONObject passes null to IMG.fromJson when "img" is missing.
-        item.image = IMG.fromJson(jsonObject.optJSONObject("img"));
+        // optJSONObject passes null to PHOTO.fromJson when "img" is missing.
+        item.image = PHOTO.fromJson(jsonObject.optJSONObject("img"));
         item.promoteStartDate = jsonObject.optString("promote_start_date");
         item.promoteEndDate = jsonObject.optString("promote_end_date");
         item.activityType = jsonObject.optString("activity_type");

@@ -11,7 +11,7 @@ public class InviteStatus {
         return registered;
     }
 
-    public String getInvited() {
+    public String getIsInvited() {
         return invited;
     }
 

@@ -22,6 +22,10 @@ public class PriceSummary {
         return meetMinAmount;
     }
 
+    public String getShortAmount() {
+        return shortAmount;
+    }
+
     public String getLabelShortAmount() {
         return labelShortAmount;
     }
@@ -30,7 +34,7 @@ public class PriceSummary {
         return discount;
     }
 
-    public String getDiscountFormatted() {
+    public String getFormattedDiscount() {
         return discountFormatted;
     }
 
@@ -40,6 +44,10 @@ public class PriceSummary {
 
     public String getGoodsPrice() {
         return goodsPrice;
+    }
+
+    public String getAmount() {
+        return goodsAmount;
     }
 
 

@@ -226,14 +226,14 @@ public class AdminUserRequest extends BaseRequest {
 						prefsEditor.putString("password", password);
 						prefsEditor.putString("group", userObj.getGroup());
 						prefsEditor.commit();
-						setUserAlias("admin_" + sessionObj.getUserId());
+						setPushAlias("admin_" + sessionObj.getUserId());
 						//上传设备号
 						String device_token = PreferenceUtils.getString(context, "deviceInfo", "device_token");
 						PushUtil.uploadDeviceToken(context,device_token,"merchant");
 					}
 					break;
 	                case "admin/user/signout":
-					    ecjiaapp.loggedOut = true;
+					    appCache.setLoggedIn(false);
 					    prefsEditor.putString("uid", "").putString("sid", "") .putString("group", "").putString("location","").commit();
 					    break;
 	                case "admin/user/userinfo":
@@ -246,11 +246,11 @@ public class AdminUserRequest extends BaseRequest {
 					break;
 				}
 				dismissLoading();
-				dispatchResult(url, jsonString, responseStatus);
+				onResponse(url, jsonString, responseStatus);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				com.telnotix.utils.Logger.log("===" + url + "返回===" + jsonString);
-				handleParseError(jsonString);
+				onResponseFinished(jsonString);
 			}
 		}
 }

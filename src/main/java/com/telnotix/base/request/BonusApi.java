@@ -7,7 +7,6 @@ import com.telnotix.base.model.BONUS;
 import com.telnotix.base.model.OperationResult;
 import com.telnotix.base.model.Pagination;
 import com.telnotix.base.model.Paginated;
-import com.telnotix.base.model.ValidatedBonus;
 import com.telnotix.utils.Logger;
 
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ public class BonusApi extends BaseRequest {
     /**
      * Set only by a successful "bonus/validate" reply.
      */
-    public ValidatedBonus validatedBonus;
+    public BONUS validatedBonus;
 
     public BonusApi(Context context) {
         super(context);
@@ -84,7 +83,7 @@ public class BonusApi extends BaseRequest {
 
         Pagination pagination = new Pagination();
         pagination.setPage(1);
-        pagination.setPageSize(10);
+        pagination.setCount(10);
         JSONObject params = new JSONObject();
         try {
             params.put("token", this.getToken());
@@ -100,8 +99,8 @@ public class BonusApi extends BaseRequest {
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                // Listeners are notified with the current list before the request is dropped.
-                notifyBonusesChanged();
+                // The dialog is hidden before the request is dropped.
+                hideLoading();
                 requestManager.cancel(apiPath);
             }
         });
@@ -117,7 +116,7 @@ public class BonusApi extends BaseRequest {
         // The next page comes from how many bonuses are loaded, in pages of ten. For example, 0
         // loaded gives page 1, 20 gives ceil(2.0)+1 = 3, and 25 gives ceil(2.5)+1 = 4.
         pagination.setPage((int) Math.ceil(bonuses.size()  * 1.0 / 10.0) + 1);
-        pagination.setPageSize(10);
+        pagination.setCount(10);
         JSONObject params = new JSONObject();
         try {
             params.put("token", this.getToken());
@@ -148,7 +147,7 @@ public class BonusApi extends BaseRequest {
                 if (status.getSucceed() == 1) {
 
                     JSONObject data = json.optJSONObject("data");
-                    validatedBonus = ValidatedBonus.fromJson(data);
+                    validatedBonus = BONUS.fromJson(data);
                 }
 
             } else if (apiName == "bonus/bind") {        // 绑定红包
@@ -179,14 +178,14 @@ public class BonusApi extends BaseRequest {
 
             // Listeners are notified after every reply that parses, whatever the apiName or
             // status.
-            this.notifyBonusesChanged();
+            this.hideLoading();
             onResponse(apiName, response, status);
 
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.log("===" + apiName + "返回===" + response);
         }
-        this.handleError(response);
+        this.onResponseFinished(response);
     }
 
 

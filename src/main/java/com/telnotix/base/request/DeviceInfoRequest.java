@@ -57,7 +57,7 @@ public class DeviceInfoRequest extends BaseRequest {
         }
 
         // Sent to ApiUrl.getBaseUrl() explicitly. No loading dialog is shown for this request.
-        requestManager.sendRequestWithUrl(ApiUrl.getBaseUrl(), requestPath, jsonObject.toString());
+        requestManager.sendRequest(ApiUrl.getBaseUrl(), requestPath, jsonObject.toString());
     }
 
     /**
@@ -77,7 +77,7 @@ public class DeviceInfoRequest extends BaseRequest {
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.log("===" + requestPath + "返回===" + response);
-            onError2(response);
+            onResponseFinished(response);
         }
     }
 }

@@ -68,13 +68,13 @@ public class ExpressLocationRequest extends BaseRequest {
                 }
             }
             // Only a parsable reply hides the loading dialog and reaches onResponse. An unparsable
-            // one goes to finishRequest instead.
+            // one goes to onResponseFinished instead.
             hideLoading();
             onResponse(url, json, status);
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.log("===" + url + "返回===" + json);
-            finishRequest(json);
+            onResponseFinished(json);
         }
     }
 }

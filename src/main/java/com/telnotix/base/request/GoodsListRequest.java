@@ -62,7 +62,7 @@ public class GoodsListRequest extends BaseRequest {
 
 		Pagination pagination = new Pagination();
 		pagination.setPage(1);
-		pagination.setSize(10);
+		pagination.setCount(10);
 		GoodsFilter filter = new GoodsFilter();
 		filter.setMinPrice(min + "");
 		filter.setMaxPrice(max + "");
@@ -82,7 +82,7 @@ public class GoodsListRequest extends BaseRequest {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		requestManager.request(requestUrl, json.toString());
+		requestManager.sendRequest(requestUrl, json.toString());
 
 		// The listener is attached after the request is sent; cancelling dismisses the dialog and
 		// cancels by URL.
@@ -110,7 +110,7 @@ public class GoodsListRequest extends BaseRequest {
 		// Page number comes from the items held, 10 per page: 20 items give ceil(2.0) + 1 = page
 		// 3.
 		pagination.setPage((int) Math.ceil(goodsList.size() * 1.0 / 10.0) + 1);
-		pagination.setSize(10);
+		pagination.setCount(10);
 		GoodsFilter filter = new GoodsFilter();
 		filter.setMinPrice(min + "");
 		filter.setMaxPrice(max + "");
@@ -130,7 +130,7 @@ public class GoodsListRequest extends BaseRequest {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		requestManager.request(requestUrl, json.toString());
+		requestManager.sendRequest(requestUrl, json.toString());
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class GoodsListRequest extends BaseRequest {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.log("===" + url + "返回===" + data);
-			handleErrorResponse(data);
+			onResponseFinished(data);
 		}
 	}
 

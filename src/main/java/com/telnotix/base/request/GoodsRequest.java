@@ -66,7 +66,7 @@ public class GoodsRequest extends BaseRequest{
 		clearOnLoad = true;
 		
 		if (showDialog) {
-			showLoadingDialog();
+			loadingDialog.show();
 		}
 
 		Pagination pageParams = new Pagination();
@@ -97,7 +97,7 @@ public class GoodsRequest extends BaseRequest{
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				
-				hideLoadingDialog();
+				hideLoading();
 				requestManager.cancel(requestPath);
 			}
 		});
@@ -140,7 +140,7 @@ public class GoodsRequest extends BaseRequest{
 		clearOnLoad = true;
 
 		if (showDialog) {
-			showLoadingDialog();
+			loadingDialog.show();
 		}
 		
 		Pagination pageParams = new Pagination();
@@ -168,7 +168,7 @@ public class GoodsRequest extends BaseRequest{
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				
-				hideLoadingDialog();
+				hideLoading();
 				requestManager.cancel(requestPath);
 			}
 		});
@@ -243,7 +243,7 @@ public class GoodsRequest extends BaseRequest{
 					}
 
 					if (data != null && data.length() > 0) {
-						String cartGoods = PreferenceUtils.getString(baseContext, "car", "car_goods");
+						String cartGoods = PreferenceUtils.getString(context, "car", "car_goods");
 
 						final int count = data.length();
 
@@ -288,7 +288,7 @@ public class GoodsRequest extends BaseRequest{
 					}
 
 					if (data != null && data.length() > 0) {
-						String cartGoods = PreferenceUtils.getString(baseContext, "car", "car_goods");
+						String cartGoods = PreferenceUtils.getString(context, "car", "car_goods");
 
 						final int count = data.length();
 
@@ -305,7 +305,7 @@ public class GoodsRequest extends BaseRequest{
 			}
 
 			// Runs for every parsed reply, including a failed status, before listeners are told.
-			hideLoadingDialog();
+			hideLoading();
 
 			onResponse(requestUrl, response, status);
 
@@ -315,7 +315,7 @@ public class GoodsRequest extends BaseRequest{
 			Logger.debug("==="+requestUrl+"返回===" + response);
 			// A body that is not valid JSON skips onResponse and goes to invalid-response handling
 			// instead.
-			handleInvalidResponse(response);
+			onResponseFinished(response);
 		}
 
 		// Runs after both a parsed and an unparsable reply.

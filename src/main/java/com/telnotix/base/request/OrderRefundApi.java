@@ -402,7 +402,7 @@ public class OrderRefundApi extends BaseRequest {
 			e.printStackTrace();
 		}
 		// Images travel as files alongside the JSON string rather than inside it.
-		requestManager.postWithFiles(requestPath, params.toString(),uploadImages);
+		requestManager.postWithFiles(requestPath, params.toString(), "upload_imgs", uploadImages);
 		loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialogInterface) {
@@ -616,7 +616,7 @@ public class OrderRefundApi extends BaseRequest {
 					shippingName = data.optString("shipping_name");
 					invoiceNo = data.optString("invoice_no");
 					// These two arrays are required; if either is absent the JSONException skips
-					// dismissDialog and the listener notification below, and only afterResponse
+					// dismissDialog and the listener notification below, and only onResponseFinished
 					// runs.
 					JSONArray goods_list = data.getJSONArray("goods_list");
 					JSONArray status_log = data.getJSONArray("order_status_log");
@@ -702,13 +702,13 @@ public class OrderRefundApi extends BaseRequest {
 			// Reached only when parsing succeeded; a JSONException skips both the dialog dismissal
 			// and the listener notification.
 			dismissDialog();
-			notifyListeners(urlString, response_string, this.status);
+			onResponse(urlString, response_string, this.status);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.debug("===" + urlString + "返回===" + response_string);
 		}
 		// Runs whether or not parsing succeeded.
-		afterResponse(response_string);
+		onResponseFinished(response_string);
 	}
 }

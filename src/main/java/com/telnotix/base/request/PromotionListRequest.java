@@ -227,7 +227,7 @@ public class PromotionListRequest extends BaseRequest {
             Logger.debug("===" + api + "返回===" + json);
             // A reply that is not valid JSON skips the listener callback and goes to the error
             // handler instead.
-            handleErrorResponse(json);
+            onResponseFinished(json);
         }
     }
         

@@ -81,7 +81,7 @@ public class QuickPayApi extends BaseRequest {
         loadingDialog.show();
         Pagination pagination = new Pagination();
         pagination.setPage(1);
-        pagination.setPageSize(10);
+        pagination.setCount(10);
         JSONObject params = new JSONObject();
         try {
             params.put("store_id", storeId);
@@ -108,10 +108,10 @@ public class QuickPayApi extends BaseRequest {
         apiPath = "quickpay/flow/checkOrder";
         Pagination pagination = new Pagination();
         pagination.setPage(1);
-        pagination.setPageSize(10);
+        pagination.setCount(10);
         JSONObject params = new JSONObject();
         try {
-            params.put("device", sessionToken);
+            params.put("token", getToken());
             params.put("device", deviceInfo.toJson());
             params.put("store_id", storeId);
             params.put("activity_id", activityId);
@@ -132,7 +132,7 @@ public class QuickPayApi extends BaseRequest {
         try {
             // Amounts, flags, integral and surplus are sent as the given strings. Nothing here
             // parses or checks them.
-            params.put("token", sessionToken);
+            params.put("token", getToken());
             params.put("device", deviceInfo.toJson());
             params.put("goods_amount", goodsAmount);
             params.put("is_exclude_amount", isExcludeAmount);
@@ -160,7 +160,7 @@ public class QuickPayApi extends BaseRequest {
         loadingDialog.show();
         JSONObject params = new JSONObject();
         try {
-            params.put("token", sessionToken);
+            params.put("token", getToken());
             params.put("order_id", orderId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -180,7 +180,7 @@ public class QuickPayApi extends BaseRequest {
         loadingDialog.show();
         JSONObject params = new JSONObject();
         try {
-            params.put("token", sessionToken);
+            params.put("token", getToken());
             params.put("store_id", storeId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -200,7 +200,7 @@ public class QuickPayApi extends BaseRequest {
         loadingDialog.show();
         JSONObject params = new JSONObject();
         try {
-            params.put("token", sessionToken);
+            params.put("token", getToken());
             params.put("order_id", orderId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -326,13 +326,13 @@ public class QuickPayApi extends BaseRequest {
             }
 
             // Reached only when nothing above threw a JSONException. Otherwise the raw response is
-            // logged and handleError runs instead.
+            // logged and onResponseFinished runs instead.
             onResponse(apiName, response, status);
 
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.log("===" + apiName + "返回===" + response);
-            this.handleError(response);
+            this.onResponseFinished(response);
         }
     }
 

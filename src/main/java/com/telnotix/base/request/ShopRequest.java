@@ -256,7 +256,7 @@ public class ShopRequest extends BaseRequest {
                         appCache.recommendCities.clear();
                         appCache.recommendCities.addAll(recommendCities);
 
-                        appCache.setShopConfig(shopConfig);
+                        appCache.setStoreConfig(shopConfig);
                         // Read here, before the thread starts. It holds the size of the last
                         // background image that downloaded successfully, or 0 if none has.
                         final int bitmapBgLength = PreferenceUtils.getInt(context, "config", "bitmap_bg_length", 0);
@@ -303,7 +303,7 @@ public class ShopRequest extends BaseRequest {
                         appCache.payments.clear();
                         appCache.onlinePayments.clear();
                         appCache.offlinePayments.clear();
-                        appCache.codPayments.clear();
+                        appCache.cashPayments.clear();
                         JSONArray array = data.optJSONArray("payment");
                         if (array != null && array.length() > 0) {
                             for (int i = 0; i < array.length(); i++) {
@@ -326,7 +326,7 @@ public class ShopRequest extends BaseRequest {
                                 } else {
                                     Logger.log(payment.getPay_code());
                                     codPayments.add(payment);
-                                    appCache.codPayments.add(payment);
+                                    appCache.cashPayments.add(payment);
                                 }
                             }
                         }
@@ -432,13 +432,13 @@ public class ShopRequest extends BaseRequest {
                     break;
             }
             // Reached only when every step above parsed. A JSONException skips onResponse, but
-            // finishRequest below always runs.
+            // onResponseFinished below always runs.
             onResponse(url, json, status);
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.log("===" + url + "返回qwe===" + json);
         }
-        finishRequest(json);
+        onResponseFinished(json);
     }
 
     /**

@@ -115,7 +115,7 @@ public class StoreCartManager extends BaseRequest {
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                onRequestCancelled();
+                hideLoading();
                 requestManager.cancelRequest(requestAction);
             }
         });
@@ -151,7 +151,7 @@ public class StoreCartManager extends BaseRequest {
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                onRequestCancelled();
+                hideLoading();
                 requestManager.cancelRequest(requestAction);
             }
         });
@@ -159,9 +159,9 @@ public class StoreCartManager extends BaseRequest {
 
     //从购物车中删除商品
     public void removeFromCart(String storeId, List<String> recIds) {
-        // A null or empty list sends nothing and does not call beforeRequest.
+        // A null or empty list sends nothing and does not show the loading dialog.
         if (recIds != null && recIds.size() != 0) {
-            beforeRequest();
+            loadingDialog.show();
             this.storeId = storeId;
             this.recIds.clear();
             this.recIds.addAll(recIds);
@@ -193,7 +193,7 @@ public class StoreCartManager extends BaseRequest {
     //更新购物车商品数量
     public void updateCartNumber(String storeId, String recId, int number) {
         this.storeId = storeId;
-        beforeRequest();
+        loadingDialog.show();
         requestAction = "storebuy/cart/update";
         JSONObject object = new JSONObject();
         try {
@@ -215,7 +215,7 @@ public class StoreCartManager extends BaseRequest {
     public void updateCartNumbers(ArrayList<String> recIds, ArrayList<Integer> newNumbers) {
         // A null or empty list sends nothing and leaves the batch state untouched.
         if (recIds != null && recIds.size() != 0) {
-            beforeRequest();
+            loadingDialog.show();
             updating = true;
             //连续更新时传入的就是自身的列表，不能先清空
             if (recIds != this.recIds) {
@@ -252,7 +252,7 @@ public class StoreCartManager extends BaseRequest {
 
     //是否选中购物车中的商品
     public void checkCartItem(String storeId, String recId, boolean isChecked) {
-        beforeRequest();
+        loadingDialog.show();
         requestAction = "storebuy/cart/checked";
         JSONObject object = new JSONObject();
         try {
@@ -278,7 +278,7 @@ public class StoreCartManager extends BaseRequest {
 
     //整单全选
     public void checkCartItems(String storeId, ArrayList<String> recIds, boolean isChecked) {
-        beforeRequest();
+        loadingDialog.show();
         requestAction = "storebuy/cart/checked";
         JSONObject object = new JSONObject();
         try {
@@ -341,7 +341,7 @@ public class StoreCartManager extends BaseRequest {
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                onRequestCancelled();
+                hideLoading();
                 requestManager.cancelRequest(requestAction);
             }
         });
@@ -375,7 +375,7 @@ public class StoreCartManager extends BaseRequest {
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                onRequestCancelled();
+                hideLoading();
                 // This listener cancels with the base URL joined to the action, while the other
                 // methods pass the bare action name.
                 requestManager.cancelRequest(ApiUrl.getBaseUrl() + requestAction);
@@ -474,7 +474,7 @@ public class StoreCartManager extends BaseRequest {
             // Written even when the cart is empty, so the saved count drops to 0. The goods id
             // string above is only rewritten when at least one shop was kept.
             PreferenceUtils.putInt(app, "car", "car_goods_num", totalGoodsCount);
-            appCache.setCartGoodsNum(totalGoodsCount);
+            appCache.setCarGoodsNum(totalGoodsCount);
 
 
         }
@@ -486,7 +486,7 @@ public class StoreCartManager extends BaseRequest {
             JSONObject json_root = new JSONObject(json);
             Logger.debug("===" + action + "返回===" + json_root.toString());
             JSONObject data;
-            // Parsed before the switch because every branch, and dispatchResponse, reads the same
+            // Parsed before the switch because every branch, and onResponse, reads the same
             // status object.
             status = OperationResult.fromJson(json_root.optJSONObject("status"));
             switch (action) {
@@ -622,7 +622,7 @@ public class StoreCartManager extends BaseRequest {
                     if (status.getSucceed() == 1) {
                         data = json_root.optJSONObject("data");
                         // getString throws when order_id is missing. The catch below then skips
-                        // dispatchResponse, but the base handler and onResponseFinished still run.
+                        // onResponse, but the base handler and onResponseFinished still run.
                         orderId = data.getString("order_id");
                     }
                     break;
@@ -643,7 +643,7 @@ public class StoreCartManager extends BaseRequest {
                     }
                     break;
             }
-            dispatchResponse(action, json, status);
+            onResponse(action, json, status);
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.debug("===" + action + "返回===" + json);

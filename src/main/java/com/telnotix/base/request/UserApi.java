@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.telnotix.base.model.BONUS;
 import com.telnotix.base.model.OperationResult;
-import com.telnotix.base.model.USER;
+import com.telnotix.base.model.street.STREET_USER;
 import com.telnotix.utils.Logger;
 import com.telnotix.utils.PreferenceUtils;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class UserApi extends BaseRequest {
 
-    public USER user; 
+    public STREET_USER user; 
     public String mobilePhone;
     public String email;
     
@@ -105,7 +105,7 @@ public class UserApi extends BaseRequest {
 		// imgKey.
 		ArrayList<String> filePath =new ArrayList<String>();
 		filePath.add(imgPath);
-	    requestManager.sendRequestWithFiles(path, jsonObject.toString(), imgKey, filePath);
+	    requestManager.postWithFiles(path, jsonObject.toString(), imgKey, filePath);
 		
 	    loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
@@ -154,7 +154,7 @@ public class UserApi extends BaseRequest {
 					JSONObject object = json.optJSONObject("data");
 					mobilePhone = object.optString("mobile_phone");
 					email = object.optString("email");
-					user = USER.fromJson(object);
+					user = STREET_USER.fromJson(object);
 					//判断是第三方登录的，并且服务器返回的头像为空
 					if (PreferenceUtils.getBoolean(context, "userInfo", "thirdLog", false) && TextUtils.isEmpty(user.getAvatar_img())){
 						String thirdway = PreferenceUtils.getString(context, "userInfo", "thirdWay");
@@ -201,7 +201,7 @@ public class UserApi extends BaseRequest {
 			}
 			else if(apiName=="user/update") {
 				if (status.getSucceed() == 1) {
-					user = USER.fromJson(json.optJSONObject( "data" ));
+					user = STREET_USER.fromJson(json.optJSONObject( "data" ));
 					//判断是第三方登录的，并且服务器返回的头像为空
 					if (PreferenceUtils.getBoolean(context, "userInfo", "thirdLog", false) && TextUtils.isEmpty(user.getAvatar_img())){
 						String thirdway = PreferenceUtils.getString(context, "userInfo", "thirdWay");
@@ -220,10 +220,10 @@ public class UserApi extends BaseRequest {
 			else if(apiName=="user/signout") {
 				// This branch never checks status, so local session data is wiped even when the
 				// server reports a failure.
-				appCache.clearUserData();
+				appCache.clearUser();
 		    	user = null;
-		    	appCache.signedOut = true;
-		    	PreferenceUtils.save(context, "userInfo", "userInfo", new USER());
+		    	appCache.setLoggedIn(false);
+		    	PreferenceUtils.save(context, "userInfo", "userInfo", new STREET_USER());
 		    	PreferenceUtils.save(context, "userInfo", "uid", "");
 		    	PreferenceUtils.save(context, "userInfo", "sid", "");
 		    	PreferenceUtils.save(context, "userInfo", "shop_token", "");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.telnotix.base.model.USER;
+import com.telnotix.base.model.street.STREET_USER;
 import com.telnotix.base.model.OperationResult;
 import com.telnotix.base.model.UserSession;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class UserAuthRequest extends BaseRequest {
     private OperationResult status;
-    private USER user;
+    private STREET_USER user;
     private String requestPath;
 
     public UserAuthRequest(Context context) {
@@ -156,7 +156,7 @@ public class UserAuthRequest extends BaseRequest {
 
                         JSONObject data = jsonResponse.optJSONObject("data");
                         UserSession session = UserSession.fromJson(data.optJSONObject("session"));
-                        user = USER.fromJson(data.optJSONObject("user"));
+                        user = STREET_USER.fromJson(data.optJSONObject("user"));
                         appCache.setUser(user);
                         // The alias comes from the session user id, so id 42 gives "user_42". The
                         // third-party paths use user.getId() instead, and store the token from
@@ -183,7 +183,7 @@ public class UserAuthRequest extends BaseRequest {
                     if (status.getSucceed() == 1) {
                         JSONObject data = jsonResponse.optJSONObject("data");
                         String token = data.optString("token");
-                        user = USER.fromJson(data.optJSONObject("user"));
+                        user = STREET_USER.fromJson(data.optJSONObject("user"));
 
                         // Fallback only when the server returns no avatar. It uses the image
                         // stored under qq_log_img or wx_log_img for the saved thirdWay; any other
@@ -212,7 +212,7 @@ public class UserAuthRequest extends BaseRequest {
                     if (status.getSucceed() == 1) {
                         JSONObject data = jsonResponse.optJSONObject("data");
                         String token = data.optString("token");
-                        user = USER.fromJson(data.optJSONObject("user"));
+                        user = STREET_USER.fromJson(data.optJSONObject("user"));
 
                         if (TextUtils.isEmpty(user.getAvatar_img())) {
                             if ("sns_qq".equals(PreferenceUtils.getString(context, "userInfo", "thirdWay"))) {
@@ -244,7 +244,7 @@ public class UserAuthRequest extends BaseRequest {
             e.printStackTrace();
             Logger.log("===" + requestPath + "返回===" + response);
             // A body that is not valid JSON goes to onError2 instead of onResult.
-            onError2(response);
+            onResponseFinished(response);
         }
     }
 }

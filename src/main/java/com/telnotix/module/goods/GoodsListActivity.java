@@ -31,7 +31,7 @@ import com.telnotix.expand.common.ErrorView;
 import com.telnotix.expand.common.MessageToast;
 import com.telnotix.expand.xlist.XListView;
 import com.telnotix.module.goods.adapter.GoodsListAdapter;
-import com.telnotix.module.goods.adapter.SellerGoodsListAdapter;
+import com.telnotix.module.shops.adapter.ShoplistAdapter;
 import com.telnotix.street.R;
 import com.telnotix.utils.Logger;
 import com.telnotix.utils.PreferenceUtils;
@@ -92,7 +92,7 @@ public class GoodsListActivity extends BaseActivity2 implements ResponseCallback
     private MerchantRequest sellerModel;
 
     private GoodsListAdapter goodsAdapter;
-    private SellerGoodsListAdapter sellerAdapter;
+    private ShoplistAdapter sellerAdapter;
 
     private String categoryId;
     private final String placeholder = "#replace#"; // placeholder for shop near count tv
@@ -149,7 +149,7 @@ public class GoodsListActivity extends BaseActivity2 implements ResponseCallback
         }
 
         if (sellerAdapter == null) {
-            sellerAdapter = new SellerGoodsListAdapter(this, sellerModel.sellerList);
+            sellerAdapter = new ShoplistAdapter(this, sellerModel.sellerList);
         }
 
         setupListViews();
@@ -159,7 +159,7 @@ public class GoodsListActivity extends BaseActivity2 implements ResponseCallback
         updateSortTabs(sortMode);
         
         // send request to get shops nearby
-        sellerModel.requestSellerList(categoryId, "", true);
+        sellerModel.getSellerList(categoryId, "", true);
     }
 
     private void setupListViews() {
@@ -365,7 +365,7 @@ public class GoodsListActivity extends BaseActivity2 implements ResponseCallback
     @Override
     public void onLoadMore(int id) {
         if (listByGoods) {
-            sellerModel.requestSellerList(categoryId, "", false);
+            sellerModel.getSellerList(categoryId, "", false);
         } else {
             goodsModel.requestGoodsList(PriceUtils.toNumber(categoryId), 0, filterParams, keyword,sortMode, false);
         }
@@ -374,7 +374,7 @@ public class GoodsListActivity extends BaseActivity2 implements ResponseCallback
     @Override
     public void onRefresh(int id) {
         if (listByGoods) {
-            sellerModel.requestSellerNextPage(categoryId, "");
+            sellerModel.getSellerListMore(categoryId, "");
         } else {
             goodsModel.requestNextPage(PriceUtils.toNumber(categoryId), 0, filterParams, keyword,sortMode);
         }

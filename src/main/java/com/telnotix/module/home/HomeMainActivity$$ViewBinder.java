@@ -14,7 +14,7 @@ import butterknife.internal.ViewBinder;
 
 import com.telnotix.expand.common.CircleImage;
 import com.telnotix.expand.dragLayout.DragLayout;
-import com.telnotix.expand.homeslide.ScrollView_Main;
+import com.telnotix.expand.common.ScrollView_Main;
 import com.telnotix.street.R;
 
 /**

@@ -29,7 +29,6 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.telnotix.base.request.AddressApi;
-import com.telnotix.base.request.ConfigLoader;
 import com.telnotix.base.request.ResponseCallback;
 import com.telnotix.base.request.ShopRequest;
 import com.telnotix.base.request.UserApi;
@@ -38,7 +37,7 @@ import com.telnotix.base.service.NetworkStateService;
 import com.telnotix.expand.common.CircleImage;
 import com.telnotix.expand.common.MyDialog;
 import com.telnotix.expand.dragLayout.DragLayout;
-import com.telnotix.expand.homeslide.ScrollView_Main;
+import com.telnotix.expand.common.ScrollView_Main;
 import com.telnotix.module.goods.OtherGoodsListActivity;
 import com.telnotix.module.home.fragment.TabsFragment;
 import com.telnotix.module.invitation.ShareQRCodeActivity;
@@ -47,9 +46,9 @@ import com.telnotix.module.other.HelpListActivity;
 import com.telnotix.module.other.LastBrowseActivity;
 import com.telnotix.module.other.MapActivity;
 import com.telnotix.module.other.MyCaptureActivity;
-import com.telnotix.module.other.SettingActivity;
+import com.telnotix.module.street.other.SettingActivity;
 import com.telnotix.module.other.ShakeActivity;
-import com.telnotix.module.other.WebViewActivity;
+import com.telnotix.module.street.other.WebViewActivity;
 import com.telnotix.module.sign.LoginActivity;
 import com.telnotix.module.sign.SK_LoginActivity;
 import com.telnotix.module.usercenter.CustomerCenterActivity;
@@ -131,7 +130,7 @@ public class HomeMainActivity extends FragmentActivity implements ResponseCallba
     private UserApi userInfoLoader;
     private AddressApi shopLoader;
     private TelnoTixApplication app;
-    private ConfigLoader configLoader;
+    private ShopRequest configLoader;
     public Bitmap avatarBitmap;
     private MyDialog exitDialog;
     @BindView(R.id.fragment_container)
@@ -253,11 +252,11 @@ public class HomeMainActivity extends FragmentActivity implements ResponseCallba
 
         // 加载配置信息
         if (configLoader == null) {
-            configLoader = new ConfigLoader(this);
+            configLoader = new ShopRequest(this);
         }
         // Runs on every onCreate, because the guard above only decides whether to reuse the
         // loader.
-        configLoader.load();
+        configLoader.loadShopConfig();
 
         // 左面板
         initDragAndScroll();
@@ -356,7 +355,7 @@ public class HomeMainActivity extends FragmentActivity implements ResponseCallba
         ViewHelper.setPivotY(profileHeadText, 0);
 
         scrollView = (ScrollView_Main) findViewById(R.id.main_sv);
-        scrollView.setOnScrollListener(new ScrollView_Main.ScrollListener() {
+        scrollView.setOnScrollListener(new ScrollView_Main.OnScrollListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
@@ -472,13 +471,13 @@ public class HomeMainActivity extends FragmentActivity implements ResponseCallba
                 // Type 2 sets up the two-button form. The left button only dismisses the dialog.
                 exitDialog = new MyDialog(HomeMainActivity.this, title, resson);
                 exitDialog.setType(2);
-                exitDialog.setLeftButtonListener(new View.OnClickListener() {
+                exitDialog.setNegativeListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         exitDialog.dismiss();
                     }
                 });
-                exitDialog.setRightButtonListener(new View.OnClickListener() {
+                exitDialog.setPositiveListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -628,6 +627,14 @@ public class HomeMainActivity extends FragmentActivity implements ResponseCallba
         if (this.tabsFragment != null) {
             this.tabsFragment.updateCartNum();
         }
+    }
+
+    /**
+     * Told the cart's goods count after each cart load by the cart tab; the tabs refresh their
+     * cart count.
+     */
+    public void onCartChanged(int count) {
+        refreshTabs();
     }
 
     /**

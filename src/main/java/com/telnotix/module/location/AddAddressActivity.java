@@ -129,7 +129,7 @@ public class AddAddressActivity extends BaseActivity implements ResponseCallback
     private void loadStreets() {
         if (!TextUtils.isEmpty(districtId)) {
             lastDistrictId = districtId;
-            regionHelper.requestRegions(districtId, 0);
+            regionHelper.loadRegions(districtId, 0);
         }
     }
 
@@ -145,13 +145,13 @@ public class AddAddressActivity extends BaseActivity implements ResponseCallback
         if (provinceList == null || provinceList.size() == 0) {
             // An empty parent id with levels 1, 2 and 3 requests the whole province, city and
             // district lists. Each successful reply runs this method again to re-read the cache.
-            regionHelper.requestRegions("", 1);
+            regionHelper.loadRegions("", 1);
         }
         if (cityList == null || cityList.size() == 0) {
-            regionHelper.requestRegions("", 2);
+            regionHelper.loadRegions("", 2);
         }
         if (districtList == null || districtList.size() == 0) {
-            regionHelper.requestRegions("", 3);
+            regionHelper.loadRegions("", 3);
         }
     }
 
@@ -206,7 +206,7 @@ public class AddAddressActivity extends BaseActivity implements ResponseCallback
                         // The adcode is resolved to province, city and district ids by the
                         // "shop/region/detail" reply. A failure is ignored, so the area stays
                         // unset and save validation blocks the form.
-                        regionHelper.requestRegionDetail(obj.result.ad_info.adcode);
+                        regionHelper.loadRegionDetail(obj.result.ad_info.adcode);
                     }
 
                     @Override
@@ -390,7 +390,7 @@ public class AddAddressActivity extends BaseActivity implements ResponseCallback
                             Geo2AddressResultObject obj = (Geo2AddressResultObject) arg1;
                             // As in initViews, the picked point is turned into region ids through
                             // its adcode.
-                            regionHelper.requestRegionDetail(obj.result.ad_info.adcode);
+                            regionHelper.loadRegionDetail(obj.result.ad_info.adcode);
                         }
 
                         @Override

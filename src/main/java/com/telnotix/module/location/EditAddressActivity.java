@@ -145,7 +145,7 @@ public class EditAddressActivity extends BaseActivity implements ResponseCallbac
         }
     }
 
-    private void initTopView() {
+    public void initTopView() {
         // 设置标题文字
         addressAddressTopview.setTitleText(R.string.edit_address);
         addressAddressTopview.setLeftType(1);

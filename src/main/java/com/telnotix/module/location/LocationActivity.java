@@ -122,7 +122,7 @@ public class LocationActivity extends BaseActivity implements ResponseCallback, 
 		
 		// Signed in means a user object with a non-empty id. Only guests start location updates
 		// here.
-		if (session.getUser() != null && !TextUtils.isEmpty(session.getUser().getId())) {
+		if (session.getUserInfo() != null && !TextUtils.isEmpty(session.getUserInfo().getId())) {
 			tvLocationLogin.setVisibility(View.INVISIBLE);
 			tvLocationTitle.setText(R.string.my_address);
 			addressRequest.requestAddressListByCity(regionId);
@@ -132,8 +132,8 @@ public class LocationActivity extends BaseActivity implements ResponseCallback, 
 			startLocationUpdates();
 		}
 		
-		Logger.info("===getDisplayMetricsWidth===" + getDisplayMetricsWidth());
-		Logger.info("===getDisplayMetricsHeight===" + getDisplayMetricsHeight());
+		Logger.info("===getDisplayMetricsWidth===" + getScreenWidth());
+		Logger.info("===getDisplayMetricsHeight===" + getScreenHeight());
 		
 	}
 
@@ -190,7 +190,7 @@ public class LocationActivity extends BaseActivity implements ResponseCallback, 
 			tvLocationName.setText(regionName);
 			// Guests keep the POI list. Only a signed-in user's address list depends on the
 			// region.
-			if (session.getUser() != null && !TextUtils.isEmpty(session.getUser().getId()))
+			if (session.getUserInfo() != null && !TextUtils.isEmpty(session.getUserInfo().getId()))
 				addressRequest.requestAddressListByCity(regionId);
 			Logger.debug("===region_id==" + regionId);
 		}

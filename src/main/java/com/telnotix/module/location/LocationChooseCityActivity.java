@@ -102,7 +102,7 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
 
         // A non-empty stored list builds the city list at once. Otherwise the list is built later
         // in onResponse, once "store/business/city" returns.
-        ArrayList<BUSINESS_CITY> values = (ArrayList<BUSINESS_CITY>) PreferenceUtils.getValue(this, "location", "business_city");
+        ArrayList<BUSINESS_CITY> values = (ArrayList<BUSINESS_CITY>) PreferenceUtils.readObject(this, "location", "business_city");
         if (values != null && values.size() > 0) {
             businessCities.addAll(values);
             initCityList();
@@ -134,7 +134,7 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
      * 初始化头部的定位以及热门城市选择view
      */
     @SuppressLint("InflateParams")
-    private void initTopView() {
+    public void initTopView() {
         topviewChooseCity.setTitleText(R.string.choose_city);
         topviewChooseCity.setLeftType(1);
         topviewChooseCity.setLeftBackImage(R.drawable.header_back_arrow, new View.OnClickListener() {
@@ -170,7 +170,7 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
     private void initHistory() {
         // The stored list may be null. In that case the hot-city section keeps its layout
         // visibility and gets no adapter.
-        historyCities = (ArrayList<BUSINESS_CITY>) PreferenceUtils.getValue(this, "location", "history_list_city");
+        historyCities = (ArrayList<BUSINESS_CITY>) PreferenceUtils.readObject(this, "location", "history_list_city");
         if (historyCities != null) {
             if (historyCities.size() > 0) {
                 hotCityLayout.setVisibility(View.VISIBLE);
@@ -293,8 +293,8 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
         prefsEditor.putString("area_id", cityLoc_id);
         prefsEditor.commit();
 
-        PreferenceUtils.putValue(this, "location", "region_name", cityName_nosuffix);
-        PreferenceUtils.putValue(this, "location", "region_id", cityLoc_id);
+        PreferenceUtils.save(this, "location", "region_name", cityName_nosuffix);
+        PreferenceUtils.save(this, "location", "region_id", cityLoc_id);
 
         MapUtils.saveHistoryCity(this, cityLoc_id, cityName_nosuffix);
 
@@ -313,7 +313,7 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
                             && MapUtils.isInBusinessCity(this, regionLoader.regionDetails.get(i).getRegion_id())) {
                         regionName = MapUtils.removeCitySuffix(regionLoader.regionDetails.get(i).getRegion_name());
                         regionId = regionLoader.regionDetails.get(i).getRegion_id();
-                        PreferenceUtils.putValue(this, "location", "loc_region_id", regionId);
+                        PreferenceUtils.save(this, "location", "loc_region_id", regionId);
                     }
                 }
                 progressBar.setVisibility(View.GONE);
@@ -412,12 +412,12 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
                 cityList.setSelection(0);
             } else {
                 // Letters with no cities have no index entry; nothing happens for them.
-                if (cityAdapter.letterIndex.get(letter) == null) {
+                if (cityAdapter.letterPositions.get(letter) == null) {
                     //如果该字母未在已有字母列表中
                 } else {
-                    int pos = cityAdapter.letterIndex.get(letter);
+                    int pos = cityAdapter.letterPositions.get(letter);
                     cityList.setSelection(pos);
-                    overlayText.setText(cityAdapter.sections[pos]);
+                    overlayText.setText(cityAdapter.sectionLetters[pos]);
                     overlayText.setVisibility(View.VISIBLE);
                     // Cancelling the pending dismiss keeps the overlay visible for 1500 ms after
                     // the most recent letter change.

@@ -268,7 +268,7 @@ public class LocationPOIActivity extends BaseActivity implements TencentLocation
             String lat1 = data.getStringExtra("lat");
             String lng1 = data.getStringExtra("lng");
 
-            Location location = new Location(PriceUtils.parseNumber(lat1), PriceUtils.parseNumber(lng1));
+            Location location = new Location(PriceUtils.parseDouble(lat1), PriceUtils.parseDouble(lng1));
             // get_poi(true) asks for nearby POIs in the reverse-geocode result.
             new TencentSearch(this).geo2address(new Geo2AddressParam().location(location).get_poi(true), new HttpResponseListener() {
 

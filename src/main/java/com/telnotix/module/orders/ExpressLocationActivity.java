@@ -83,7 +83,7 @@ public class ExpressLocationActivity extends BaseActivity implements ResponseCal
 
     /**
      * Listeners are registered before any request is sent, and readIntentExtras runs before
-     * requestMerchantConfig so merchantId is already set. The merchant config response then starts
+     * requestConfig so merchantId is already set. The merchant config response then starts
      * the first location request.
      */
     @Override
@@ -99,7 +99,7 @@ public class ExpressLocationActivity extends BaseActivity implements ResponseCal
         initMap();
         initTopView();
         readIntentExtras();
-        merchantRequest.requestMerchantConfig(merchantId);
+        merchantRequest.requestConfig(merchantId);
     }
 
     private void initMap() {
@@ -155,12 +155,12 @@ public class ExpressLocationActivity extends BaseActivity implements ResponseCal
                 tencentMap.addMarker(new MarkerOptions().position(new LatLng(Double.valueOf(sellerLocation.getLatitude()), Double.valueOf(sellerLocation.getLongitude()))).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_seller_location)));
             }
             if (fromLocation != null) {
-                tencentMap.setCenter(new LatLng(Double.valueOf(fromLocation.getLat()), Double.valueOf(fromLocation.getLng())));
-                param.from(new Location(PriceUtils.parseFloat(fromLocation.getLat()), PriceUtils.parseFloat(fromLocation.getLng())));
+                tencentMap.setCenter(new LatLng(Double.valueOf(fromLocation.getLatitude()), Double.valueOf(fromLocation.getLongitude())));
+                param.from(new Location(PriceUtils.parseFloat(fromLocation.getLatitude()), PriceUtils.parseFloat(fromLocation.getLongitude())));
             }
 
             if (toLocation != null) {
-                param.to(new Location(PriceUtils.parseFloat(toLocation.getLat()), PriceUtils.parseFloat(toLocation.getLng())));
+                param.to(new Location(PriceUtils.parseFloat(toLocation.getLatitude()), PriceUtils.parseFloat(toLocation.getLongitude())));
             }
             // The route arrives asynchronously. If the request fails, nothing is drawn, so the map
             // keeps only what was added above.
@@ -253,7 +253,7 @@ public class ExpressLocationActivity extends BaseActivity implements ResponseCal
         switch (url) {
             case "merchant/config":
                 if (result.getSucceed() == 1) {
-                    sellerLocation = merchantRequest.merchantConfig.getLocation();
+                    sellerLocation = merchantRequest.shopInfo.getLocation();
                 }
                 orderRequest.requestLocation(orderId, expressId);
                 break;

@@ -81,12 +81,12 @@ public class OrderCommentCreateActivity extends BaseActivity implements Response
         commentRequest = new CommentLoader(this);
         commentRequest.addResponseListener(this);
 
-        orderId = PriceUtils.parseInt(intent.getStringExtra("order_id"));
+        orderId = PriceUtils.toInt(intent.getStringExtra("order_id"));
         sellerName = intent.getStringExtra("seller_name");
         // userName is filled only for a user with a non-empty id. Otherwise it stays null and is
         // sent that way with each comment.
-        if (userSession.getUser() != null && !TextUtils.isEmpty(userSession.getUser().getId()))
-            userName = userSession.getUser().getName();
+        if (userSession.getUserInfo() != null && !TextUtils.isEmpty(userSession.getUserInfo().getId()))
+            userName = userSession.getUserInfo().getName();
 
         initHeader();
         commentRequest.requestOrderComment(orderId);
@@ -132,7 +132,7 @@ public class OrderCommentCreateActivity extends BaseActivity implements Response
         // total of 2.
         selectedGoodsIndexes.clear();
         for (int i = 0; i < commentAdapter.commentList.size(); i++) {
-            if (commentAdapter.commentList.get(i).getRank() > 0) {
+            if (commentAdapter.commentList.get(i).getCommentRank() > 0) {
                 selectedGoodsIndexes.add(i);
             }
         }
@@ -142,7 +142,7 @@ public class OrderCommentCreateActivity extends BaseActivity implements Response
         // previous one succeeds, so requests never overlap.
         if (totalGoodsCount > 0) {
             submitting = true;
-            commentRequest.createComment(commentAdapter.commentList.get(selectedGoodsIndexes.get(submittedCount)).getGoodsId(), "goods", orderId, userName, commentAdapter.commentList.get(selectedGoodsIndexes.get(submittedCount)).getContent(), commentAdapter.commentList.get(selectedGoodsIndexes.get(submittedCount)).getRank(), serviceScore, speedScore);
+            commentRequest.createComment(commentAdapter.commentList.get(selectedGoodsIndexes.get(submittedCount)).getGoodsId(), "goods", orderId, userName, commentAdapter.commentList.get(selectedGoodsIndexes.get(submittedCount)).getCommentContent(), commentAdapter.commentList.get(selectedGoodsIndexes.get(submittedCount)).getCommentRank(), serviceScore, speedScore);
         } else {
             MessageToast toast = new MessageToast(OrderCommentCreateActivity.this, R.string.comment_goods_null);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -157,7 +157,7 @@ public class OrderCommentCreateActivity extends BaseActivity implements Response
             submittedCount++;
             if (result.getSucceed() == 1 && submitting) {
                 if (submittedCount < totalGoodsCount) {
-                    commentRequest.createComment(commentAdapter.commentList.get(selectedGoodsIndexes.get(submittedCount)).getGoodsId(), "goods", orderId, userName, commentAdapter.commentList.get(selectedGoodsIndexes.get(submittedCount)).getContent(), commentAdapter.commentList.get(selectedGoodsIndexes.get(submittedCount)).getRank(), serviceScore, speedScore);
+                    commentRequest.createComment(commentAdapter.commentList.get(selectedGoodsIndexes.get(submittedCount)).getGoodsId(), "goods", orderId, userName, commentAdapter.commentList.get(selectedGoodsIndexes.get(submittedCount)).getCommentContent(), commentAdapter.commentList.get(selectedGoodsIndexes.get(submittedCount)).getCommentRank(), serviceScore, speedScore);
                 } else {
                     MessageToast toast = new MessageToast(this, R.string.comment_create_succeed);
                     toast.setGravity(Gravity.CENTER, 0, 0);

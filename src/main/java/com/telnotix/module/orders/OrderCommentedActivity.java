@@ -58,7 +58,7 @@ public class OrderCommentedActivity extends BaseActivity implements ResponseCall
         commentRequest = new CommentLoader(this);
         commentRequest.addResponseListener(this);
 
-        orderId = PriceUtils.parseInt(intent.getStringExtra("order_id"));
+        orderId = PriceUtils.toInt(intent.getStringExtra("order_id"));
         sellerName = intent.getStringExtra("seller_name");
 
         initHeader();

@@ -121,7 +121,7 @@ public class OrderCommodityReturnActivity extends BaseActivity implements Respon
         // The detail reply fills the panel fields in onResponse. Which of those fields are visible
         // is decided in initView.
         presenter = new OrderRefundApi(this);
-        presenter.setCallback(this);
+        presenter.addResponseListener(this);
         presenter.loadRefundDetail(refundSn);
 
         initView();

@@ -49,7 +49,7 @@ public class OrderDetailCommentListActivity extends BaseActivity  implements Res
         Intent intent = getIntent();
         orderId = intent.getStringExtra("order_id");
         commentPresenter = new CommentLoader(OrderDetailCommentListActivity.this);
-        commentPresenter.setCallback(this);
+        commentPresenter.addResponseListener(this);
 
         // The adapter is given commentPresenter.commentList, and onResponse only calls
         // notifyDataSetChanged, so the rows reflect that field's contents at that moment.

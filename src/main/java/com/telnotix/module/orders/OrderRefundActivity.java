@@ -136,7 +136,7 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
 		Logger.debug("===position==34="+orderId);
 		orderController = new OrderRefundApi(OrderRefundActivity.this);
 		// The callback is set before either load call, so both responses reach onResponse.
-		orderController.setCallback(this);
+		orderController.addResponseListener(this);
 		// flag selects the shipping status sent with the reasons request. Only flag 5 carries an
 		// existing refund number, reason and description for a resubmission.
 		if (refundFlag == 1) {
@@ -170,7 +170,7 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
 
 		orderController.loadRefundReasons(shippingStatus);
 		imageSaver = new CommentLoader(this);
-		imageSaver.setCallback(this);
+		imageSaver.addResponseListener(this);
     	initViews();
 	}
 
@@ -300,7 +300,7 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
 			}
 		});
 
-		photoDialog.galleryButton.setOnClickListener(new View.OnClickListener() {
+		photoDialog.albumButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				pickPhoto();
 				photoDialog.dismiss();
@@ -353,7 +353,7 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
 		// Resubmission offers the refused reasons from the order detail and shows the name of the
 		// one whose id matches reasonId.
 		if (refundFlag == 5) {
-			refusedReasons = orderController.orderInfo.getDetail().getRefused_reasons();
+			refusedReasons = orderController.orderInfo.getRefundInfo().getRefused_reasons();
 			Logger.debug("===orderModel=2222=" + refusedReasons.size()+"+"+reasonId);
 			for (int i = 0; i < refusedReasons.size(); i++) {
 				if (refusedReasons.get(i).getReason_id().equals(reasonId)) {

@@ -132,7 +132,7 @@ public class OrderRefundDetailActivity extends BaseActivity implements ResponseC
         refundRequest.addResponseListener(this);
         // onResume requests again, so a first launch issues two detail requests. Binding must
         // therefore give the same screen when it runs more than once.
-        refundRequest.getRefundDetail(refundSn);
+        refundRequest.loadRefundDetail(refundSn);
         initListeners();
 
     }
@@ -597,7 +597,7 @@ public class OrderRefundDetailActivity extends BaseActivity implements ResponseC
             if (result.getSucceed() == 1) {
                 // The detail is reloaded after a successful cancel, so the buttons follow the new
                 // status.
-                refundRequest.getRefundDetail(refundSn);
+                refundRequest.loadRefundDetail(refundSn);
                 MessageToast messageToast = new MessageToast(OrderRefundDetailActivity.this, context.getString(R.string.feedback_succeed));
                 messageToast.setGravity(Gravity.CENTER, 0, 0);
                 messageToast.show();
@@ -645,7 +645,7 @@ public class OrderRefundDetailActivity extends BaseActivity implements ResponseC
             // RESULT_OK is passed on to this screen's caller, and the detail is reloaded, so both
             // screens show the changed refund.
             if (resultCode== RESULT_OK){
-                refundRequest.getRefundDetail(refundSn);
+                refundRequest.loadRefundDetail(refundSn);
                 setResult(RESULT_OK);
             }
         }
@@ -655,6 +655,6 @@ public class OrderRefundDetailActivity extends BaseActivity implements ResponseC
     protected void onResume() {
         super.onResume();
         // The detail is reloaded on every resume, including the first one right after onCreate.
-        refundRequest.getRefundDetail(refundSn);
+        refundRequest.loadRefundDetail(refundSn);
     }
 }

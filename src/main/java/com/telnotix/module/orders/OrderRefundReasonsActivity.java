@@ -54,7 +54,7 @@ public class OrderRefundReasonsActivity extends BaseActivity
 		WheelDataProvider wheelDataProvider = new WheelDataProvider(this);
 		wheelPicker = new SingleWheelPicker(rootView);
 		// The picker needs the screen height before initData hands it the reasons.
-		wheelPicker.screenheight = wheelDataProvider.getScreenHeight();
+		wheelPicker.screenHeight = wheelDataProvider.getScreenHeight();
 		finishButton = (TextView) rootView.findViewById(R.id.tv_finish);
 		cancelButton = (TextView) rootView.findViewById(R.id.tv_cancel);
 		initData();

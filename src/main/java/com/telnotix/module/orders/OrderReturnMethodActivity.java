@@ -51,7 +51,7 @@ public class OrderReturnMethodActivity extends BaseActivity implements ResponseC
         // The title bar and the list's click handler are set up before the detail request.
         // onResponse only attaches the adapter.
         initViews();
-        refundRequester.requestRefundDetail(refundSn);
+        refundRequester.loadRefundDetail(refundSn);
     }
 
     private void initViews() {

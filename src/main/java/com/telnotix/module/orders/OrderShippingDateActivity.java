@@ -68,7 +68,7 @@ public class OrderShippingDateActivity extends BaseActivity implements ResponseC
         refundRequester.addResponseListener(this);
         // onResponse uses selectedDateIndex and selectedTimeIndex, which are read from the intent
         // just below.
-        refundRequester.requestRefundDetail(refundSn);
+        refundRequester.loadRefundDetail(refundSn);
 
         // "date_id" and "time_id" are the same keys this page returns. The caller can pass them
         // back in so the last choice is preselected.

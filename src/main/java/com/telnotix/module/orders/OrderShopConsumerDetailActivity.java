@@ -168,22 +168,22 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
         // find nothing.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_order_detail_shop);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Binding happens before initViews because initViews sets listeners on the bound refund
         // and apply views.
         ButterKnife.bind(this);
         orderPresenter = new OrderRefundApi(this);
-        orderPresenter.a(this);
+        orderPresenter.addResponseListener(this);
 
         cartPresenter = new CartManager(this);
-        cartPresenter.a(this);
+        cartPresenter.addResponseListener(this);
 
         // readIntent runs before initViews because the button setup branches on orderFlag.
         readIntent();
         initViews();
         // Every view is looked up before this request, so a response that leads to
         // refreshOrderDetail finds them.
-        orderPresenter.a(orderId);
+        orderPresenter.loadOrderDetail(orderId);
     }
 
 
@@ -328,7 +328,7 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
      * Integer.valueOf throw, and the activity fails in onCreate.
      */
     private void readIntent() {
-        Logger.b("===flag==2="+orderFlag);
+        Logger.debug("===flag==2="+orderFlag);
         Intent intent = getIntent();
         orderFlag = intent.getIntExtra("flag", 0);
         payCode = intent.getStringExtra("pay_code");
@@ -340,11 +340,11 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
         if (orderFlag == 3) {
 
         } else if (orderFlag == 4) {
-            // For history orders, the comment button shows when Q() is 0, or when Q() is 1 and the
-            // R() check is 0; otherwise it hides.
-            if (orderPresenter.g.Q() == 0) {
+            // For history orders, the comment button shows when the comment status is 0, or when it
+            // is 1 and the appended comment status is 0; otherwise it hides.
+            if (orderPresenter.orderInfo.getCommentStatus() == 0) {
                 commentView.setVisibility(View.VISIBLE);
-            } else if (orderPresenter.g.Q() == 1 && com.telnotix.street.R() == 0) {
+            } else if (orderPresenter.orderInfo.getCommentStatus() == 1 && orderPresenter.orderInfo.getAppendCommentStatus() == 0) {
                 commentView.setVisibility(View.VISIBLE);
             } else {
                 commentView.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
 
         // A "refunded" status replaces the flag-based button set from initViews. Only the
         // refund-detail entry stays, whatever orderFlag is.
-        if (orderPresenter.g.h().equals("refunded")) {
+        if (orderPresenter.orderInfo.getOrderStatusCode().equals("refunded")) {
             payStatusView.setText(context.getString(R.string.order_refund_service));
             removeView.setVisibility(View.GONE);
             commentView.setVisibility(View.GONE);
@@ -369,40 +369,40 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
 
             // refundSn is assigned only here, the same branch that shows order_apply, which is the
             // only reader of refundSn.
-            refundSn = orderPresenter.g.g().getRefund_sn();
+            refundSn = orderPresenter.orderInfo.getRefundInfo().getRefund_sn();
 
         } else {
             order_apply.setVisibility(View.GONE);
 
         }
 
-        tv_trade_seller_name.setText(orderPresenter.g.p());
+        tv_trade_seller_name.setText(orderPresenter.orderInfo.getStoreName());
 
-        Logger.b("===shop_consumer==="+orderPresenter.g.i());
+        Logger.debug("===shop_consumer==="+orderPresenter.orderInfo.getStoreAddress());
 
         shop_consumer.setVisibility(View.GONE);
 
         // These three amounts are shown as deductions, so a minus sign is prepended to the raw
         // text.
-        hongbaoView.setText("-"+orderPresenter.g.z());
-        jifenView.setText("-"+orderPresenter.g.x());
-        youhuiView.setText("-"+orderPresenter.g.y());
-        fapiaoView.setText(orderPresenter.g.N());
-        goodsPaywayView.setText(orderPresenter.g.M());
+        hongbaoView.setText("-"+orderPresenter.orderInfo.getFormatedBonus());
+        jifenView.setText("-"+orderPresenter.orderInfo.getFormatedIntegral());
+        youhuiView.setText("-"+orderPresenter.orderInfo.getFormatedDiscount());
+        fapiaoView.setText(orderPresenter.orderInfo.getFormatedInvoiceFee());
+        goodsPaywayView.setText(orderPresenter.orderInfo.getPayName());
 
         // A deduction row hides when its formatted value equals "0.00". Any other text, such as
         // "0.01", keeps the row visible.
-        if (PriceUtils.a(orderPresenter.g.z().trim()).equals("0.00")){
+        if (PriceUtils.formatPrice(orderPresenter.orderInfo.getFormatedBonus().trim()).equals("0.00")){
             tv_hongbao_lin.setVisibility(View.GONE);
         }else{
             tv_hongbao_lin.setVisibility(View.VISIBLE);
         }
-        if (PriceUtils.a(orderPresenter.g.x().trim()).equals("0.00")){
+        if (PriceUtils.formatPrice(orderPresenter.orderInfo.getFormatedIntegral().trim()).equals("0.00")){
             tv_jifen_lin.setVisibility(View.GONE);
         }else{
             tv_jifen_lin.setVisibility(View.VISIBLE);
         }
-        if (PriceUtils.a(orderPresenter.g.y().trim()).equals("0.00")){
+        if (PriceUtils.formatPrice(orderPresenter.orderInfo.getFormatedDiscount().trim()).equals("0.00")){
             tv_youhui_lin.setVisibility(View.GONE);
         }else{
             tv_youhui_lin.setVisibility(View.VISIBLE);
@@ -410,111 +410,111 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
 
         // Empty or blank fields show the shared "none" string. onClick compares the service phone
         // against that string to decide whether a call can be offered.
-        if (TextUtils.isEmpty(orderPresenter.g.I().trim())) {
+        if (TextUtils.isEmpty(orderPresenter.orderInfo.getConsignee().trim())) {
             usernameView.setText(R.string.none);
         } else {
-            usernameView.setText(orderPresenter.g.I());
+            usernameView.setText(orderPresenter.orderInfo.getConsignee());
         }
 
-        if (TextUtils.isEmpty(orderPresenter.g.B().trim())) {
+        if (TextUtils.isEmpty(orderPresenter.orderInfo.getMobile().trim())) {
             userPhoneView.setText(R.string.none);
         } else {
-            userPhoneView.setText(orderPresenter.g.B());
+            userPhoneView.setText(orderPresenter.orderInfo.getMobile());
         }
 
-        if (TextUtils.isEmpty(orderPresenter.g.w().trim())) {
+        if (TextUtils.isEmpty(orderPresenter.orderInfo.getShippingTime().trim())) {
             shippingTimeView.setText(R.string.none);
         } else {
-            shippingTimeView.setText(orderPresenter.g.w());
+            shippingTimeView.setText(orderPresenter.orderInfo.getShippingTime());
         }
 
-        if (TextUtils.isEmpty(orderPresenter.g.v().trim())) {
+        if (TextUtils.isEmpty(orderPresenter.orderInfo.getPostscript().trim())) {
             postscriptView.setText(R.string.none);
         } else {
-            postscriptView.setText(orderPresenter.g.v());
+            postscriptView.setText(orderPresenter.orderInfo.getPostscript());
         }
 
-        if (TextUtils.isEmpty(orderPresenter.g.r().trim())) {
+        if (TextUtils.isEmpty(orderPresenter.orderInfo.getServicePhone().trim())) {
             servicePhoneView.setText(R.string.none);
         } else {
-            servicePhoneView.setText(orderPresenter.g.r());
+            servicePhoneView.setText(orderPresenter.orderInfo.getServicePhone());
         }
 
-        if (TextUtils.isEmpty(orderPresenter.g.q().trim())) {
+        if (TextUtils.isEmpty(orderPresenter.orderInfo.getReceiveTime().trim())) {
             receiveTimeView.setText(R.string.none);
         } else {
-            receiveTimeView.setText(orderPresenter.g.q());
+            receiveTimeView.setText(orderPresenter.orderInfo.getReceiveTime());
         }
 
         // A literal "null" string is treated the same as an empty value. The courier row hides,
-        // and P() is appended only when O() has content.
-        if (TextUtils.isEmpty(orderPresenter.g.O().trim()) || "null".equals(orderPresenter.g.O())) {
+        // and the courier's mobile is appended only when the courier's name has content.
+        if (TextUtils.isEmpty(orderPresenter.orderInfo.getExpressUser().trim()) || "null".equals(orderPresenter.orderInfo.getExpressUser())) {
             courierView.setText(R.string.none);
             courierLayout.setVisibility(View.GONE);
         } else {
-            courierView.setText(orderPresenter.g.O() + "    " + orderPresenter.g.P());
+            courierView.setText(orderPresenter.orderInfo.getExpressUser() + "    " + orderPresenter.orderInfo.getExpressMobile());
             courierLayout.setVisibility(View.VISIBLE);
         }
 
-        // The map entry shows only when T() has content, since the map click passes T() as
-        // express_id.
-        if (TextUtils.isEmpty(orderPresenter.g.T().trim()) || "null".equals(orderPresenter.g.T())) {
+        // The map entry shows only when the express id has content, since the map click passes it
+        // as express_id.
+        if (TextUtils.isEmpty(orderPresenter.orderInfo.getExpressId().trim()) || "null".equals(orderPresenter.orderInfo.getExpressId())) {
             mapImage.setVisibility(View.GONE);
         } else {
             mapImage.setVisibility(View.VISIBLE);
         }
 
-        if (TextUtils.isEmpty(orderPresenter.g.n().trim()) || "null".equals(orderPresenter.g.n())) {
+        if (TextUtils.isEmpty(orderPresenter.orderInfo.getInvoiceTitle().trim()) || "null".equals(orderPresenter.orderInfo.getInvoiceTitle())) {
             receiveFapiaoView.setText(R.string.none);
         } else {
-            receiveFapiaoView.setText(orderPresenter.g.n());
+            receiveFapiaoView.setText(orderPresenter.orderInfo.getInvoiceTitle());
         }
 
-        if (TextUtils.isEmpty(orderPresenter.g.o().trim()) || "null".equals(orderPresenter.g.o())) {
+        if (TextUtils.isEmpty(orderPresenter.orderInfo.getReceiveCode().trim()) || "null".equals(orderPresenter.orderInfo.getReceiveCode())) {
             receiveCodeView.setText(R.string.none);
         } else {
-            receiveCodeView.setText(orderPresenter.g.o());
+            receiveCodeView.setText(orderPresenter.orderInfo.getReceiveCode());
         }
 
-        snoView.setText(orderPresenter.g.C());
-        createTimeView.setText(orderPresenter.g.D());
-        goodsAmountView.setText(orderPresenter.g.G());
-        trafficCostView.setText(orderPresenter.g.H());
-        totalCostView.setText(orderPresenter.g.s());
-        // The address parts are appended without separators except after U(), and parts that are
-        // empty or the text "null" are skipped. L() is always appended.
+        snoView.setText(orderPresenter.orderInfo.getOrderSn());
+        createTimeView.setText(orderPresenter.orderInfo.getCreateTime());
+        goodsAmountView.setText(orderPresenter.orderInfo.getFormatedGoodsAmount());
+        trafficCostView.setText(orderPresenter.orderInfo.getFormatedShippingFee());
+        totalCostView.setText(orderPresenter.orderInfo.getFormatedTotalFee());
+        // The address parts are appended without separators except after the street, and parts
+        // that are empty or the text "null" are skipped. The address is always appended.
         StringBuilder sb = new StringBuilder();
-        if (!TextUtils.isEmpty(orderPresenter.g.J()) && !"null".equals(orderPresenter.g.J())) {
-            sb.append(orderPresenter.g.J());
+        if (!TextUtils.isEmpty(orderPresenter.orderInfo.getProvince()) && !"null".equals(orderPresenter.orderInfo.getProvince())) {
+            sb.append(orderPresenter.orderInfo.getProvince());
         }
-        if (!TextUtils.isEmpty(orderPresenter.g.K()) && !"null".equals(orderPresenter.g.K())) {
-            sb.append(orderPresenter.g.K());
+        if (!TextUtils.isEmpty(orderPresenter.orderInfo.getCity()) && !"null".equals(orderPresenter.orderInfo.getCity())) {
+            sb.append(orderPresenter.orderInfo.getCity());
         }
-        if (!TextUtils.isEmpty(orderPresenter.g.V()) && !"null".equals(orderPresenter.g.V())) {
-            sb.append(orderPresenter.g.V());
+        if (!TextUtils.isEmpty(orderPresenter.orderInfo.getDistrict()) && !"null".equals(orderPresenter.orderInfo.getDistrict())) {
+            sb.append(orderPresenter.orderInfo.getDistrict());
         }
-        if (!TextUtils.isEmpty(orderPresenter.g.U()) && !"null".equals(orderPresenter.g.U())) {
-            sb.append(orderPresenter.g.U());
+        if (!TextUtils.isEmpty(orderPresenter.orderInfo.getStreet()) && !"null".equals(orderPresenter.orderInfo.getStreet())) {
+            sb.append(orderPresenter.orderInfo.getStreet());
             sb.append(" ");
         }
-        sb.append(orderPresenter.g.L());
-        // The recipient line is built from I() and B() directly, so blank values here do not fall
-        // back to the "none" string used above.
-        userAddressView.setText(orderPresenter.g.I() + "  " + orderPresenter.g.B() + "\n" + sb.toString());
-        payTypeView.setText("(" + orderPresenter.g.M() + ")");
+        sb.append(orderPresenter.orderInfo.getAddress());
+        // The recipient line is built from the consignee and mobile directly, so blank values here
+        // do not fall back to the "none" string used above.
+        userAddressView.setText(orderPresenter.orderInfo.getConsignee() + "  " + orderPresenter.orderInfo.getMobile() + "\n" + sb.toString());
+        payTypeView.setText("(" + orderPresenter.orderInfo.getPayName() + ")");
 
         // Example: if the three parsed amounts are 50, 10 and 45, the result is -5 and is clamped
-        // to 0. This overwrites the total set from s() above.
-        payableAmount = PriceUtils.b(orderPresenter.g.F()) - PriceUtils.b(orderPresenter.g.t()) - PriceUtils.b(orderPresenter.g.u());
+        // to 0. This overwrites the formatted total fee set above.
+        payableAmount = PriceUtils.parsePrice(orderPresenter.orderInfo.getTotalFee()) - PriceUtils.parsePrice(orderPresenter.orderInfo.getPaidAmount()) - PriceUtils.parsePrice(orderPresenter.orderInfo.getOrderAmount());
         if (payableAmount < 0)
             payableAmount = 0;
         // The pay click sends this displayed text as pay_amount, so the amount offered for payment
         // is this clamped value.
-        totalCostView.setText(PriceUtils.e(PriceUtils.a(payableAmount)));
+        totalCostView.setText(PriceUtils.formatPrice("" + payableAmount));
 
         // A new adapter is built on every refresh, so a reload replaces the rows instead of
         // appending to them.
-        goodsAdapter = new OrderGoodsAdapter(this, orderPresenter.q, orderFlag);
+        goodsAdapter = new OrderGoodsAdapter(this, orderPresenter.goodsList, orderFlag);
         goodsListView.setAdapter(goodsAdapter);
         // Must follow setAdapter, because setListViewHeight reads the adapter from the list.
         setListViewHeight(goodsListView);
@@ -529,13 +529,13 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
 
         bottomLine.setVisibility(View.INVISIBLE);
 
-        // Only the first log entry is shown. Its a() value picks the icon, and a value not listed
+        // Only the first log entry is shown. Its status code picks the icon, and a value not listed
         // below keeps whatever image was already set.
-        if (orderPresenter.e.size() > 0) {
-            logStatusView.setText(orderPresenter.e.get(0).b());
-            logTimeView.setText(orderPresenter.e.get(0).d());
-            logTextView.setText(orderPresenter.e.get(0).c());
-            switch (orderPresenter.e.get(0).a()) {
+        if (orderPresenter.orderStatusLogs.size() > 0) {
+            logStatusView.setText(orderPresenter.orderStatusLogs.get(0).getStatusLabel());
+            logTimeView.setText(orderPresenter.orderStatusLogs.get(0).getTime());
+            logTextView.setText(orderPresenter.orderStatusLogs.get(0).getNote());
+            switch (orderPresenter.orderStatusLogs.get(0).getStatusCode()) {
                 case "place_order":
                     statusImage.setImageResource(R.drawable.icon_orderdetail_status1);
                     break;
@@ -562,12 +562,12 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
             }
         }
         // 取货
-        if (orderPresenter.g.j().equals("ship_cac")) {
-            if (!TextUtils.isEmpty(orderPresenter.g.k().trim()) && !"null".equals(orderPresenter.g.k())) {
+        if (orderPresenter.orderInfo.getShippingCode().equals("ship_cac")) {
+            if (!TextUtils.isEmpty(orderPresenter.orderInfo.getTakeCode().trim()) && !"null".equals(orderPresenter.orderInfo.getTakeCode())) {
                 shippingCodeLayout.setVisibility(View.GONE);
-                takeCodeView.setText(orderPresenter.g.k());
-                if (!TextUtils.isEmpty(orderPresenter.g.l().trim()) && !"null".equals(orderPresenter.g.l())) {
-                    takeTypeView.setText(orderPresenter.g.l());
+                takeCodeView.setText(orderPresenter.orderInfo.getTakeCode());
+                if (!TextUtils.isEmpty(orderPresenter.orderInfo.getTakeType().trim()) && !"null".equals(orderPresenter.orderInfo.getTakeType())) {
+                    takeTypeView.setText(orderPresenter.orderInfo.getTakeType());
                 } else {
                     takeTypeView.setText(R.string.none);
                 }
@@ -579,13 +579,13 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
             shippingCodeLayout.setVisibility(View.GONE);
         }
 
-        // The distribution row is hidden when m() is empty or "null", matching the courier row
-        // above.
-        if (TextUtils.isEmpty(orderPresenter.g.m().trim()) || "null".equals(orderPresenter.g.m())) {
+        // The distribution row is hidden when the shipping name is empty or "null", matching the
+        // courier row above.
+        if (TextUtils.isEmpty(orderPresenter.orderInfo.getShippingName().trim()) || "null".equals(orderPresenter.orderInfo.getShippingName())) {
             distributionView.setText(R.string.none);
             distributionLayout.setVisibility(View.GONE);
         } else {
-            distributionView.setText(orderPresenter.g.m());
+            distributionView.setText(orderPresenter.orderInfo.getShippingName());
             distributionLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -608,12 +608,12 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
                 // counts as no number.
                 if (!TextUtils.isEmpty(servicePhoneView.getText().toString()) && !servicePhoneView.getText().toString().equals(context.getString(R.string.none))) {
                     callDialog = new MyDialog(OrderShopConsumerDetailActivity.this, context.getString(R.string.setting_call_or_not), servicePhoneView.getText().toString());
-                    callDialog.a(2);
-                    callDialog.b(new OnClickListener() {
+                    callDialog.setStyle(2);
+                    callDialog.setPositiveListener(new OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            callDialog.b();
+                            callDialog.dismiss();
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + servicePhoneView.getText().toString()));
                             // The call starts only when CALL_PHONE is already granted. Otherwise
                             // the dialog closes and nothing else happens.
@@ -623,18 +623,18 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
 
                         }
                     });
-                    callDialog.c(new OnClickListener() {
+                    callDialog.setNegativeListener(new OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            callDialog.b();
+                            callDialog.dismiss();
                         }
                     });
-                    callDialog.a();
+                    callDialog.show();
                 } else {
                     MessageToast toast = new MessageToast(OrderShopConsumerDetailActivity.this, context.getString(R.string.orderdetail_contact_empty));
-                    toast.a(Gravity.CENTER, 0, 0);
-                    toast.a();
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 break;
 
@@ -642,35 +642,35 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
                 actionSheetDialog = new ActionSheetDialog(OrderShopConsumerDetailActivity.this);
                 // Cancelling needs a confirm tap in the action sheet. The request uses orderId
                 // from the intent, not the loaded order.
-                actionSheetDialog.a().a(cancelSureText)
-                        .a(false).b(true)
-                        .a(res.getString(R.string.dialog_ensure), ActionSheetDialog.SheetItemColor.Red,
-                                new ActionSheetDialog.a() {
+                actionSheetDialog.builder().setTitle(cancelSureText)
+                        .setCancelable(false).setCanceledOnTouchOutside(true)
+                        .addSheetItem(res.getString(R.string.dialog_ensure), ActionSheetDialog.SheetItemColor.Red,
+                                new ActionSheetDialog.SheetItemListener() {
                                     @Override
-                                    public void a(int which) {
-                                        actionSheetDialog.c();
-                                        orderPresenter.b(orderId);
+                                    public void onClick(int which) {
+                                        actionSheetDialog.dismiss();
+                                        orderPresenter.cancelOrder(orderId);
                                     }
-                                }).b();
+                                }).show();
                 break;
 
             case R.id.order_remind:
-                orderPresenter.b(orderId, "");
+                orderPresenter.remindOrder(orderId, "");
                 break;
 
             case R.id.order_sure_get:
 
-                orderPresenter.c(orderId);
+                orderPresenter.confirmReceived(orderId);
 
                 break;
 
             case R.id.order_pay:
 
-                Logger.b("===PAY_CODE=00="+orderPresenter.x);
+                Logger.debug("===PAY_CODE=00="+orderPresenter.payCode);
                 // The payment result returns to onActivityResult with request code 3.
                 Intent intent = new Intent(OrderShopConsumerDetailActivity.this, ChoosePayActivity.class);
                 intent.putExtra("pay_type", "order_id");
-                intent.putExtra("pay_code", orderPresenter.g.a());
+                intent.putExtra("pay_code", orderPresenter.orderInfo.getPayCode());
                 intent.putExtra("order_id", orderId + "");
                 intent.putExtra("pay_is_create", false);
                 intent.putExtra("pay_amount", totalCostView.getText().toString());
@@ -689,7 +689,7 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
                 // indexes. Only the first item is sent here; the rest follow one per "cart/create"
                 // response.
                 goodsList = new ArrayList<ORDER_GOODS_LIST>();
-                goodsList.addAll(orderPresenter.q);
+                goodsList.addAll(orderPresenter.goodsList);
 
                 // remainingCount counts items not yet answered. With an empty order nothing is
                 // sent and the cart screen never opens.
@@ -706,7 +706,7 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
                         }
                     }
 
-                    cartPresenter.a(goodsList.get(0).getGoods_id(), goods_attr_id_list, PriceUtils.d(goodsList.get(0).getGoods_number()), "", "");
+                    cartPresenter.addToCart(goodsList.get(0).getGoods_id(), goods_attr_id_list, PriceUtils.toInt(goodsList.get(0).getGoods_number()), "", "");
                 }
 
                 break;
@@ -714,7 +714,7 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
             case R.id.order_createcomment:
 
                 Intent commentintent = new Intent(OrderShopConsumerDetailActivity.this, OrderDetailCommentListActivity.class);
-                commentintent.putExtra("order_id", orderPresenter.g.A());
+                commentintent.putExtra("order_id", orderPresenter.orderInfo.getOrderId());
                 // Request code 1 is handled in onActivityResult, which repeats the onCreate
                 // request on RESULT_OK.
                 startActivityForResult(commentintent, 1);
@@ -779,16 +779,16 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
             case R.id.order_status_lin:
 
                 Intent statusIntent = new Intent(OrderShopConsumerDetailActivity.this, OrderStatusActivity.class);
-                statusIntent.putExtra("order_id", orderPresenter.g.A());
-                statusIntent.putExtra("store_name", orderPresenter.g.p());
+                statusIntent.putExtra("order_id", orderPresenter.orderInfo.getOrderId());
+                statusIntent.putExtra("store_name", orderPresenter.orderInfo.getStoreName());
                 startActivity(statusIntent);
                 break;
 
             case R.id.order_map:
                 Intent mapIntent = new Intent(OrderShopConsumerDetailActivity.this, ExpressLocationActivity.class);
-                mapIntent.putExtra("order_id", orderPresenter.g.A());
-                mapIntent.putExtra("merchant_id", orderPresenter.g.S());
-                mapIntent.putExtra("express_id", orderPresenter.g.T());
+                mapIntent.putExtra("order_id", orderPresenter.orderInfo.getOrderId());
+                mapIntent.putExtra("merchant_id", orderPresenter.orderInfo.getMerchantId());
+                mapIntent.putExtra("express_id", orderPresenter.orderInfo.getExpressId());
                 startActivity(mapIntent);
                 break;
 
@@ -799,8 +799,8 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
                 //将文本内容放到系统剪贴板里。
                 cm.setText(snoView.getText());
                 MessageToast toast = new MessageToast(OrderShopConsumerDetailActivity.this, "复制成功");
-                toast.a(Gravity.CENTER, 0, 0);
-                toast.a();
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
                 break;
 
         }
@@ -816,7 +816,7 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
         String deng = context.getString(R.string.balance_deng);
         String zhong = context.getString(R.string.balance_zhong_goods);
 
-        return include + orderPresenter.q.get(0).getName() + deng + orderPresenter.q.size() + zhong;
+        return include + orderPresenter.goodsList.get(0).getName() + deng + orderPresenter.goodsList.size() + zhong;
     }
 
     /**
@@ -847,14 +847,14 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
 
     @Override
     protected void onResume() {
-        Logger.b("   onResume    ");
+        Logger.debug("   onResume    ");
         super.onResume();
 
 
         // Only a StreetItem event sets needRefresh. The flag is cleared after one request, so
         // returning again without a new event does not reload.
         if (needRefresh) {
-            orderPresenter.a(orderId);
+            orderPresenter.loadOrderDetail(orderId);
             needRefresh = false;
         }
     }
@@ -863,17 +863,17 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
     protected void onDestroy() {
         // Matches the EventBus call made in onCreate. The event handler below must not outlive the
         // activity.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Subscribe
     public void onEvent(StreetItem event) {
-        Logger.b("运行========");
+        Logger.debug("运行========");
         // orderFlag is replaced here, but the button set from initViews is not rebuilt. Only
         // refreshOrderDetail reads the new value.
-        orderFlag = event.b();
-        needRefresh = event.a();
+        orderFlag = event.getFlag();
+        needRefresh = event.isRefresh();
     }
 
     /**
@@ -883,21 +883,21 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Logger.b(" onActivityResult ");
+        Logger.debug(" onActivityResult ");
 
         // Only the comment (1) and payment (3) screens are handled. Both repeat the onCreate
         // request and pass RESULT_OK to this activity's caller.
         if (requestCode == 1) {
 
             if (resultCode == Activity.RESULT_OK) {
-                orderPresenter.a(orderId);
+                orderPresenter.loadOrderDetail(orderId);
                 setResult(Activity.RESULT_OK);
             }
 
         } else if (requestCode == 3) {
 
             if (resultCode == Activity.RESULT_OK) {
-                orderPresenter.a(orderId);
+                orderPresenter.loadOrderDetail(orderId);
                 setResult(Activity.RESULT_OK);
             }
 
@@ -910,37 +910,37 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
         // Views are filled only when the detail result reports 1. Other results leave the screen
         // as it was.
         if (url == "order/detail") {
-            if (result.b() == 1) {
+            if (result.getSucceed() == 1) {
                 refreshOrderDetail();
 
             }
 
         } else if (url == "order/affirmReceived") {
-            if (result.b() == 1) {
+            if (result.getSucceed() == 1) {
                 MessageToast toast = new MessageToast(this, R.string.tradeitem_receive);
-                toast.b(3000);
-                toast.a();
+                toast.setDuration(3000);
+                toast.show();
 
                 // Both events are posted before finishing, so subscribers can refresh their lists
                 // even though this screen closes.
-                EventBus.a().c(new StreetItem("refresh_shipped"));
-                EventBus.a().c(new StreetItem("userinfo_refresh"));
+                EventBus.getDefault().post(new StreetItem("refresh_shipped"));
+                EventBus.getDefault().post(new StreetItem("userinfo_refresh"));
                 setResult(Activity.RESULT_OK);
                 finish();
 
             } else {
-                MessageToast toast = new MessageToast(this, result.d());
-                toast.a(Gravity.CENTER, 0, 0);
-                toast.a();
+                MessageToast toast = new MessageToast(this, result.getErrorDesc());
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
             }
 
         } else if (url == "order/cancel") {
-            if (result.b() == 1) {
-                EventBus.a().c(new StreetItem("userinfo_refresh"));
+            if (result.getSucceed() == 1) {
+                EventBus.getDefault().post(new StreetItem("userinfo_refresh"));
                 String orderCancelToastText = context.getString(R.string.order_canceled);
                 MessageToast toast = new MessageToast(OrderShopConsumerDetailActivity.this, orderCancelToastText);
-                toast.a(Gravity.CENTER, 0, 0);
-                toast.a();
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
 
                 Intent tointent = new Intent();
                 // The caller receives "await_pay" in the flag extra along with RESULT_OK after a
@@ -967,7 +967,7 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
                         goods_attr_id_list.add(split[i]);
                     }
                 }
-                cartPresenter.a(goodsList.get(goodsList.size() - remainingCount).getGoods_id(), goods_attr_id_list, PriceUtils.d(goodsList.get(goodsList.size() - remainingCount).getGoods_number()), "", "");
+                cartPresenter.addToCart(goodsList.get(goodsList.size() - remainingCount).getGoods_id(), goods_attr_id_list, PriceUtils.toInt(goodsList.get(goodsList.size() - remainingCount).getGoods_number()), "", "");
             } else {
                 Intent intent = new Intent(OrderShopConsumerDetailActivity.this, ShoppingCartActivity.class);
                 startActivity(intent);
@@ -975,15 +975,15 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
             }
         } else if (url.equals("order/reminder")) {
             // The reminder result only toasts success or failure. Nothing on the screen changes.
-            if (result.b() == 1) {
+            if (result.getSucceed() == 1) {
                 MessageToast toast = new MessageToast(OrderShopConsumerDetailActivity.this, context.getString(R.string.orderdetail_remind_success));
-                toast.a(Gravity.CENTER, 0, 0);
-                toast.a();
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
 
             } else {
                 MessageToast toast = new MessageToast(OrderShopConsumerDetailActivity.this, context.getString(R.string.orderdetail_remind_failed));
-                toast.a(Gravity.CENTER, 0, 0);
-                toast.a();
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
             }
         }
 

@@ -47,7 +47,7 @@ public class OrderStatusActivity extends BaseActivity implements ResponseCallbac
         initStatusList();
         // "order_id" must be a decimal integer string. Integer.parseInt throws
         // NumberFormatException for null or non-numeric text.
-        requester.requestOrderDetail(Integer.parseInt(orderId));
+        requester.loadOrderDetail(Integer.parseInt(orderId));
     }
 
     private void initStatusList()
@@ -64,7 +64,7 @@ public class OrderStatusActivity extends BaseActivity implements ResponseCallbac
             public void onCourierClick(View v, final int position) {
                 // The courier number is read when the entry is tapped, so it reflects the latest
                 // order detail.
-                final String courier_mobile = requester.orderInfo.getCourierMobile(); 
+                final String courier_mobile = requester.orderInfo.getExpressMobile(); 
                 String content = resources.getString(R.string.setting_call_or_not);
                 // With a null or empty number, no dialog is shown and the tap does nothing.
                 if(!TextUtils.isEmpty(courier_mobile)){
@@ -95,7 +95,7 @@ public class OrderStatusActivity extends BaseActivity implements ResponseCallbac
         });
     }
 
-    private void initTopView()
+    public void initTopView()
     {
         topView = (TelnoTixTopView) findViewById(R.id.order_status_topview);
         topView.setTitleText(storeName);

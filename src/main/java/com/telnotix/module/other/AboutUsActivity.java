@@ -29,6 +29,7 @@ import com.telnotix.expand.common.MyListView;
 import com.telnotix.module.home.adapter.ShopInfoAdapter;
 import com.telnotix.street.R;
 import com.telnotix.utils.Logger;
+import com.telnotix.module.street.other.WebViewActivity;
 
 /**
  * 关于我们
@@ -92,9 +93,9 @@ public class AboutUsActivity extends BaseActivity implements OnClickListener, Re
         mine_official_website.setOnClickListener(this);
 
         if(expandAdapter==null){
-            // The adapter is built on shopInfoLoader.shopInfoList, so the loader must exist first.
+            // The adapter is built on shopInfoLoader.shopInfos, so the loader must exist first.
             // onResponse only notifies the adapter and never hands it a new list.
-            expandAdapter = new ShopInfoAdapter(this,shopInfoLoader.shopInfoList);
+            expandAdapter = new ShopInfoAdapter(this,shopInfoLoader.shopInfos);
         }
         mlvMineExpand.setAdapter(expandAdapter);
         // Loaded after the adapter is attached, so the shop/info response always has an adapter to
@@ -105,7 +106,7 @@ public class AboutUsActivity extends BaseActivity implements OnClickListener, Re
     /**
      * Sets the title, and the left back image finishes the activity.
      */
-    private void initTopView() {
+    public void initTopView() {
         about_us_topview.setTitleText("关于我们");
         about_us_topview.setLeftType(1);
         about_us_topview.setLeftBackImage(R.drawable.header_back_arrow, new OnClickListener() {
@@ -185,7 +186,7 @@ public class AboutUsActivity extends BaseActivity implements OnClickListener, Re
             if (result.getSucceed() == 1) {
                 // The expand section is shown only when shop/info returned at least one entry, and
                 // is hidden otherwise.
-                if (shopInfoLoader.shopInfoList.size() > 0) {
+                if (shopInfoLoader.shopInfos.size() > 0) {
                     llMineExpand.setVisibility(View.VISIBLE);
                 } else {
                     llMineExpand.setVisibility(View.GONE);

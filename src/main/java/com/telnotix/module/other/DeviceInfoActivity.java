@@ -44,7 +44,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
     }
 
-    private void initTopView() {
+    public void initTopView() {
         topviewDeviceinfo.setTitleText("设备号");
         topviewDeviceinfo.setLeftType(1);
         topviewDeviceinfo.setLeftBackImage(R.drawable.header_back_arrow, new OnClickListener() {

@@ -18,6 +18,7 @@ import com.telnotix.expand.common.MessageToast;
 import com.telnotix.street.R;
 import com.telnotix.utils.PreferenceUtils;
 import com.telnotix.utils.Logger;
+import com.telnotix.module.street.other.WebViewActivity;
 import com.tencent.lbssearch.TencentSearch;
 import com.tencent.lbssearch.httpresponse.BaseObject;
 import com.tencent.lbssearch.httpresponse.HttpResponseListener;
@@ -80,7 +81,7 @@ public class MapActivity extends BaseActivity implements ResponseCallback {
         if (useConfig) {
             configRequest = new ShopRequest(this);
             if (application.getShopConfig() == null) {
-                configRequest.setCallback(this);
+                configRequest.addResponseListener(this);
                 configRequest.loadShopConfig();
             } else {
                 shopInfo = application.getShopConfig();
@@ -90,7 +91,7 @@ public class MapActivity extends BaseActivity implements ResponseCallback {
                 geocodeAddress();
             }
         } else {
-            userLocation = (LOCATION) PreferenceUtils.read(this, "location", "location");
+            userLocation = (LOCATION) PreferenceUtils.readObject(this, "location", "location");
 
             if (userLocation != null) {
                 address = intent.getStringExtra("address");
@@ -176,7 +177,7 @@ public class MapActivity extends BaseActivity implements ResponseCallback {
     }
 
     public void navigateTo(String title, String distance, String latitude, String longitude) {
-        LOCATION location = (LOCATION) PreferenceUtils.read(this, "location", "location");
+        LOCATION location = (LOCATION) PreferenceUtils.readObject(this, "location", "location");
 
         String policy = "walk";//默认步行
         if (Integer.valueOf(TextUtils.isEmpty(distance) ? "0" : distance) > 2000) {

@@ -16,6 +16,7 @@ import com.telnotix.module.other.adapter.ScanHistoryDao;
 import com.telnotix.street.R;
 import com.telnotix.utils.link.LinkOpener;
 import com.telnotix.utils.PriceUtils;
+import com.telnotix.module.street.other.WebViewActivity;
 import com.google.zxing.Result;
 
 public class MyCaptureActivity extends CaptureActivityBase {
@@ -65,8 +66,8 @@ public class MyCaptureActivity extends CaptureActivityBase {
     }
 
     @Override
-    public void onScanResult(Result scanResult, Bitmap bitmap, float v) {
-        decodeFeedback.onDecoded();
+    public void handleDecode(Result scanResult, Bitmap bitmap, float v) {
+        captureHandler.onDecodeComplete();
         String text = scanResult.getText();
         handleScanResult(text.toLowerCase(), text);
     }
@@ -100,18 +101,18 @@ public class MyCaptureActivity extends CaptureActivityBase {
         handle = PriceUtils.getParameter(text, "handle");
         if (str.indexOf("https://shop.example/") == 0) {
             if (handle.equals("ecjiaopen")) {
-                LinkOpener.prepare();
+                LinkOpener.getInstance();
                 String str_new_new = text.substring(0, text.indexOf("open_type"));
                 //替换
                 text = text.replace(str_new_new, "ecjiaopen://app?");
 
-                LinkOpener.openLink(this, text);
+                LinkOpener.open(this, text);
 
             }
         } else if (text.contains("qrcode=EC")) {
             Intent it = new Intent(this, WebViewActivity.class);
-            it.putExtra("weburl", text);
-            it.putExtra("webtitle", "扫码登录");
+            it.putExtra("url", text);
+            it.putExtra("title", "扫码登录");
             startActivity(it);
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
         } else {

@@ -202,7 +202,7 @@ public class ScanBalanceActivity extends BaseActivity implements View.OnClickLis
 		// Must run before checkOrder below, which sends these ids.
 		readRecIds();
 
-		initView();
+		initTopView();
 		initData();
 
 		/**
@@ -225,8 +225,8 @@ public class ScanBalanceActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initTopView() {
+		super.initTopView();
 
 		topviewBalance.setTitleText(R.string.balance_pickup_title);
 		topviewBalance.setLeftBackImage(R.drawable.header_back_arrow, new View.OnClickListener() {
@@ -364,7 +364,7 @@ public class ScanBalanceActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		// Points usable on this order are min(user points, order cap), e.g. min(500, 300) = 300.
-		usableIntegral = Math.min(PriceUtils.toIntegerValue(cartManager.yourIntegral), cartManager.orderMaxIntegral);
+		usableIntegral = Math.min(PriceUtils.toInt(cartManager.yourIntegral), cartManager.orderMaxIntegral);
 
 		if (cartManager.allowUseIntegral && usableIntegral != 0) {
 			balanceIntegral.setBackgroundResource(R.drawable.selecter_item_press);

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.telnotix.module.scanshopping.view.NewShopGoodsCartListView;
+import com.telnotix.module.shops.view.ShopGoodsCartListView;
 import com.telnotix.street.R;
 
 public class ScanCodeShoppingActivity$$ViewBinder<T extends ScanCodeShoppingActivity> implements ViewBinder<T> {
@@ -71,7 +71,7 @@ public class ScanCodeShoppingActivity$$ViewBinder<T extends ScanCodeShoppingActi
     target.clearCartBtn = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.clear_cart_btn, "field 'clearCartBtn'"), R.id.clear_cart_btn, "field 'clearCartBtn'");
     target.shopActive = (ListView) finder.castView(finder.findRequiredView(source, R.id.shop_active, "field 'shopActive'"), R.id.shop_active, "field 'shopActive'");
     target.cartList = (ListView) finder.castView(finder.findRequiredView(source, R.id.cart_list, "field 'cartList'"), R.id.cart_list, "field 'cartList'");
-    target.cartlistLl = (NewShopGoodsCartListView) finder.castView(finder.findRequiredView(source, R.id.cartlist_ll, "field 'cartlistLl'"), R.id.cartlist_ll, "field 'cartlistLl'");
+    target.cartlistLl = (ShopGoodsCartListView) finder.castView(finder.findRequiredView(source, R.id.cartlist_ll, "field 'cartlistLl'"), R.id.cartlist_ll, "field 'cartlistLl'");
     target.cartTotalPrice = (TextView) finder.castView(finder.findRequiredView(source, R.id.cart_total_price, "field 'cartTotalPrice'"), R.id.cart_total_price, "field 'cartTotalPrice'");
     target.cartTotalSaving = (TextView) finder.castView(finder.findRequiredView(source, R.id.cart_total_saving, "field 'cartTotalSaving'"), R.id.cart_total_saving, "field 'cartTotalSaving'");
     target.cartTotalLl = (LinearLayout) finder.castView(finder.findRequiredView(source, R.id.cart_total_ll, "field 'cartTotalLl'"), R.id.cart_total_ll, "field 'cartTotalLl'");

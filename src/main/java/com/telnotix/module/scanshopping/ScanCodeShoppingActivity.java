@@ -44,11 +44,11 @@ import com.telnotix.base.request.StoreCartManager;
 import com.telnotix.expand.common.MessageToast;
 import com.telnotix.expand.common.MyDialog;
 import com.telnotix.module.scanshopping.adapter.NewShopGoodsCartListAdapter;
-import com.telnotix.module.scanshopping.adapter.PromotionsAdapter;
+import com.telnotix.module.shops.adapter.PromotionsAdapter;
 import com.telnotix.module.scanshopping.callback.CartListener;
 import com.telnotix.module.scanshopping.callback.GoodsCheckListener;
 import com.telnotix.module.scanshopping.view.AddGoodsPopupWindow;
-import com.telnotix.module.scanshopping.view.NewShopGoodsCartListView;
+import com.telnotix.module.shops.view.ShopGoodsCartListView;
 import com.telnotix.module.sign.LoginActivity;
 import com.telnotix.street.TelnoTixApplication;
 import com.telnotix.street.R;
@@ -88,7 +88,7 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
     @BindView(R.id.cart_list)
     ListView cartList;
     @BindView(R.id.cartlist_ll)
-    NewShopGoodsCartListView cartlistLl;
+    ShopGoodsCartListView cartlistLl;
     @BindView(R.id.cart_total_price)
     TextView cartTotalPrice;
     @BindView(R.id.cart_total_saving)
@@ -318,7 +318,7 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
      */
     @Override
     public void handleDecode(final Result rawResult, Bitmap thumbnail, float scaleFactor) {
-        captureManager.pauseScanning();
+        captureHandler.onDecodeComplete();
         scanCode = rawResult.getText();
         // The lowercased text is what goes to the cart and what refreshCart later compares with
         // goods_sn to find the item for the popup.
@@ -334,9 +334,9 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The null check skips resuming if scanHandler is null when the delay fires.
-                if (scanHandler != null) {
-                    scanHandler.resumeScanning();
+                // The null check skips resuming if captureHandler is null when the delay fires.
+                if (captureHandler != null) {
+                    captureHandler.resumeScanning();
                 }
             }
         }, 2 * 1000);
@@ -444,11 +444,11 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
             if (result.getSucceed() == 1) {
                 if (sellerManager.sellerList.size() > 0) {
                     //获取店铺列表请求中，有距离最近门店
-                    int distance = PriceUtils.parseDistance(sellerManager.sellerList.get(0).getDistance());
+                    int distance = PriceUtils.toInt(sellerManager.sellerList.get(0).getDistance());
                     //如果距离在两公里以内
                     if (distance < 2000) {
                         tvHomeLocation.setText(sellerManager.sellerList.get(0).getShopName());
-                        currentStoreId = sellerManager.sellerList.get(0).getShopId();
+                        currentStoreId = sellerManager.sellerList.get(0).getStoreId();
                         PreferenceUtils.put(this, "sclocation", "sc_last_store_id", currentStoreId);
                         PreferenceUtils.put(this, "sclocation", "sc_last_store_name", sellerManager.sellerList.get(0).getShopName());
                         if (app.getUserInfo() != null && !TextUtils.isEmpty(app.getUserInfo().getId())) {
@@ -552,10 +552,10 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
             for (int i = 0; i < cartManager.sellerItems.size(); i++) {
                 String sellerid = cartManager.sellerItems.get(i).getSeller_id();
                 if (sellerid.equals(currentStoreId)) {
-                    String difference = cartManager.sellerItems.get(i).getTotal().getDifference();
+                    String difference = cartManager.sellerItems.get(i).getTotal().getMeetMinAmount();
                     if (difference.equals("0")) {
-                        Logger.i("===meet_min_amount==" + cartManager.sellerItems.get(i).getTotal().getDifferenceText());
-                        ivToBalanceTwo.setText(resources.getString(R.string.shopping_difference) + cartManager.sellerItems.get(i).getTotal().getDifferenceText() + resources.getString(R.string.shopping_send));
+                        Logger.i("===meet_min_amount==" + cartManager.sellerItems.get(i).getTotal().getShortAmount());
+                        ivToBalanceTwo.setText(resources.getString(R.string.shopping_difference) + cartManager.sellerItems.get(i).getTotal().getShortAmount() + resources.getString(R.string.shopping_send));
                         ivToBalanceTwo.setBackgroundColor(getResources().getColor(R.color.gray));
                         ivToBalanceTwo.setEnabled(false);
                         ivToBalanceTwo.setVisibility(View.VISIBLE);
@@ -628,7 +628,7 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
 
         if (cartManager.findSellerItem(currentStoreId) != null && app.getUserInfo() != null && !TextUtils.isEmpty(app.getUserInfo().getId())) {
             Logger.i("===cart_total_price2=" + currentStoreId);
-            int count = cartManager.findSellerItem(currentStoreId).getTotal().getCount();
+            int count = cartManager.findSellerItem(currentStoreId).getTotal().getGoodsNumber();
 
             if (count == 0) {
                 shoppingCartNum.setVisibility(View.GONE);
@@ -645,14 +645,14 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
                     shoppingCartNum.setText("99" + "+");
                 }
                 Logger.i("===cart_total_price3=" + currentStoreId);
-                cartTotalPrice.setText(cartManager.findSellerItem(currentStoreId).getTotal().getPriceText());
+                cartTotalPrice.setText(cartManager.findSellerItem(currentStoreId).getTotal().getGoodsPrice());
                 // A saving that parses to 0 hides the text as INVISIBLE, which keeps its layout
                 // space.
-                if (PriceUtils.parsePrice(cartManager.findSellerItem(currentStoreId).getTotal().getSavingRaw()) == 0) {
+                if (PriceUtils.parsePrice(cartManager.findSellerItem(currentStoreId).getTotal().getDiscount()) == 0) {
                     cartTotalSaving.setVisibility(View.INVISIBLE);
                 } else {
                     cartTotalSaving.setVisibility(View.VISIBLE);
-                    cartTotalSaving.setText("(" + "已减" + cartManager.findSellerItem(currentStoreId).getTotal().getSavingText() + ")");
+                    cartTotalSaving.setText("(" + "已减" + cartManager.findSellerItem(currentStoreId).getTotal().getFormattedDiscount() + ")");
                 }
 
             }
@@ -742,30 +742,30 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
      * -600 - 120 = -720.
      */
     private void expandCart() {
-        com.nineoldandroids.a.j cartListAnimator = com.nineoldandroids.a.j.a(cartlistLl, "translationY",
+        com.nineoldandroids.animation.ObjectAnimator cartListAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(cartlistLl, "translationY",
                 new float[]{cartlistLl.getLayoutParams().height, 0.0F});
-        com.nineoldandroids.a.j cartIconAnimator = com.nineoldandroids.a.j.a(cartIcon, "translationY",
+        com.nineoldandroids.animation.ObjectAnimator cartIconAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(cartIcon, "translationY",
                 new float[]{0.0F, -cartlistLl.getLayoutParams().height - DensityUtils.dip2px(this, 40)});
-        com.nineoldandroids.a.j cartTotalAnimator = com.nineoldandroids.a.j.a(cartTotalFl, "translationX",
+        com.nineoldandroids.animation.ObjectAnimator cartTotalAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(cartTotalFl, "translationX",
                 new float[]{0.0F, -DensityUtils.dip2px(this, 55)});
-        com.nineoldandroids.a.c_2 animatorSet = new com.nineoldandroids.a.c_2();
-        animatorSet.b(400L).a(cartListAnimator, cartIconAnimator, cartTotalAnimator);
-        animatorSet.a(new com.nineoldandroids.a.b() {
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        animatorSet.setDuration(400L).playTogether(cartListAnimator, cartIconAnimator, cartTotalAnimator);
+        animatorSet.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
             @Override
-            public void a(com.nineoldandroids.a.a animation) {
-                super.a(animation);
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+                super.onAnimationEnd(animation);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) cartlistLl.getLayoutParams();
             }
 
             @Override
-            public void b(com.nineoldandroids.a.a animation) {
-                super.b(animation);
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+                super.onAnimationStart(animation);
                 touchView.setVisibility(View.VISIBLE);
                 cartlistLl.setVisibility(View.VISIBLE);
             }
 
         });
-        animatorSet.a();
+        animatorSet.start();
         // Set when the animation starts, not when it ends, so a second tap during it collapses the
         // cart.
         cartExpanded = true;
@@ -777,18 +777,18 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
      * translation to 0.
      */
     private void collapseCart() {
-        com.nineoldandroids.a.j cartListAnimator = com.nineoldandroids.a.j.a(cartlistLl, "translationY",
+        com.nineoldandroids.animation.ObjectAnimator cartListAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(cartlistLl, "translationY",
                 new float[]{0.0F, cartlistLl.getLayoutParams().height});
-        com.nineoldandroids.a.j cartIconAnimator = com.nineoldandroids.a.j.a(cartIcon, "translationY",
+        com.nineoldandroids.animation.ObjectAnimator cartIconAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(cartIcon, "translationY",
                 new float[]{-cartlistLl.getLayoutParams().height - DensityUtils.dip2px(this, 40), 0.0F});
-        com.nineoldandroids.a.j cartTotalAnimator = com.nineoldandroids.a.j.a(cartTotalFl, "translationX",
+        com.nineoldandroids.animation.ObjectAnimator cartTotalAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(cartTotalFl, "translationX",
                 new float[]{-DensityUtils.dip2px(this, 55), 0.0F});
-        com.nineoldandroids.a.c_2 animatorSet = new com.nineoldandroids.a.c_2();
-        animatorSet.b(400L).a(cartListAnimator, cartIconAnimator, cartTotalAnimator);
-        animatorSet.a(new com.nineoldandroids.a.b() {
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        animatorSet.setDuration(400L).playTogether(cartListAnimator, cartIconAnimator, cartTotalAnimator);
+        animatorSet.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
             @Override
-            public void a(com.nineoldandroids.a.a animation) {
-                super.a(animation);
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+                super.onAnimationEnd(animation);
                 touchView.setVisibility(View.GONE);
                 cartlistLl.setVisibility(View.INVISIBLE);
                 cartlistLl.setTranslationY(0);
@@ -796,11 +796,11 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
             }
 
             @Override
-            public void b(com.nineoldandroids.a.a animation) {
-                super.b(animation);
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+                super.onAnimationStart(animation);
             }
         });
-        animatorSet.a();
+        animatorSet.start();
         cartExpanded = false;
         cartlistLl.setAppear(false);
     }
@@ -846,7 +846,7 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
                 //判断上次记录的值是否为空
                 if (TextUtils.isEmpty(last_store_id) || TextUtils.isEmpty(last_store_name)) {
                     //记录为空，重新请求店铺列表
-                    sellerManager.loadSellers("", "", false);
+                    sellerManager.getSellerList("", "", false);
                 } else {
                     //距离，判断逻辑
                     double distance = MapUtils.getDistance(location, lastLocation);
@@ -859,7 +859,7 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
                         }
                     } else {
                         //请求店铺列表
-                        sellerManager.loadSellers("", "", false);
+                        sellerManager.getSellerList("", "", false);
                     }
                 }
 
@@ -877,7 +877,7 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
             PreferenceUtils.put(this, "location", "address", currentAddress);
             PreferenceUtils.put(this, "location", "poi_address", currentAddress);
             //发送消息，用作显示定位城市的变化
-            org.greenrobot.eventbus.c_2.a().c(new StreetItem("home_location"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StreetItem("home_location"));
         }
     }
 

@@ -111,7 +111,7 @@ public class StoreActivity extends BaseActivity implements ResponseCallback, XLi
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 categoryId = String.valueOf(shopRequest.categories.get(tab.getPosition()).getId());
-                shopRequest.requestSellers(categoryId, sellerName, true, districtId);//重新请求列表数据
+                shopRequest.getSellerList(categoryId, sellerName, true, districtId);//重新请求列表数据
             }
 
             @Override
@@ -168,7 +168,7 @@ public class StoreActivity extends BaseActivity implements ResponseCallback, XLi
                 if (!storeId.equals(shopAdapter.getShop(position).getStoreId())) {
                     Intent intent = new Intent();
                     intent.putExtra("store_id", shopAdapter.getShop(position).getStoreId());
-                    intent.putExtra("store_name", shopAdapter.getShop(position).getStoreName());
+                    intent.putExtra("store_name", shopAdapter.getShop(position).getShopName());
                     setResult(RESULT_OK, intent);
                     finish();
                 }
@@ -192,7 +192,7 @@ public class StoreActivity extends BaseActivity implements ResponseCallback, XLi
                         addressAdapter.notifyDataSetChanged();
                         shopListView.smoothScrollToPositionFromTop(position, 0);
                         districtId = addressAdapter.addresses.get(position).getDistrict_id();
-                        shopRequest.requestSellers(categoryId, sellerName, true, districtId);
+                        shopRequest.getSellerList(categoryId, sellerName, true, districtId);
 
                     }
                 }
@@ -239,7 +239,7 @@ public class StoreActivity extends BaseActivity implements ResponseCallback, XLi
                             districtId = regionId;
                         }
                         store_tablayout.setVisibility(View.VISIBLE);
-                        shopRequest.requestSellers(categoryId, sellerName, true, districtId);
+                        shopRequest.getSellerList(categoryId, sellerName, true, districtId);
                     }
                     for (int i = 0; i < cityRequest.businessCities.size(); i++) {
                         if (cityRequest.businessCities.get(i).getBusiness_city().equals(regionId)) {
@@ -313,7 +313,7 @@ public class StoreActivity extends BaseActivity implements ResponseCallback, XLi
                 searching = false;//不是正在搜索状态
                 cityRequest.requestBusinessCities();//请求商圈数据
                 sellerName = "";
-                shopRequest.requestSellers(categoryId, sellerName, true, districtId);
+                shopRequest.getSellerList(categoryId, sellerName, true, districtId);
                 break;
         }
     }
@@ -340,17 +340,17 @@ public class StoreActivity extends BaseActivity implements ResponseCallback, XLi
             store_search.setText(sellerName + "X");
             cityRequest.requestBusinessCities();//请求商圈数据
             searching = true;
-            shopRequest.requestSellers(categoryId, sellerName, true, districtId);
+            shopRequest.getSellerList(categoryId, sellerName, true, districtId);
         }
     }
 
     @Override
     public void onRefresh(int id) {
-        shopRequest.requestSellers(categoryId, sellerName, true, districtId);
+        shopRequest.getSellerList(categoryId, sellerName, true, districtId);
     }
 
     @Override
     public void onLoadMore(int id) {
-        shopRequest.requestMoreSellers(categoryId, sellerName, districtId);
+        shopRequest.getSellerListMore(categoryId, sellerName, districtId);
     }
 }

@@ -125,7 +125,7 @@ public class StoreShopListAdapter extends BaseAdapter {
 
         holder.tvShopDistance.setText(MapUtils.formatDistance(shopinfo.getDistance()));
 
-        holder.tvShopTime.setText(shopinfo.getBusinessTime());
+        holder.tvShopTime.setText(shopinfo.getShopTime());
         if (TextUtils.isEmpty(shopinfo.getNotice())) {
             holder.tvShopNotice.setText(R.string.not_set);
         } else {
@@ -142,8 +142,8 @@ public class StoreShopListAdapter extends BaseAdapter {
         }
 
         // 闭店，店铺状态为1时闭店
-        if (shopinfo.getStatus().equals("1")) {
-            // getStatus() must not return null. Any value other than "1" hides the closed marker.
+        if (shopinfo.getShopClosed().equals("1")) {
+            // getShopClosed() must not return null. Any value other than "1" hides the closed marker.
             holder.close_shop_circular.setVisibility(View.VISIBLE);
         } else {
             holder.close_shop_circular.setVisibility(View.GONE);
@@ -152,24 +152,24 @@ public class StoreShopListAdapter extends BaseAdapter {
         ImageLoader2.getInstance().display(holder.ivShopLogo, shopinfo.getLogo());
 
 
-        // getFavours() must return a list, even an empty one.
-        if (shopinfo.getFavours().size() > 0) {
+        // getFavourList() must return a list, even an empty one.
+        if (shopinfo.getFavourList().size() > 0) {
             holder.llGoodsdetailFavourItem.setVisibility(View.GONE);
-            favourAdapter = new FavourAdapter(context, shopinfo.getFavours());
+            favourAdapter = new FavourAdapter(context, shopinfo.getFavourList());
             holder.mgvFavour.setAdapter(favourAdapter);
         } else {
             holder.llGoodsdetailFavourItem.setVisibility(View.GONE);
         }
 
         // 掌柜闪惠（不支持）
-        if (shopinfo.getQuickpays().size() > 0) {
+        if (shopinfo.getQuickpayList().size() > 0) {
             holder.llgoodsdetailQuickpayitem.setVisibility(View.GONE);
 
 
             // Only the first quick-pay entry is passed to the adapter, so at most one is ever
             // shown.
             ArrayList quickpays = new ArrayList<>();
-            quickpays.add(shopinfo.getQuickpays().get(0));
+            quickpays.add(shopinfo.getQuickpayList().get(0));
 
             quickpayAdapter = new ShopQuickpayAdapter(context, quickpays, "quickpay");
             holder.mgvQuickpay.setAdapter(quickpayAdapter);

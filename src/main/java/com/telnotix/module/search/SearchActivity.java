@@ -36,7 +36,6 @@ import com.telnotix.module.search.adapter.SearchHistoryAdapter;
 import com.telnotix.module.shops.SearchShopGoodsActivity;
 import com.telnotix.street.R;
 import com.telnotix.utils.CartCacheManager;
-import com.telnotix.utils.AppIntent;
 import com.telnotix.utils.Logger;
 
 import java.util.List;
@@ -163,7 +162,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             // results screen.
                             etSearchInput.setText("");
 
-                            AppIntent buyIntent = new AppIntent();
+                            Intent buyIntent = new Intent();
                             buyIntent.putExtra("keyword", keyword);
 
                             // Routing order is shop search first, then the picker result, then the
@@ -211,7 +210,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                 hideKeyboard(etSearchInput);
                 etSearchInput.setCursorVisible(false);
-                AppIntent buyIntent2 = new AppIntent();
+                Intent buyIntent2 = new Intent();
                 // position indexes the adapter's own list, which refreshHistory keeps in step with
                 // history.
                 buyIntent2.putExtra("keyword", historyAdapter.historyList.get(position));

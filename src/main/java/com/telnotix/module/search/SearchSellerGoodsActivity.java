@@ -189,7 +189,7 @@ public class SearchSellerGoodsActivity extends BaseActivity implements
 				xlvGoodsList.setRefreshTime();
 				
 				// A zero "more" flag from the pagination turns off load-more.
-				if (presenter.pagination.getMore() == 0) {
+				if (presenter.paginated.getMore() == 0) {
 					xlvGoodsList.setPullLoadEnable(false);
 				} else {
 					xlvGoodsList.setPullLoadEnable(true);

@@ -245,9 +245,9 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
         resources.getString(R.string.balance);
         yuanText = resources.getString(R.string.yuan);
         yuanUnit = resources.getString(R.string.yuan_unit);
-        cartIds = balanceActivity.getCartIds();
+        cartIds = balanceActivity.getRecIds();
         addressId = balanceActivity.getAddressId();
-        merchantId = balanceActivity.getMerchantId();
+        merchantId = balanceActivity.getSellerId();
     }
 
     private void initListeners() {
@@ -467,7 +467,7 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
             // the first address and reruns checkOrder.
             addressRequest = new AddressApi(balanceActivity);
             addressRequest.addResponseListener(this);
-            addressRequest.getAddressList(merchantId);
+            addressRequest.requestAddressListBySeller(merchantId);
         }
         // 判断红包显示
         if (presenter.allowBonus && presenter.bonuses.size() > 0) {
@@ -780,7 +780,7 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
         // above pays 8.00.
         shouldPay += PriceUtils.toFloat(selectedShipping.getShipping_fee());
         try {
-            balanceTotal.setText("(" + resources.getString(R.string.should_pay) + PriceUtils.formatWithUnit("" + shouldPay, yuanText) + ")");
+            balanceTotal.setText("(" + resources.getString(R.string.should_pay) + PriceUtils.formatPriceWithUnit("" + shouldPay, yuanText) + ")");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -814,7 +814,7 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
                     balanceDis.setClickable(true);
                     // The host activity sees every successful check, including status 1003, before
                     // any selection is restored.
-                    balanceActivity.onCheckOrderResult(presenter.statusCode, content);
+                    balanceActivity.switchBalanceType(presenter.statusCode, content);
                     // For status 1003 none of the selections, totals or goods preview below are
                     // filled in.
                     if (presenter.statusCode != 1003) {

@@ -34,6 +34,12 @@ public class BalanceFragmentActivity extends BaseFragmentActivity {
 	 */
 	public String pickupInfo = ""; // 提货信息
 
+	/**
+	 * One cart line to collect in store. No screen hands one over, so it stays null and the pickup
+	 * page checks out the rec_ids.
+	 */
+	public String recId;
+
 	private FragmentManager fragmentManager;
 	private BalanceFragment normalFragment; // 普通配送
 	private BalancePickupFragment pickupFragment; // 上门自取

@@ -48,7 +48,7 @@ public class BalanceGoodsActivity extends BaseActivity {
         updateEmptyState();
     }
 
-    private void initTopView() {
+    public void initTopView() {
         goodsListTopview.setTitleText(goodsTitle);
         goodsListTopview.setLeftType(1);
         goodsListTopview.setLeftBackImage(R.drawable.header_back_arrow, new View.OnClickListener() {

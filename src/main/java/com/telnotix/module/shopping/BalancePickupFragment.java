@@ -290,8 +290,8 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
         resources.getString(R.string.balance);
         yuan = resources.getString(R.string.yuan);
         yuanUnit = resources.getString(R.string.yuan_unit);
-        shippingIds = balanceActivity.getShippingIds();
-        storeCode = balanceActivity.getStoreCode();
+        shippingIds = balanceActivity.getRecIds();
+        storeCode = balanceActivity.getSellerId();
     }
 
 
@@ -390,7 +390,7 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
                         // The raw checkOrder response is parsed again here to read
                         // allow_use_bonus. Only "1" opens the picker, and a parse failure opens
                         // nothing.
-                        postParam = new JSONObject(cartManager.checkOrderData);
+                        postParam = new JSONObject(cartManager.orderJson);
                         String allow_use_bonus = postParam.optString("allow_use_bonus");
                         if (allow_use_bonus.equals("1")) {
                             intent = new Intent(balanceActivity, RedPacketsActivity.class);
@@ -486,7 +486,7 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
         // Without this reset, each call would add the subtotals on top of the previous sum.
         this.goodsTotal = 0;
 
-        paymentInfo = cartManager.checkOrderData;
+        paymentInfo = cartManager.orderJson;
 
         String shop_name = cartManager.storeInfo.getStore_name();
         String shop_pickup = resources.getString(R.string.balance_to_shop_pickup);
@@ -513,7 +513,7 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
         }
 
         //积分
-        integralAvailable = Math.min(PriceUtils.toInt(cartManager.orderMaxIntegral), cartManager.userIntegral);
+        integralAvailable = Math.min(PriceUtils.toInt(cartManager.userIntegral), cartManager.orderMaxIntegral);
         if (cartManager.allowIntegral && integralAvailable != 0) {
             balanceIntegral.setBackgroundResource(R.drawable.selecter_item_press);
             tvIntegralStatus.setText(integralAvailable + resources.getString(R.string.balance_integral_use));

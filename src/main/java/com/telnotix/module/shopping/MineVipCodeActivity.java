@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.telnotix.base.BaseActivity;
 import com.telnotix.expand.common.CircleImage;
 import com.telnotix.expand.common.MessageToast;
-import com.telnotix.module.other.SettingActivity;
+import com.telnotix.module.street.other.SettingActivity;
 import com.telnotix.module.sign.LoginActivity;
 import com.telnotix.module.usercenter.AccountActivity;
 import com.telnotix.module.usercenter.CustomerCenterActivity;
@@ -32,7 +32,7 @@ import com.telnotix.utils.PriceUtils;
 /**
  * Member code screen: the user's mobile number as a barcode and as partly masked text, the wallet
  * figures, and shortcuts to WeChat, Alipay and account pages. onCreate and setupViews call
- * userManager.getUser() with no null check, so a user must be present before this screen opens.
+ * userManager.getUserInfo() with no null check, so a user must be present before this screen opens.
  */
 public class MineVipCodeActivity extends BaseActivity {
     @BindView(R.id.scan_return)
@@ -81,8 +81,8 @@ public class MineVipCodeActivity extends BaseActivity {
         setupViews();
         // The avatar is looked up by user id. Without a cached bitmap, the light default
         // placeholder is shown.
-        if (AvatarCache.getInstance().hasAvatar(userManager.getUser().getId())) {
-            vip_user_image.setImageBitmap(AvatarCache.getInstance().getAvatar(userManager.getUser().getId()));
+        if (AvatarCache.getInstance().hasAvatar(userManager.getUserInfo().getId())) {
+            vip_user_image.setImageBitmap(AvatarCache.getInstance().getAvatar(userManager.getUserInfo().getId()));
         } else {
             vip_user_image.setImageResource(R.drawable.profile_no_avarta_icon_light);
         }
@@ -129,20 +129,20 @@ public class MineVipCodeActivity extends BaseActivity {
         // fails to open. A null number becomes "null" through the "" + concatenation and throws at
         // the suffix. For example, "13812345678" gives the prefix "138****" and the suffix "5678",
         // shown together as "138****5678".
-        String phonePrefix = ("" + userManager.getUser().getMobile_phone()).substring(0, 3) + "****";
-        String phoneSuffix = ("" + userManager.getUser().getMobile_phone()).substring(7, 11);
+        String phonePrefix = ("" + userManager.getUserInfo().getMobile_phone()).substring(0, 3) + "****";
+        String phoneSuffix = ("" + userManager.getUserInfo().getMobile_phone()).substring(7, 11);
         Logger.debug("===getUser==" + phonePrefix  + "****");
         mine_phone.setText(appResources.getString(R.string.min_puka_vip) + phonePrefix + phoneSuffix);
-        mine_wallet_integral.setText(userManager.getUser().getUser_points());
-        mine_wallet_balance.setText(appResources.getString(R.string.yuan_unit) + PriceUtils.formatPrice(userManager.getUser().getFormated_user_money()));
-        mine_wallet_redpaper.setText(userManager.getUser().getUser_bonus_count());
-        maskedPhone = ("" + userManager.getUser().getMobile_phone()).substring(0, 7) + " **** ";
+        mine_wallet_integral.setText(userManager.getUserInfo().getUser_points());
+        mine_wallet_balance.setText(appResources.getString(R.string.yuan_unit) + PriceUtils.formatPrice(userManager.getUserInfo().getFormated_user_money()));
+        mine_wallet_redpaper.setText(userManager.getUserInfo().getUser_bonus_count());
+        maskedPhone = ("" + userManager.getUserInfo().getMobile_phone()).substring(0, 7) + " **** ";
         // Starts in the masked form, which matches phoneHidden starting as false.
         mine_phone_code.setText(phonePrefix + phoneSuffix + "    " + appResources.getString(R.string.vip_the_number));//默认显示前三位，以及后4位
-        Logger.debug("===getUser==" + userManager.getUser().getMobile_phone());
+        Logger.debug("===getUser==" + userManager.getUserInfo().getMobile_phone());
         // The barcode encodes the full, unmasked number, so toggling the text below does not
         // change it.
-        iv_barCode.setImageBitmap(BarcodeUtil.createBarcode(this, userManager.getUser().getMobile_phone(), 1000, 250, true));//生成一个barcode
+        iv_barCode.setImageBitmap(BarcodeUtil.createBarcode(this, userManager.getUserInfo().getMobile_phone(), 1000, 250, true));//生成一个barcode
         //切换手机号显示
         mine_phone_code.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class MineVipCodeActivity extends BaseActivity {
                     mine_phone_code.setText(phonePrefix + phoneSuffix + "    "  + appResources.getString(R.string.vip_the_number));//默认显示前三位，以及后4位
                     phoneHidden = false;
                 } else {
-                    mine_phone_code.setText(userManager.getUser().getMobile_phone() + "   " + appResources.getString(R.string.vip_hidden_numbers));
+                    mine_phone_code.setText(userManager.getUserInfo().getMobile_phone() + "   " + appResources.getString(R.string.vip_hidden_numbers));
                     phoneHidden = true;
                 }
             }
@@ -165,7 +165,7 @@ public class MineVipCodeActivity extends BaseActivity {
                 // Checked by package name first, so a device without WeChat gets a download hint
                 // instead.
                 if (AppLauncherUtil.isAppInstalled("com.tencent.mm")) {
-                    AppLauncherUtil.openWeChat(MineVipCodeActivity.this);
+                    AppLauncherUtil.launchApp(MineVipCodeActivity.this, "com.tencent.mm");
                 } else {
                     new MessageToast(MineVipCodeActivity.this, appResources.getString(R.string.vip_download_wx)).show();
                 }
@@ -177,7 +177,7 @@ public class MineVipCodeActivity extends BaseActivity {
             public void onClick(View view) {
                 // Same check for Alipay, by its package name.
                 if (AppLauncherUtil.isAppInstalled("com.eg.android.AlipayGphone")) {
-                    AppLauncherUtil.openAlipay(MineVipCodeActivity.this);
+                    AppLauncherUtil.launchApp(MineVipCodeActivity.this, "com.eg.android.AlipayGphone");
                 } else {
                     new MessageToast(MineVipCodeActivity.this, appResources.getString(R.string.vip_download_alipay)).show();
                 }
@@ -190,7 +190,7 @@ public class MineVipCodeActivity extends BaseActivity {
 
                 // Only a user with a non-empty id counts as logged in. Otherwise the login screen
                 // opens for a result, sliding in from the bottom.
-                if (userManager.getUser() != null && !TextUtils.isEmpty(userManager.getUser().getId())) {
+                if (userManager.getUserInfo() != null && !TextUtils.isEmpty(userManager.getUserInfo().getId())) {
                     Intent intent = new Intent(MineVipCodeActivity.this, MyPurseActivity.class);
                     startActivity(intent);
                 } else {
@@ -207,7 +207,7 @@ public class MineVipCodeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                if (userManager.getUser() != null && !TextUtils.isEmpty(userManager.getUser().getId())) {
+                if (userManager.getUserInfo() != null && !TextUtils.isEmpty(userManager.getUserInfo().getId())) {
                     Intent intent = new Intent(MineVipCodeActivity.this, AccountActivity.class);
                     startActivity(intent);
                 } else {
@@ -222,7 +222,7 @@ public class MineVipCodeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                if (userManager.getUser() != null && !TextUtils.isEmpty(userManager.getUser().getId())) {
+                if (userManager.getUserInfo() != null && !TextUtils.isEmpty(userManager.getUserInfo().getId())) {
                     Intent intent = new Intent(MineVipCodeActivity.this, RedpapperListActivity.class);
                     startActivity(intent);
                 } else {

@@ -452,9 +452,9 @@ public class OldBalanceActivity extends BaseFragmentActivity implements OnClickL
 		case R.id.balance_redPaper:
 			// Opening the bonus screen needs three things: the client flag, a non-empty bonus
 			// list, and "allow_use_bonus" equal to "1" in the raw order data.
-			if (checkoutFlow.allowUseBonus && checkoutFlow.bonusList.size() > 0) {
+			if (checkoutFlow.allowBonus && checkoutFlow.bonusList.size() > 0) {
 				try {
-					JSONObject jsonObject=new JSONObject(checkoutFlow.orderData);
+					JSONObject jsonObject=new JSONObject(checkoutFlow.orderJson);
 					if (jsonObject.optString("allow_use_bonus").equals("1")) {
 						intent = new Intent(this, RedPacketsActivity.class);
 						Logger.debug("bonus==="+redPaperPosition);
@@ -485,7 +485,7 @@ public class OldBalanceActivity extends BaseFragmentActivity implements OnClickL
 
 		case R.id.balance_integral:
 			// Same condition refreshBalance uses to grey out this row.
-			if (!checkoutFlow.allowUseIntegral || integralUse == 0) {
+			if (!checkoutFlow.allowIntegral || integralUse == 0) {
 				MessageToast messageToast = new MessageToast(OldBalanceActivity.this, notSupportIntegral);
 				messageToast.setGravity(Gravity.CENTER, 0, 0);
 				messageToast.show();
@@ -577,7 +577,7 @@ public class OldBalanceActivity extends BaseFragmentActivity implements OnClickL
 		
 		// 初始化商品总价
 		goodsTotal = 0;
-		orderConfig = checkoutFlow.orderData;
+		orderConfig = checkoutFlow.orderJson;
 		// 刷新地址
 		if (checkoutFlow.address != null) {
 
@@ -588,11 +588,11 @@ public class OldBalanceActivity extends BaseFragmentActivity implements OnClickL
 			// That triggers checkOrder again, which calls this method a second time.
 			addressLoader = new AddressApi(this);
 			addressLoader.addResponseListener(this);
-			addressLoader.getAddressList(sellerId);
+			addressLoader.requestAddressListBySeller(sellerId);
 		}
 
 		// check redpacket and integral
-		if (checkoutFlow.allowUseBonus && checkoutFlow.bonusList.size() > 0) {
+		if (checkoutFlow.allowBonus && checkoutFlow.bonusList.size() > 0) {
 			redPaperLayout
 					.setBackgroundResource(R.drawable.selecter_item_press);// 更改优惠券是否支持的背景
 			redPaperStatus.setText(checkoutFlow.bonusList.size()
@@ -610,7 +610,7 @@ public class OldBalanceActivity extends BaseFragmentActivity implements OnClickL
 				PriceUtils.toInt(checkoutFlow.userIntegral),
 				checkoutFlow.orderMaxIntegral);
 		
-		if (!checkoutFlow.allowUseIntegral || integralUse == 0) {
+		if (!checkoutFlow.allowIntegral || integralUse == 0) {
 			integralValue.setTextColor(getResources().getColor(R.color.my_gray));
 			integralStatus.setText(AppResources.getString(R.string.balance_null_use));
 			integralIcon.setVisibility(View.GONE);

@@ -133,7 +133,7 @@ public class QuickpayChoosePayActivity extends BaseActivity implements ResponseC
     /**
      * 初始化topview
      */
-    private void initTopView() {
+    public void initTopView() {
         quickChooseTopview.setTitleText("支付中心");
         quickChooseTopview.setLeftType(1);
         quickChooseTopview.setLeftBackImage(R.drawable.header_back_arrow, new View.OnClickListener() {
@@ -152,7 +152,7 @@ public class QuickpayChoosePayActivity extends BaseActivity implements ResponseC
         quickpay_choosepay.setVisibility(View.VISIBLE);
         yes_quick_pay.setVisibility(View.GONE);
         // 显示商铺图标
-        ImageLoader2.get(this).load(civ_shop, storeLogo);
+        ImageLoader2.getInstance(this).displayImage(civ_shop, storeLogo);
         order_name.setText(storeName);
         order_amount.setText(orderAmount);
         order_sn.setText("优惠买单订单:  " + orderSn);
@@ -300,22 +300,22 @@ public class QuickpayChoosePayActivity extends BaseActivity implements ResponseC
             orderRequest.loadOrderDetail(orderId);
         } else if (payRequest.payCode.equals("pay_alipay")) {
             Logger.debug(payRequest.payCode + "这是paycod");
-            // If the server gives no Alipay URL, the page is paid in PayWebActivity from the
+            // If the server gives no Alipay order, the page is paid in PayWebActivity from the
             // returned HTML. Otherwise AlipayHelper is used, and it reports back through
             // onPaySucceed.
-            if (TextUtils.isEmpty(payRequest.payment.getUrl())) {
+            if (TextUtils.isEmpty(payRequest.alipayOrder.getOrderInfo())) {
                 Intent intent = new Intent(QuickpayChoosePayActivity.this, PayWebActivity.class);
                 intent.putExtra("code", payRequest.payCode);
                 intent.putExtra("html", payRequest.html);
                 startActivity(intent);
             } else {
-                payRequest.payment.setName("闪惠");
+                payRequest.alipayOrder.setSubject("闪惠");
                 // The helper is created once and reused for later payments on this page.
                 if (alipayHelper == null) {
                     alipayHelper = new AlipayHelper(this);
-                    alipayHelper.setCallback(this);
+                    alipayHelper.setOnPaySucceedListener(this);
                 }
-                alipayHelper.pay(payRequest.payment);
+                alipayHelper.pay(payRequest.alipayOrder);
             }
         } else if (payRequest.payCode.equals("pay_upmp")) {
             // UnionPay is not offered on this page, so only a notice is shown.

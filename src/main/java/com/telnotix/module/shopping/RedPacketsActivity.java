@@ -105,7 +105,7 @@ public class RedPacketsActivity extends BaseActivity implements ChooseRedpaperAd
 		// goods_price defaults to 0 when absent. The adapter uses it together with the prior
 		// position.
 		bonusAdapter = new ChooseRedpaperAdapter(RedPacketsActivity.this, bonusList, intent.getFloatExtra("goods_price", 0), selectedPosition);
-		bonusAdapter.setListener(RedPacketsActivity.this);
+		bonusAdapter.setOnBonusCheckListener(RedPacketsActivity.this);
 		
 		if (bonusList.size() > 0) {
 			bonusListView.setAdapter(bonusAdapter);
@@ -163,7 +163,7 @@ public class RedPacketsActivity extends BaseActivity implements ChooseRedpaperAd
 
 	
 	@Override
-	public void onBonusSelected(View v, int position, BONUS bonus, boolean isSelected) {
+	public void onBonusChecked(View v, int position, BONUS bonus, boolean isSelected) {
 		Logger.info("===isSelected===" + isSelected);
 		Logger.info("===position===" + position);
 		if (isSelected) {

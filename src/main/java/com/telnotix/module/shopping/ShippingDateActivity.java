@@ -138,13 +138,13 @@ public class ShippingDateActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                for (int i = 0; i < timeAdapter.items.size(); i++) {
-                    timeAdapter.items.get(i).setIsSelect(false);
+                for (int i = 0; i < timeAdapter.times.size(); i++) {
+                    timeAdapter.times.get(i).setIsSelect(false);
                 }
 
                 selectedTime = position;
 
-                timeAdapter.items.get(position).setIsSelect(true);
+                timeAdapter.times.get(position).setIsSelect(true);
                 timeAdapter.notifyDataSetChanged();
 
                 Intent intent = new Intent();

@@ -162,7 +162,7 @@ public class ShoppingCartActivity extends BaseActivity implements ResponseCallba
         if (!TextUtils.isEmpty(uid)) {
             // The cart reloads on every resume while logged in, so changes made on other screens
             // show on return.
-            cartManager.loadCart(true);
+            cartManager.requestCartList(true);
         }
 
 
@@ -176,7 +176,7 @@ public class ShoppingCartActivity extends BaseActivity implements ResponseCallba
     //下拉刷新
     @Override
     public void onRefresh(int id) {
-        cartManager.loadCart(false);
+        cartManager.requestCartList(false);
     }
 
     //好像没用到
@@ -201,7 +201,7 @@ public class ShoppingCartActivity extends BaseActivity implements ResponseCallba
                 cartListView.stopRefresh();
                 cartListView.setRefreshTime();
                 refreshCart();
-                cartNotifier.update(cartManager.cartInfo);
+                app.setCarGoodsNum(cartManager.cartCount);
             } else {
                 // A failed cart/list shows the empty-cart layout, not an error.
                 emptyCartLayout.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class ShoppingCartActivity extends BaseActivity implements ResponseCallba
             if (result.getSucceed() == 1) {
                 // A successful delete refetches the cart to redraw it. A failure shows the
                 // server's error text.
-                cartManager.loadCart(false);
+                cartManager.requestCartList(false);
             } else {
                 MessageToast messageToast = new MessageToast(this, result.getErrorDesc());
                 messageToast.show();
@@ -235,9 +235,9 @@ public class ShoppingCartActivity extends BaseActivity implements ResponseCallba
             localAddressText.setText(poitAddress.getAddress());
         }
 
-        // The empty and content layouts follow goodsList. otherGoods and localGoods are handled
-        // separately below.
-        if (cartManager.goodsList.size() > 0) {
+        // The empty and content layouts follow shopItems. outOfRangeShops and inRangeShops are
+        // handled separately below.
+        if (cartManager.shopItems.size() > 0) {
             emptyCartLayout.setVisibility(View.GONE);
             cartContentLayout.setVisibility(View.VISIBLE);
         } else {
@@ -245,12 +245,12 @@ public class ShoppingCartActivity extends BaseActivity implements ResponseCallba
             cartContentLayout.setVisibility(View.GONE);
         }
 
-        if (cartManager.otherGoods.size() > 0) {
+        if (cartManager.outOfRangeShops.size() > 0) {
             otherAddressLayout.setVisibility(View.VISIBLE);
             otherAddressList.setVisibility(View.VISIBLE);
             // A new footer adapter is built on every refresh, so its listeners are set again each
             // time.
-            otherAdapter = new NewShoppingCartAdapter(ShoppingCartActivity.this, cartManager.otherGoods);
+            otherAdapter = new NewShoppingCartAdapter(ShoppingCartActivity.this, cartManager.outOfRangeShops);
             otherAddressList.setAdapter(otherAdapter);
 
             otherAdapter.setItemClickListener(new NewShoppingCartAdapter.ItemClickListener() {
@@ -296,12 +296,12 @@ public class ShoppingCartActivity extends BaseActivity implements ResponseCallba
             otherAddressList.setVisibility(View.GONE);
         }
 
-        if (cartManager.localGoods.size() > 0) {
+        if (cartManager.inRangeShops.size() > 0) {
             outOfRangeLayout.setVisibility(View.GONE);
             // Built on the first refresh only. Later refreshes reuse it and set it on the list
             // again.
             if (cartAdapter == null) {
-                cartAdapter = new NewShoppingCartAdapter(ShoppingCartActivity.this, cartManager.localGoods);
+                cartAdapter = new NewShoppingCartAdapter(ShoppingCartActivity.this, cartManager.inRangeShops);
             }
             cartListView.setAdapter(cartAdapter);
             cartAdapter.setItemClickListener(new NewShoppingCartAdapter.ItemClickListener() {

@@ -81,7 +81,7 @@ public class CollectMoneyActivity extends BaseActivity implements TextWatcher,Re
 		merchantId = getIntent().getStringExtra("merchant_id"); // 获取id
 		merchantRequest = new MerchantRequest(this);
 		merchantRequest.setCallback(this);
-		merchantRequest.loadConfig(merchantId); // 获取商家信息
+		merchantRequest.requestConfig(merchantId); // 获取商家信息
 		
 		// This activity's own watcher methods only toggle the pay button. The anonymous watcher
 		// below sends the checkOrder requests.
@@ -122,7 +122,7 @@ public class CollectMoneyActivity extends BaseActivity implements TextWatcher,Re
 			@Override
 			public void onClick(View v) {
 				// Logged in means a user object with a non-empty id. The same test guards payment.
-				if (application.getUser() != null && !TextUtils.isEmpty(application.getUser().getId()))
+				if (application.getUserInfo() != null && !TextUtils.isEmpty(application.getUserInfo().getId()))
 				{
 					// 如果已登录，进入订单详情页
 					Intent intent = new Intent(CollectMoneyActivity.this, QuickpayOrderDetaiActivity.class);
@@ -146,12 +146,12 @@ public class CollectMoneyActivity extends BaseActivity implements TextWatcher,Re
 				// goodsAmount, not from this text.
 				if (dispatch_money_edt.getText().toString().length() > 0) {
 
-					if (application.getUser() != null && !TextUtils.isEmpty(application.getUser().getId()))
+					if (application.getUserInfo() != null && !TextUtils.isEmpty(application.getUserInfo().getId()))
 					{
 						calculateAmount();
 						// payAmount is a float sent through String.valueOf, e.g. 100 - 15 submits
 						// "85.0".
-						quickpayRequest.submitOrder(String.valueOf(payAmount), "0", "", storeId, activityId, "", "", "");
+						quickpayRequest.finishPayment(String.valueOf(payAmount), "0", "", storeId, activityId, "", "", "");
 
 					}
 					else
@@ -190,7 +190,7 @@ public class CollectMoneyActivity extends BaseActivity implements TextWatcher,Re
 				ImageLoader2.getInstance(this).displayImage(iv_dispatch_head,merchantRequest.merchantInfo.getSeller_banner());
 				ImageLoader2.getInstance(this).displayImage(civ_dispatch, merchantRequest.merchantInfo.getSeller_logo());
 				dispatch_name.setText(merchantRequest.merchantInfo.getSeller_name());
-				// storeId is assigned only here, so loadActivities, checkOrder and submitOrder
+				// storeId is assigned only here, so loadActivities, checkOrder and finishPayment
 				// depend on this reply having succeeded.
 				storeId=merchantRequest.merchantInfo.getId();
 				quickpayRequest.loadActivities(storeId);

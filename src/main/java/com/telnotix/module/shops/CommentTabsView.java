@@ -53,7 +53,7 @@ public abstract class CommentTabsView implements View.OnClickListener, TabSelect
      * parent the inflated root's layout params are ignored, and the view takes container's
      * defaults when added.
      */
-    public CommentTabsView(ShopCommentsFragment commentsFragment, ViewGroup container) {
+    public CommentTabsView(Fragment commentsFragment, ViewGroup container) {
         this.context = commentsFragment.getActivity();
 
         LayoutInflater layoutInflater = LayoutInflater.from(commentsFragment.getActivity());

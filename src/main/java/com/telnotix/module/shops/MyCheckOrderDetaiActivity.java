@@ -286,7 +286,7 @@ public class MyCheckOrderDetaiActivity extends BaseActivity implements ResponseC
     /**
      * 初始化顶部视图
      */
-    private void initTopView() {
+    public void initTopView() {
         discountOrderTopview.setLeftType(1);
         discountOrderTopview.setLeftBackImage(R.drawable.header_back_arrow, new View.OnClickListener() {
             @Override

@@ -182,7 +182,7 @@ public class MyCheckOrderListActivity extends BaseActivity implements ResponseCa
             if (result.getSucceed() == 1) {
                 listView.setRefreshTime();
                 // A total of zero turns off pull-to-load-more; any other total turns it back on.
-                if (orderManager.pageInfo.getTotalCount() == 0) {
+                if (orderManager.pageInfo.getTotal() == 0) {
                     listView.setPullLoadEnable(false);
                 } else {
                     listView.setPullLoadEnable(true);
@@ -211,7 +211,7 @@ public class MyCheckOrderListActivity extends BaseActivity implements ResponseCa
                     }
 
                     cartManager.addToCart(goodsList.get(goodsList.size() - buyAgainCount).getGoods_id(), specList,
-                            PriceUtils.formatQuantity(goodsList.get(goodsList.size() - buyAgainCount).getGoods_number()), "",
+                            PriceUtils.toInt(goodsList.get(goodsList.size() - buyAgainCount).getGoods_number()), "",
                             "");
                 } else {
                     startActivity(new Intent(MyCheckOrderListActivity.this , ShoppingCartActivity.class));

@@ -76,7 +76,7 @@ public class QuickpayDiscountActivity extends BaseActivity implements ResponseCa
         discount_list.setAdapter(discountAdapter);
     }
 
-    private void initTopView() {
+    public void initTopView() {
         discountOrderTopview.setLeftType(1);
         discountOrderTopview.setLeftBackImage(R.drawable.header_back_arrow, new View.OnClickListener(){
             @Override

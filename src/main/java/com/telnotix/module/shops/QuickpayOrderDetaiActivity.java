@@ -125,7 +125,7 @@ public class QuickpayOrderDetaiActivity extends BaseActivity implements View.OnC
     private float payableAmount = 0;// 应付金额
     private float totalAmount = 0;// 总金额
     /**
-     * Sent with every checkOrder and with submitOrder. The quick_chenkobej toggle sets it to "1"
+     * Sent with every checkOrder and with finishPayment. The quick_chenkobej toggle sets it to "1"
      * while the not-in-activity amount row is shown and to "0" when the row is hidden.
      */
     private String useIntegralFlag = "0";
@@ -172,7 +172,7 @@ public class QuickpayOrderDetaiActivity extends BaseActivity implements View.OnC
         //快捷支付请求接口
         quickpayFlowRequest = new QuickPayApi(this);
         quickpayFlowRequest.addResponseListener(this);
-        quickpayFlowRequest.requestActivityList(storeId);
+        quickpayFlowRequest.loadActivities(storeId);
         // activityId is still null here because it is only set once the activity list response
         // arrives, so this first check goes out without an activity.
         quickpayFlowRequest.checkOrder(storeId,activityId, goodsAmount, useIntegralFlag,noMoneyAmount);
@@ -347,7 +347,7 @@ public class QuickpayOrderDetaiActivity extends BaseActivity implements View.OnC
      * Sets the store name as the title. Back closes the screen; the right-hand text opens the
      * discount description for this store.
      */
-    private void setupTopView() {
+    public void setupTopView() {
         quickOrderTopview.setTitleText(storeName);
         quickOrderTopview.setLeftType(1);
         quickOrderTopview.setLeftBackImage(R.drawable.header_back_arrow, new View.OnClickListener() {
@@ -453,7 +453,7 @@ public class QuickpayOrderDetaiActivity extends BaseActivity implements View.OnC
                     noMoneyAmount="0";
                 }
                 if (Integer.valueOf(goodsAmount) >= Integer.valueOf(noMoneyAmount)) {
-                    quickpayFlowRequest.submitOrder(quickOrderMoney.getText().toString(), useIntegralFlag,
+                    quickpayFlowRequest.finishPayment(quickOrderMoney.getText().toString(), useIntegralFlag,
                             quickOrderNomoney.getText().toString(), storeId, selectedActivityId, bonusTypeId, integralNum, "");
                 } else {
                     MessageToast toast = new MessageToast(QuickpayOrderDetaiActivity.this, "不可参与活动金额不能大于消费金额！");
@@ -632,7 +632,7 @@ public class QuickpayOrderDetaiActivity extends BaseActivity implements View.OnC
         Logger.debug("totalamount===" + bonusDeduction);
         Logger.debug("totalamount===" + integralDeduction);
         payableAmount = totalAmount - totalDiscount - bonusDeduction - integralDeduction;
-        quickAmount.setText(PriceUtils.formatPrice(PriceUtils.formatDecimal(payableAmount)));
+        quickAmount.setText(PriceUtils.formatPrice("" + payableAmount));
     }
 
     @Override

@@ -62,7 +62,7 @@ import com.telnotix.module.sign.LoginActivity;
 import com.telnotix.street.R;
 import com.telnotix.utils.PriceUtils;
 import com.telnotix.utils.Logger;
-import com.nineoldandroids.a.j;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +186,7 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
             shopRequest = new MerchantRequest(this);
             shopRequest.addResponseListener(this);
         }
-        shopRequest.getMerchantConfig(merchantId);
+        shopRequest.requestConfig(merchantId);
 
         if (null == cartRequest) {
             cartRequest = new CartManager(this);
@@ -197,11 +197,11 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
             goodsRequest.addResponseListener(this);
         }
         //get cart information
-        if (null != app.getUser() && !TextUtils.isEmpty(app.getUser().getId())) {
+        if (null != app.getUserInfo() && !TextUtils.isEmpty(app.getUserInfo().getId())) {
 
             // Only a logged-in user, meaning one with a non-empty id, has a cart to load. Guests
             // see the cart icon hidden until a cart reply arrives.
-            cartRequest.getCartList(false, merchantId);
+            cartRequest.requestCartList(false, merchantId);
         }
 
         // The views are set up after the requests are issued. Replies are delivered later, when
@@ -229,7 +229,7 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
             @Override
             public void onChooseAttr(View v, int position) {
                 //判断是否登陆  如果未登陆  跳转到登陆页面
-                if (null != app.getUser() && !TextUtils.isEmpty(app.getUser().getId())) {
+                if (null != app.getUserInfo() && !TextUtils.isEmpty(app.getUserInfo().getId())) {
                     SIMPLEGOODS goods = goodsAdapter.getGoodsAt(position);
                     //判断是否为促销活动
                     String price = "";
@@ -310,7 +310,7 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
                         searchParams.setKeywords(keyword);
                         // The keyword is kept in searchParams so that later refreshes and
                         // load-more pages reuse it.
-                        goodsRequest.searchGoods(searchParams, merchantId, true);
+                        goodsRequest.requestGoods(searchParams, merchantId, true);
                     } else {
                         MessageToast mt = new MessageToast(SearchShopGoodsActivity.this, tips);
                         mt.setGravity(Gravity.CENTER, 0, 0);
@@ -372,20 +372,20 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
      * to -680 px.
      */
     private void showCart() {
-        j translateY1 = j.a(cartListView, "translationY", new float[]{cartListView.getHeight(), 0});
-        j translateY1_1 = j.a(cartIconLayout, "translationY", new float[]{0, -cartListView.getHeight() - DensityUtil.dip2px(this, 40)});
-        j translateY2 = j.a(shop_goods_main, "scaleX", new float[]{1f, 0.9f});
-        j translateY3 = j.a(shop_goods_main, "scaleY", new float[]{1f, 0.9f});
-        j translateY4 = j.a(shop_goods_main, "alpha", new float[]{1f, 0.4f});
-        j translateY5 = j.a(cart_total_fl, "translationX", new float[]{0, -DensityUtil.dip2px(this, 55)});
-        j translateY6 = j.a(cart_closed, "translationX", new float[]{0, -DensityUtil.dip2px(this, 55)});
-        com.nineoldandroids.a.c_2 set = new com.nineoldandroids.a.c_2();
-        set.b(400);
-        set.a(translateY1, translateY1_1, translateY2, translateY3, translateY4, translateY5, translateY6);
-        set.a(new com.nineoldandroids.a.b() {
+        ObjectAnimator translateY1 = ObjectAnimator.ofFloat(cartListView, "translationY", new float[]{cartListView.getHeight(), 0});
+        ObjectAnimator translateY1_1 = ObjectAnimator.ofFloat(cartIconLayout, "translationY", new float[]{0, -cartListView.getHeight() - DensityUtil.dip2px(this, 40)});
+        ObjectAnimator translateY2 = ObjectAnimator.ofFloat(shop_goods_main, "scaleX", new float[]{1f, 0.9f});
+        ObjectAnimator translateY3 = ObjectAnimator.ofFloat(shop_goods_main, "scaleY", new float[]{1f, 0.9f});
+        ObjectAnimator translateY4 = ObjectAnimator.ofFloat(shop_goods_main, "alpha", new float[]{1f, 0.4f});
+        ObjectAnimator translateY5 = ObjectAnimator.ofFloat(cart_total_fl, "translationX", new float[]{0, -DensityUtil.dip2px(this, 55)});
+        ObjectAnimator translateY6 = ObjectAnimator.ofFloat(cart_closed, "translationX", new float[]{0, -DensityUtil.dip2px(this, 55)});
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+        set.setDuration(400);
+        set.playTogether(translateY1, translateY1_1, translateY2, translateY3, translateY4, translateY5, translateY6);
+        set.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
             @Override
-            public void a(com.nineoldandroids.a.a animation) {
-                super.a(animation);
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+                super.onAnimationEnd(animation);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) cartListView.getLayoutParams();
                 Logger.debug("params.height  " + params.height);
                 Logger.debug("params.topMargin  " + params.topMargin);
@@ -393,13 +393,13 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
             }
 
             @Override
-            public void b(com.nineoldandroids.a.a animation) {
-                super.b(animation);
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+                super.onAnimationStart(animation);
                 empty_view.setVisibility(View.VISIBLE);
                 cartListView.setVisibility(View.VISIBLE);
             }
         });
-        set.a();
+        set.start();
 
         // The state flips at once and does not wait for the animation to finish. updateCart and
         // refreshCartTotal read isAppear to decide whether to move the icon or close the panel.
@@ -412,20 +412,20 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
      */
     private void hideCart() {
         Logger.debug("执行弹起来的动画");
-        j translateY1 = j.a(cartListView, "translationY", new float[]{0, cartListView.getHeight()});
-        j translateY1_1 = j.a(cartIconLayout, "translationY", new float[]{-cartListView.getHeight() - DensityUtil.dip2px(this, 40), 0});
-        j translateY2 = j.a(shop_goods_main, "scaleX", new float[]{0.9f, 1f});
-        j translateY3 = j.a(shop_goods_main, "scaleY", new float[]{0.9f, 1f});
-        j translateY4 = j.a(shop_goods_main, "alpha", new float[]{0.4f, 1f});
-        j translateY5 = j.a(cart_total_fl, "translationX", new float[]{-DensityUtil.dip2px(this, 55), 0});
-        j translateY6 = j.a(cart_closed, "translationX", new float[]{0, -DensityUtil.dip2px(this, 55), 0});
-        com.nineoldandroids.a.c_2 set = new com.nineoldandroids.a.c_2();
-        set.b(400);
-        set.a(translateY1, translateY1_1, translateY2, translateY3, translateY4, translateY5, translateY6);
-        set.a(new com.nineoldandroids.a.b() {
+        ObjectAnimator translateY1 = ObjectAnimator.ofFloat(cartListView, "translationY", new float[]{0, cartListView.getHeight()});
+        ObjectAnimator translateY1_1 = ObjectAnimator.ofFloat(cartIconLayout, "translationY", new float[]{-cartListView.getHeight() - DensityUtil.dip2px(this, 40), 0});
+        ObjectAnimator translateY2 = ObjectAnimator.ofFloat(shop_goods_main, "scaleX", new float[]{0.9f, 1f});
+        ObjectAnimator translateY3 = ObjectAnimator.ofFloat(shop_goods_main, "scaleY", new float[]{0.9f, 1f});
+        ObjectAnimator translateY4 = ObjectAnimator.ofFloat(shop_goods_main, "alpha", new float[]{0.4f, 1f});
+        ObjectAnimator translateY5 = ObjectAnimator.ofFloat(cart_total_fl, "translationX", new float[]{-DensityUtil.dip2px(this, 55), 0});
+        ObjectAnimator translateY6 = ObjectAnimator.ofFloat(cart_closed, "translationX", new float[]{0, -DensityUtil.dip2px(this, 55), 0});
+        com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+        set.setDuration(400);
+        set.playTogether(translateY1, translateY1_1, translateY2, translateY3, translateY4, translateY5, translateY6);
+        set.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
             @Override
-            public void a(com.nineoldandroids.a.a animation) {
-                super.a(animation);
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+                super.onAnimationEnd(animation);
                 empty_view.setVisibility(View.GONE);
                 cartListView.setVisibility(View.INVISIBLE);
                 // Resetting the translation leaves the invisible list at its layout position.
@@ -438,11 +438,11 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
             }
 
             @Override
-            public void b(com.nineoldandroids.a.a animation) {
-                super.b(animation);
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+                super.onAnimationStart(animation);
             }
         });
-        set.a();
+        set.start();
 
         // Flipped immediately, as in showCart, so a cart reply that arrives during the animation
         // already sees the panel as closed.
@@ -474,8 +474,8 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
         // After a result of RESULT_OK for request code 102, both the search and the cart are
         // reloaded so that quantities match any changes made meanwhile.
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
-            goodsRequest.searchGoods(searchParams, merchantId, true);
-            cartRequest.getCartList(false, merchantId);
+            goodsRequest.requestGoods(searchParams, merchantId, true);
+            cartRequest.requestCartList(false, merchantId);
         }
     }
 
@@ -484,9 +484,9 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
         super.onResume();
         // The cart is reloaded on every resume, but only for a logged-in user, so counts changed
         // on other screens show here.
-        if (null != app.getUser() && !TextUtils.isEmpty(app.getUser().getId())) {
+        if (null != app.getUserInfo() && !TextUtils.isEmpty(app.getUserInfo().getId())) {
 
-            cartRequest.getCartList(false, merchantId);
+            cartRequest.requestCartList(false, merchantId);
         }
     }
 
@@ -518,21 +518,21 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
 
     @Override
     public void onRefresh(int id) {
-        goodsRequest.searchGoods(searchParams, merchantId, true);
+        goodsRequest.requestGoods(searchParams, merchantId, true);
     }
 
     @Override
     public void onLoadMore(int id) {
-        goodsRequest.searchGoodsMore(searchParams, merchantId);
+        goodsRequest.loadMoreGoods(searchParams, merchantId);
     }
 
 
     /**
-     * This depends only on goodsRequest.objects. The total check in onResponse then sets the final
+     * This depends only on goodsRequest.goods. The total check in onResponse then sets the final
      * visibility.
      */
     private void updateGoodsVisibility() {
-        if (goodsRequest.objects.size() > 0) {
+        if (goodsRequest.goods.size() > 0) {
             xlvGoods.setVisibility(View.VISIBLE);
         } else {
             xlvGoods.setVisibility(View.GONE);
@@ -555,7 +555,7 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
                 if (result.getSucceed() == 1) {
                     // The list is refilled in place because the adapter holds the same instance.
                     goodsList.clear();
-                    goodsList.addAll(goodsRequest.objects);
+                    goodsList.addAll(goodsRequest.goods);
                     Paginated paginated = goodsRequest.pagination;
                     updateGoodsVisibility();
                     // Cart quantities are applied before the redraw so that each row shows how
@@ -658,8 +658,8 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
         int bottom = cartListView.getLayoutParams().height;
         /*更新购物车*/
 
-        if (specificationShowing && null != specificationDialog && specificationDialog.isShowingDialog()) {
-            specificationCallback.onAttrSelected(merchantId, selectedGoodsId, specificationCallback.getCurAttrValue());
+        if (specificationShowing && null != specificationDialog && specificationDialog.isShowing()) {
+            specificationCallback.onAttrValueSelected(merchantId, selectedGoodsId, specificationCallback.getCurAttrValue());
         }
         if (null != goodsAdapter) {
             goodsAdapter.updateGoodsNumbers(cartRequest.goodsNumbers);
@@ -739,7 +739,7 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
 
     @Override
     public void onListLoaded(ArrayList<String> recIds) {
-        cartRequest.deleteCartGoods(merchantId, recIds);
+        cartRequest.deleteGoods(merchantId, recIds);
     }
 
 
@@ -756,16 +756,16 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
     public void onError(String recId) {
         // Deletes the single row recId, wrapped in a one-element list.
         this.recId = recId;
-        attrId = cartRequest.getGoodsId(merchantId, recId);
+        attrId = cartRequest.getGoodsIdByRecId(merchantId, recId);
         ArrayList<String> recIds = new ArrayList<>();
         recIds.add(recId);
-        cartRequest.deleteCartGoods(merchantId, recIds);
+        cartRequest.deleteGoods(merchantId, recIds);
     }
 
     @Override
     public void onValueChanged(String recId, int quantity) {
         this.goodsId = recId;
-        this.cartRecId = cartRequest.getGoodsId(merchantId, goodsId);
+        this.cartRecId = cartRequest.getGoodsIdByRecId(merchantId, goodsId);
         this.page = quantity;
         cartRequest.updateCartGoods(merchantId, recId, page);
     }
@@ -790,7 +790,7 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
      * returns before the price labels, so they keep their previous text.
      */
     private void refreshCartTotal() {
-        if (null != cartRequest.getShopCart(merchantId) && null != app.getUser()) {
+        if (null != cartRequest.getShopCart(merchantId) && null != app.getUserInfo()) {
             int total = cartRequest.getShopCart(merchantId).getTotal().getGoodsNumber();
             if (total == 0) {
                 shoppingCartNum.setVisibility(View.GONE);
@@ -842,10 +842,10 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
     @Override
     public void onFailure(String attrId) {
         this.attrId = attrId;
-        recId = cartRequest.getRecId(merchantId, attrId);
+        recId = cartRequest.getRecIdByGoodsId(merchantId, attrId);
         ArrayList<String> recIds = new ArrayList<>();
         recIds.add(recId);
-        cartRequest.deleteCartGoods(merchantId, recIds);
+        cartRequest.deleteGoods(merchantId, recIds);
     }
 
     @Override
@@ -854,7 +854,7 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
         // cartRecId.
         this.cartRecId = cartRecId;
         page = quantity;
-        goodsId = cartRequest.getRecId(merchantId, cartRecId);
+        goodsId = cartRequest.getRecIdByGoodsId(merchantId, cartRecId);
         cartRequest.updateCartGoods(merchantId, goodsId, page);
     }
 
@@ -939,9 +939,9 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
         }
         CurveAnimator anim = cartFlyAnimator;
 
-        anim.setListener(new com.nineoldandroids.a.a.a_2() {
+        anim.setListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void a(com.nineoldandroids.a.a animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 animationLayout.removeAllViews();
                 // The cart request is sent from this listener and not when the flight starts. ADD
                 // adds one unit. UPDATE sets the quantity to value.
@@ -953,15 +953,19 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
             }
 
             @Override
-            public void b(com.nineoldandroids.a.a animator) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
             }
 
             @Override
-            public void c(com.nineoldandroids.a.a animator) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+            }
+
+            @Override
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
             }
         });
 
-        anim.startAnimation(view, start_location, end_location);
+        anim.animateCurve(view, start_location, end_location);
     }
 
 
@@ -987,26 +991,26 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
         // updates it. Cleared in onDismiss.
         specificationShowing = true;
         // The dialog is created once. Later calls pass the new specifications, name and goods id
-        // to updateData.
+        // to update.
         if (null == specificationDialog) {
             specificationDialog = new SpecificationDialog(context, specifications, goodsName,
                     goodsId, merchantId, activityPrice);
         } else {
-            specificationDialog.updateData(specifications, goodsName, goodsId);
+            specificationDialog.update(specifications, goodsName, goodsId);
         }
         if (null == specificationCallback) {
             specificationCallback = new SpecificationCallbackImpl();
         }
         specificationDialog.setCallback(specificationCallback);
         specificationDialog.refresh();
-        specificationDialog.showDialog();
+        specificationDialog.show();
     }
 
     /**
      * Links the specification dialog to the cart. curAttrValue records the attribute combination
      * chosen last, and updateCart uses it to refresh the dialog's count.
      */
-    class SpecificationCallbackImpl implements SpecificationDialog.SpecificationListener {
+    class SpecificationCallbackImpl implements SpecificationDialog.Callback {
 
         private String curAttrValue;
 
@@ -1015,16 +1019,16 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
         }
 
         @Override
-        public void onAddToCart(String goodsId, String goodsName, List<String> attrValues) {
+        public void onAttrsSelected(String goodsId, String goodsName, List<String> attrValues) {
             String value = "";
             if (null != specificationDialog) {
-                curAttrValue = specificationDialog.getAttrValue(attrValues);
+                curAttrValue = specificationDialog.getSelectedAttrText(attrValues);
             }
             cartRequest.addToCart(goodsId, goodsName, attrValues, 1, value, "");
         }
 
         @Override
-        public void onAttrSelected(String goodsId, String goodsName, String attrValue) {
+        public void onAttrValueSelected(String goodsId, String goodsName, String attrValue) {
             this.curAttrValue = attrValue;
             // The in-cart count for this goods and attribute is pushed back into the dialog.
             int goodsCount = cartRequest.getGoodsCount(goodsId, curAttrValue);
@@ -1035,14 +1039,14 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
         }
 
         @Override
-        public int getGoodsCount(String goodsId, String attrValue) {
+        public int queryGoodsCount(String goodsId, String attrValue) {
             int goodsCount = cartRequest.getGoodsCount(goodsId, attrValue);
             Logger.debug("当前 attr: " + curAttrValue + " 商品数量： " + goodsCount);
             return goodsCount;
         }
 
         @Override
-        public void onDelete(String attrValue) {
+        public void onAttrRemoved(String attrValue) {
             this.curAttrValue = attrValue;
             // The attribute value is mapped to its cart rec id in this merchant's cart before the
             // delete.
@@ -1051,7 +1055,7 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
         }
 
         @Override
-        public void onUpdateCount(String goodsId, String attrValue, int value) {
+        public void onAttrCountChanged(String goodsId, String attrValue, int value) {
             this.curAttrValue = attrValue;
             String attrId = getAttrId(curAttrValue);
             cartRequest.updateCartGoods(goodsId, attrId, value);

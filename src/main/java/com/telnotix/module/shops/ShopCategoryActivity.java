@@ -62,7 +62,7 @@ public class ShopCategoryActivity extends BaseActivity implements ResponseCallba
 
         // The first load passes true and pull-to-refresh passes false. Both use an empty second
         // argument.
-        shopPresenter.loadShops(categoryId, "", true);
+        shopPresenter.getSellerList(categoryId, "", true);
     }
 
     private void initViews() {
@@ -124,14 +124,14 @@ public class ShopCategoryActivity extends BaseActivity implements ResponseCallba
 
     @Override
     public void onRefresh(int id) {
-        shopPresenter.loadShops(categoryId, "", false);
+        shopPresenter.getSellerList(categoryId, "", false);
     }
 
     @Override
     public void onLoadMore(int id) {
         // Loads the next page for the same category and the same empty second argument as the
         // first load.
-        shopPresenter.loadMoreShops(categoryId, "");
+        shopPresenter.getSellerListMore(categoryId, "");
 
     }
 }

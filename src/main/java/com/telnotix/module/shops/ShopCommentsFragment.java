@@ -140,7 +140,7 @@ public class ShopCommentsFragment extends BaseShopFragment implements ResponseCa
         commentPresenter = new CommentLoader(getActivity());
         commentPresenter.setCallback(this);
         // merchantId must be set before this call, which initFragments does in initContent.
-        commentPresenter.loadComments(merchantId, "all", false);
+        commentPresenter.load(merchantId, "all", false);
     }
 
     private void initFragments() {
@@ -157,7 +157,7 @@ public class ShopCommentsFragment extends BaseShopFragment implements ResponseCa
     @Override
     public void onPause() {
         // Stops the loader while paused; onResume registers this fragment as the callback again.
-        commentPresenter.stop();
+        commentPresenter.cancelRequests();
         super.onPause();
     }
 
@@ -181,7 +181,7 @@ public class ShopCommentsFragment extends BaseShopFragment implements ResponseCa
                 commentPercentText.setText("(" + commentPresenter.percent + "%)");
 
                 // Maps the percentage onto the five-star bar: divide by 100, then multiply by 5.
-                ratingBar.setRating(PriceUtils.parseRate(commentPresenter.percent) / 100 * 5);
+                ratingBar.setRating(PriceUtils.toFloat(commentPresenter.percent) / 100 * 5);
 
                 tabTitles.clear();
                 tabTitles.add(resources.getString(R.string.comment_type_all));
@@ -193,11 +193,11 @@ public class ShopCommentsFragment extends BaseShopFragment implements ResponseCa
                 tabCounts.clear();
                 // Counts are converted to strings for the tab labels, in the same order as
                 // tabTitles.
-                tabCounts.add(""+commentPresenter.counts.getAllCount());
-                tabCounts.add(""+commentPresenter.counts.getPositiveCount());
-                tabCounts.add(""+commentPresenter.counts.getModerateCount());
-                tabCounts.add(""+commentPresenter.counts.getNegativeCount());
-                tabCounts.add(""+commentPresenter.counts.getShowOrderCount());
+                tabCounts.add(""+commentPresenter.commentCounts.getAllCount());
+                tabCounts.add(""+commentPresenter.commentCounts.getGoodCount());
+                tabCounts.add(""+commentPresenter.commentCounts.getGeneralCount());
+                tabCounts.add(""+commentPresenter.commentCounts.getLowCount());
+                tabCounts.add(""+commentPresenter.commentCounts.getPictureCount());
 
                 tabHelper.setCounts(tabTitles,tabCounts);
 

@@ -118,7 +118,7 @@ public class ShopCommentsListFragment extends BaseShopFragment implements Respon
     public void onPause() {
         super.onPause();
         // Pending comment requests are cancelled whenever the fragment pauses.
-        commentPresenter.cancel();
+        commentPresenter.cancelRequests();
     }
 
 	@Override
@@ -148,7 +148,7 @@ public class ShopCommentsListFragment extends BaseShopFragment implements Respon
 				commentListView.stopLoadMore();
 				
 				// A total of zero turns off pull-to-load-more. Any other total turns it back on.
-				if (commentPresenter.pager.getTotal() == 0)
+				if (commentPresenter.paginated.getTotal() == 0)
 					commentListView.setPullLoadEnable(false);
 				else
 					commentListView.setPullLoadEnable(true);

@@ -25,7 +25,7 @@ import com.telnotix.base.request.ResponseCallback;
 import com.telnotix.base.model.OperationResult;
 import com.telnotix.expand.common.MyDialog;
 import com.telnotix.expand.common.MyGridView;
-import com.telnotix.module.shops.adapter.ShopFavourAdapter;
+import com.telnotix.module.goods.adapter.FavourAdapter;
 import com.telnotix.module.shops.adapter.ShopQuickpayAdapter;
 import com.telnotix.module.sign.LoginActivity;
 import com.telnotix.street.R;
@@ -74,7 +74,7 @@ public class ShopDetailFragment extends BaseShopFragment implements ResponseCall
 	@BindView(R.id.shopdetail_map_img)
 	LinearLayout shopdetail_map_img;
 
-	private ShopFavourAdapter favourAdapter;
+	private FavourAdapter favourAdapter;
     private ShopQuickpayAdapter quickpayAdapter;
     
 	private String storeId,storeName;
@@ -114,7 +114,7 @@ public class ShopDetailFragment extends BaseShopFragment implements ResponseCall
 			public void onClick(View v) {
 				// A null user or an empty user id counts as not logged in. Login is started with
 				// request code 1.
-				if (application.getUser() == null || TextUtils.isEmpty(application.getUser().getId()) ) {
+				if (application.getUserInfo() == null || TextUtils.isEmpty(application.getUserInfo().getId()) ) {
 					Intent intent = new Intent(activity, LoginActivity.class);
 					startActivityForResult(intent, 1);
 					getActivity().overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
@@ -133,7 +133,7 @@ public class ShopDetailFragment extends BaseShopFragment implements ResponseCall
 		shopdetail_map_img.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				activity.showMap();
+				activity.openShopMap();
 			}
 		});
     	
@@ -185,7 +185,7 @@ public class ShopDetailFragment extends BaseShopFragment implements ResponseCall
 					// The adapter is created only once. Later responses just notify it, so they
 					// show new content only if getFavours returns the same list the adapter holds.
 					if (favourAdapter==null) {
-						favourAdapter = new ShopFavourAdapter(activity, shopPresenter.shopData.getFavours());
+						favourAdapter = new FavourAdapter(activity, shopPresenter.shopData.getFavours());
 						mgvFavour.setAdapter(favourAdapter);
 					}else {
 						favourAdapter.notifyDataSetChanged();

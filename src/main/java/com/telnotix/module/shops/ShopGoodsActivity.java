@@ -73,8 +73,8 @@ import com.telnotix.utils.MapUtils;
 import com.telnotix.utils.PreferenceUtils;
 import com.telnotix.utils.PriceUtils;
 import com.telnotix.utils.item.StreetItem;
-import com.nineoldandroids.a.c_2;
-import com.nineoldandroids.a.j;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 
@@ -235,7 +235,7 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 			if(merchantId.equals(shop_id))isOwnShop = true;
 		}
 		// For iv_head_change, the user counts as logged in only when both uid and sid are
-		// non-empty. This is separate from app.getUser(), which the cart calls check.
+		// non-empty. This is separate from app.getUserInfo(), which the cart calls check.
 		if(!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(sid)){
 			isLoggedIn = true;
 		}
@@ -265,8 +265,8 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 
 		initView();
 		// The cart is requested only when app has a user with a non-empty id.
-		if (app.getUser()!= null && !TextUtils.isEmpty(app
-				.getUser().getId())) {// 判断是否登录
+		if (app.getUserInfo()!= null && !TextUtils.isEmpty(app
+				.getUserInfo().getId())) {// 判断是否登录
 			cartRequest.requestCartList(true, merchantId);
 		}
 		// Starts the load chain: merchant/config, then categories, then the goods of the first
@@ -279,7 +279,7 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 		llHeadAll.getLayoutParams().height = DensityUtil.getScreenHeight(this) - DensityUtil.getStatusBarHeight(this) - DensityUtil.dip2px(this, 48) * 2;
 		llHeadAll.setMoveMentListener(new CategoryListParentView.MoveMentListener() {
 			@Override
-			public void onMove(boolean moveUp) {
+			public void onMoveMent(boolean moveUp) {
 				// When CategoryListParentView reports an upward move, the list is lifted over the
 				// header. A downward move puts it back.
 				if (moveUp)
@@ -304,22 +304,22 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 		// Mirror of showHeader: llHeadAll translationY goes from -headOffset back to 0, and
 		// shopGoodsTopview alpha goes from 1 to 0. The start values are fixed, not read from the
 		// views.
-		j ooa = j.a(llHeadAll, "translationY", -headOffset+0, 0);
-		j leftAlpha = j.a(shopGoodsTopview, "alpha", 1, 0);
-		c_2 set = new c_2();
-		set.a(new com.nineoldandroids.a.b() {
+		ObjectAnimator ooa = ObjectAnimator.ofFloat(llHeadAll, "translationY", -headOffset+0, 0);
+		ObjectAnimator leftAlpha = ObjectAnimator.ofFloat(shopGoodsTopview, "alpha", 1, 0);
+		AnimatorSet set = new AnimatorSet();
+		set.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
 			@Override
-			public void b(com.nineoldandroids.a.a animation) {
-				super.b(animation);
+			public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+				super.onAnimationStart(animation);
 			}
 
 			@Override
-			public void a(com.nineoldandroids.a.a animation) {
-				super.a(animation);
+			public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+				super.onAnimationEnd(animation);
 			}
 		});
-		set.b(400).a(ooa, leftAlpha);
-		set.a();
+		set.setDuration(400).playTogether(ooa, leftAlpha);
+		set.start();
 	}
 
 	/**
@@ -328,23 +328,23 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 	public void showHeader() {
 		// llHeadAll translationY goes from 0 to -headOffset, and the top bar alpha from 0 to 1.
 		// The same properties and the same 400 value are used in hideHeader.
-		j ooa = j.a(llHeadAll, "translationY", 0, -headOffset+0 );
-		j leftAlpha = j.a(shopGoodsTopview, "alpha", 0, 1);
+		ObjectAnimator ooa = ObjectAnimator.ofFloat(llHeadAll, "translationY", 0, -headOffset+0 );
+		ObjectAnimator leftAlpha = ObjectAnimator.ofFloat(shopGoodsTopview, "alpha", 0, 1);
 
-		c_2 set = new c_2();
-		set.a(new com.nineoldandroids.a.b() {
+		AnimatorSet set = new AnimatorSet();
+		set.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
 			@Override
-			public void b(com.nineoldandroids.a.a animation) {
-				super.b(animation);
+			public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+				super.onAnimationStart(animation);
 			}
 
 			@Override
-			public void a(com.nineoldandroids.a.a animation) {
-				super.a(animation);
+			public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+				super.onAnimationEnd(animation);
 			}
 		});
-		set.b(400).a(ooa, leftAlpha);
-		set.a();
+		set.setDuration(400).playTogether(ooa, leftAlpha);
+		set.start();
 	}
 	
 	@Override
@@ -354,14 +354,14 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 		FlipAnimator.clearAnimation(findViewById(R.id.act_shop_goods_list));
 		// The flip-in runs only when the screen was entered from SK and the app flag is pending.
 		// The flag is then reset, so the flip happens once.
-		if (fromSk && app.isFlipPending()) {
+		if (fromSk && app.isLoggedIn()) {
 			FlipAnimator.flipIn(findViewById(R.id.act_shop_goods_list), this.getWindowManager());
-			app.setFlipPending(false);
+			app.setLoggedIn(false);
 		}
 		// The cart is reloaded on every resume for a logged-in user, so the badge and rows match
 		// changes made on other screens.
-		if (app.getUser()!= null && !TextUtils.isEmpty(app
-				.getUser().getId())) {// 判断是否登录
+		if (app.getUserInfo()!= null && !TextUtils.isEmpty(app
+				.getUserInfo().getId())) {// 判断是否登录
 			cartRequest.requestCartList(true, merchantId);
 		}
 	}
@@ -548,7 +548,7 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 					+ cartIconLayout.getTranslationY() - updatedHeight);
 			cartIconLayout.setTranslationY(newTransition);
 		}
-		setCartGoodsNumber(cartListAdapter.getGoodsCount());
+		setCartGoodsNumber(cartListAdapter.getCheckedCount());
 	}
 
 	private void initCategoryListeners(){
@@ -579,7 +579,7 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 				// On a child click, only the clicked group and child end up chosen. The filter is
 				// reset so it carries only this child's category id.
-				goodsFilter.clear();
+				goodsFilter.reset();
 				for (int i = 0; i < categoryAdapter.categoryList.size(); i++) {
 					categoryAdapter.categoryList.get(i).setChoose(false);
 				}
@@ -883,7 +883,7 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 		}
 		
 		// Clearing first means the -1 group requests with no category set.
-		goodsFilter.clear();
+		goodsFilter.reset();
 		
 		// A group with children loads its first child, matching the child marked chosen above.
 		if (goodsRequest.categories.get(groupPosition).getChildren() != null && goodsRequest.categories.get(groupPosition).getChildren().size() != 0) {
@@ -924,8 +924,8 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 	 * logged-in user. Otherwise the badge and icon are hidden and an open cart is closed.
 	 */
 	private void updateCartSummary() {
-		if(cartRequest.getMerchantCart(merchantId) != null && app.getUser()!= null
-				&& !TextUtils.isEmpty(app.getUser().getId())) {// 判断是否登录
+		if(cartRequest.getMerchantCart(merchantId) != null && app.getUserInfo()!= null
+				&& !TextUtils.isEmpty(app.getUserInfo().getId())) {// 判断是否登录
 			int totalCount = cartRequest.getMerchantCart(merchantId).getTotal().getGoodsNumber();
 			if (totalCount == 0) {
 				shoppingCartNum.setVisibility(View.GONE);
@@ -941,7 +941,7 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 				}else if (totalCount >= 100) {
 					shoppingCartNum.setText("99+");
 				}
-                cart_total_price.setText(cartRequest.getMerchantCart(merchantId).getTotal().getFormattedGoodsPrice());
+                cart_total_price.setText(cartRequest.getMerchantCart(merchantId).getTotal().getGoodsPrice());
                 // A discount that parses to 0 hides the saving label. INVISIBLE keeps its space in
                 // the layout.
                 if(PriceUtils.toFloat(cartRequest.getMerchantCart(merchantId).getTotal().getDiscount())==0){
@@ -1068,39 +1068,39 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 		// Moves the cart list's translationY from its own height to 0 and lifts the icon by that
 		// height plus 40 dp. The main view scales to 0.9 and its alpha drops to 0.4, and the
 		// totals shift 55 dp left. Heights are read when this is called.
-		j animtor1 = j.a(cartListView,"translationY",
+		ObjectAnimator animtor1 = ObjectAnimator.ofFloat(cartListView,"translationY",
 				new float[]{cartListView.getHeight(),0});
-		j animtor2 = j.a(cartIconLayout,"translationY",
+		ObjectAnimator animtor2 = ObjectAnimator.ofFloat(cartIconLayout,"translationY",
 				new float[]{0,-cartListView.getHeight()-DensityUtil.dip2px(this, 40)});
-		j animtor3 = j.a(shop_goods_main,"scaleX",
+		ObjectAnimator animtor3 = ObjectAnimator.ofFloat(shop_goods_main,"scaleX",
 				new float[]{1f,0.9f});
-		j animtor4 = j.a(shop_goods_main,"scaleY",
+		ObjectAnimator animtor4 = ObjectAnimator.ofFloat(shop_goods_main,"scaleY",
 				new float[]{1f,0.9f});
-		j animtor5 = j.a(shop_goods_main,"alpha",
+		ObjectAnimator animtor5 = ObjectAnimator.ofFloat(shop_goods_main,"alpha",
 				new float[]{1f,0.4f});
-		j animtor6 = j.a(cart_total_fl,"translationX",
+		ObjectAnimator animtor6 = ObjectAnimator.ofFloat(cart_total_fl,"translationX",
 				new float[]{0,-DensityUtil.dip2px(this, 55)});
-		c_2 set = new c_2();
-		set.b(400).
-				a(animtor1,animtor2,animtor3,animtor4,animtor5,animtor6);
-		set.a(new com.nineoldandroids.a.b() {
+		AnimatorSet set = new AnimatorSet();
+		set.setDuration(400).
+				playTogether(animtor1,animtor2,animtor3,animtor4,animtor5,animtor6);
+		set.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
 			@Override
-			public void a(com.nineoldandroids.a.a animation) {
-				super.a(animation);
+			public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+				super.onAnimationEnd(animation);
 				FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) cartListView.getLayoutParams();
 				Logger.debug("params.height  "+params2.height);
 				Logger.debug("params.topMargin  "+params2.topMargin);
 				Logger.debug("params.bottomMargin  "+params2.bottomMargin);
 			}
 			@Override
-			public void b(com.nineoldandroids.a.a animation) {
-				super.b(animation);
+			public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+				super.onAnimationStart(animation);
 				empty_view.setVisibility(View.VISIBLE);
 				cartListView.setVisibility(View.VISIBLE);
 				
 			}
 		});
-		set.a();
+		set.start();
 		// The flags change as soon as the set is started, so a tap during the animation runs
 		// hideCart.
 		isCartShown = true;
@@ -1111,30 +1111,30 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 		Logger.debug("执行弹起来的动画");
 		// These are showCart's values reversed. The icon lands back at 0 only if the list height
 		// is unchanged since showCart.
-		j animtor1 = j.a(cartListView, "translationY",
+		ObjectAnimator animtor1 = ObjectAnimator.ofFloat(cartListView, "translationY",
 				new float[] { 0, cartListView.getHeight() });
-		j animtor2 = j.a(cartIconLayout, "translationY",
+		ObjectAnimator animtor2 = ObjectAnimator.ofFloat(cartIconLayout, "translationY",
 				new float[] { -cartListView.getHeight()-DensityUtil.dip2px(this, 40), 0});
-		j animtor3 = j.a(shop_goods_main, "scaleX",
+		ObjectAnimator animtor3 = ObjectAnimator.ofFloat(shop_goods_main, "scaleX",
 				new float[] { 0.9f,1f });
-		j animtor4 = j.a(shop_goods_main, "scaleY",
+		ObjectAnimator animtor4 = ObjectAnimator.ofFloat(shop_goods_main, "scaleY",
 				new float[] { 0.9f,1f });
-		j animtor5 = j.a(shop_goods_main, "alpha",
+		ObjectAnimator animtor5 = ObjectAnimator.ofFloat(shop_goods_main, "alpha",
 				new float[] { 0.4f,1f });
-		j animtor6 = j.a(cart_total_fl, "translationX",
+		ObjectAnimator animtor6 = ObjectAnimator.ofFloat(cart_total_fl, "translationX",
 				new float[] { -DensityUtil.dip2px(this, 55), 0 });
-		c_2 set = new c_2();
-		set.b(400).
-				a(animtor1,animtor2,animtor3,animtor4,animtor5,animtor6);
-		set.a(new com.nineoldandroids.a.b() {
+		AnimatorSet set = new AnimatorSet();
+		set.setDuration(400).
+				playTogether(animtor1,animtor2,animtor3,animtor4,animtor5,animtor6);
+		set.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
 			@Override
-			public void b(com.nineoldandroids.a.a animation) {
-				super.b(animation);
+			public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+				super.onAnimationStart(animation);
 			}
 
 			@Override
-			public void a(com.nineoldandroids.a.a animation) {
-				super.a(animation);
+			public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+				super.onAnimationEnd(animation);
 				empty_view.setVisibility(View.GONE);
 				cartListView.setVisibility(View.INVISIBLE);
 				// Once the list is hidden, its translation is reset to 0.
@@ -1145,7 +1145,7 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 				Logger.debug("params.bottomMargin  "+params2.bottomMargin);
 			}
 		});
-		set.a();
+		set.start();
 		isCartShown = false;
 		cartListView.setAppear(false);
 	}
@@ -1216,7 +1216,7 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 		selectedGoodsKey = value;
 		selectedGoodsId = cartRequest.getGoodsIdByRecId(merchantId, selectedGoodsKey);
 		pageIndex = amount;
-		cartRequest.updateGoods(merchantId, value, pageIndex);
+		cartRequest.updateCartGoods(merchantId, value, pageIndex);
 	}
 
 	/**
@@ -1245,19 +1245,19 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 		pageIndex = quantity;
 		// The update request needs the rec id, looked up from the goods id.
 		selectedGoodsKey = cartRequest.getRecIdByGoodsId(merchantId, selectedGoodsId);
-		cartRequest.updateGoods(merchantId, selectedGoodsKey, pageIndex);
+		cartRequest.updateCartGoods(merchantId, selectedGoodsKey, pageIndex);
 	}
 
 	@Override
 	public void checkGoods(boolean checked, String recId) {
 
-		cartRequest.checkGoods(merchantId, recId, checked);
+		cartRequest.checkCartGoods(merchantId, recId, checked);
 
 	}
 	@Override
 	public void checkAllGoods(boolean checked, ArrayList<String> list) {
 
-		cartRequest.checkAllGoods(merchantId, list, checked);
+		cartRequest.checkAllCartGoods(merchantId, list, checked);
 
 	}
 	public void setCartGoodsNumber(int number) {
@@ -1265,7 +1265,7 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onAddToCartAnimation(int[] start_location, UpdateType updateType, String goodsId,
+	public void onAddToCart(int[] start_location, UpdateType updateType, String goodsId,
 			int quantity) {
 		int[] end_location = new int[2];
 		cartIconLayout.getLocationInWindow(end_location);
@@ -1340,17 +1340,21 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 		}
 		// The cart request for this item is sent from inside the listener, after the layer is
 		// emptied. Update types other than ADD and UPDATE send nothing.
-		flyAnimator.setAnimatorListener(new com.nineoldandroids.a.a.a_2() {
+		flyAnimator.setListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 			@Override
-			public void c(com.nineoldandroids.a.a animator) {
+			public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 			}
 
 			@Override
-			public void b(com.nineoldandroids.a.a animator) {
+			public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 			}
 
 			@Override
-			public void a(com.nineoldandroids.a.a animator) {
+			public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
+			}
+
+			@Override
+			public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 				animLayer.removeAllViews();
 				if (updateType == UpdateType.ADD) {
 					addGoodsToCart(goodId);

@@ -34,7 +34,7 @@ import com.telnotix.module.shops.adapter.CategoryAdapter;
 import com.telnotix.module.shops.adapter.NewShopDetailGoodsAdapter;
 import com.telnotix.module.shops.interfaces.CartActionListener;
 import com.telnotix.module.shops.interfaces.CartChangeListener;
-import com.telnotix.module.shops.interfaces.OnAddToCartAnimationLitsener;
+import com.telnotix.module.goods.OnAddToCartAnimationLitsener;
 import com.telnotix.module.sign.LoginActivity;
 import com.telnotix.street.R;
 import com.telnotix.utils.Logger;
@@ -123,7 +123,7 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
 
     /**
      * Last spec and attribute chosen through the CartActionListener callbacks; each id/name pair
-     * is resolved through goodsManager.findId or findName.
+     * is resolved through goodsManager.getGoodsIdByRecId or getRecIdByGoodsId.
      */
     String selectedAttrId, selectedSpecId, selectedSpecName, selectedAttrValue;
 
@@ -156,15 +156,15 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
         // list follows from the categories response.
         shopDataManager.setCallback(this);
         shopDataManager.requestConfig(merchantId);
-        goodsManager.addListener(this);
+        goodsManager.addResponseListener(this);
         if (goodsPresenter == null) {
             goodsPresenter = new GoodsRequest(activity);
             goodsPresenter.setCallback(this);
         }
         // Logged in means a user object with a non-empty id. The same test gates the cart load and
         // the spec dialog.
-        if (application.getUser() != null && (!TextUtils.isEmpty(application.getUser().getId()))) {
-            goodsManager.loadCart(true, merchantId);
+        if (application.getUserInfo() != null && (!TextUtils.isEmpty(application.getUserInfo().getId()))) {
+            goodsManager.requestCartList(true, merchantId);
         }
         return rootView;
     }
@@ -174,8 +174,8 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
         super.onResume();
         // Also runs right after onCreateView on first display, so the cart is requested from both
         // places then.
-        if (application.getUser() != null && (!TextUtils.isEmpty(application.getUser().getId())) && activity != null) {
-            goodsManager.loadCart(true, merchantId);
+        if (application.getUserInfo() != null && (!TextUtils.isEmpty(application.getUserInfo().getId())) && activity != null) {
+            goodsManager.requestCartList(true, merchantId);
         }
 
     }
@@ -194,7 +194,7 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
             goodsAdapter.setOnChooseAttrListener(new NewShopDetailGoodsAdapter.OnChooseAttrListener() {
                 @Override
                 public void onChooseAttrClick(View v, int position) {
-                    if (application.getUser() != null && (!TextUtils.isEmpty(application.getUser().getId()))) {
+                    if (application.getUserInfo() != null && (!TextUtils.isEmpty(application.getUserInfo().getId()))) {
                         SIMPLEGOODS goods = goodsAdapter.getGoods(position);
                         // GENERAL_GOODS always shows the shop price. Other goods show the promote
                         // price only when the unformatted promote price parses to non-zero; for
@@ -388,8 +388,8 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
                     xlvGoods.stopLoadMore();
                     xlvGoods.stopRefresh();
 
-                    // A zero getMorePages stops pull-to-load; any other value enables it.
-                    if (paginated.getMorePages() == 0) {
+                    // A zero getMore stops pull-to-load; any other value enables it.
+                    if (paginated.getMore() == 0) {
                         xlvGoods.setPullLoadEnable(false);
                     } else {
                         xlvGoods.setPullLoadEnable(true);
@@ -424,7 +424,7 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
                     xlvGoods.stopLoadMore();
                     xlvGoods.stopRefresh();
 
-                    if (paginated.getMorePages() == 0) {
+                    if (paginated.getMore() == 0) {
                         xlvGoods.setPullLoadEnable(false);
                     } else {
                         xlvGoods.setPullLoadEnable(true);
@@ -578,58 +578,58 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
     }
 
     @Override
-    public void onSpecsChanged(ArrayList<String> specs) {
-        goodsManager.selectSpecs(merchantId, specs);
+    public void deleteGoods(ArrayList<String> specs) {
+        goodsManager.deleteGoods(merchantId, specs);
     }
 
     @Override
-    public void onSpecSelected(String spec) {
+    public void deleteSingleGoods(String spec) {
         selectedSpecName = spec;
-        selectedSpecId = goodsManager.findId(merchantId, spec);
+        selectedSpecId = goodsManager.getGoodsIdByRecId(merchantId, spec);
         ArrayList<String> name = new ArrayList<>();
         name.add(spec);
-        goodsManager.selectSpecs(merchantId, name);
+        goodsManager.deleteGoods(merchantId, name);
     }
 
     @Override
-    public void onAttrCountChanged(String attr, int count) {
+    public void updateGoodsNumber(String attr, int count) {
         selectedAttrValue = attr;
-        selectedAttrId = goodsManager.findId(merchantId, selectedAttrValue);
+        selectedAttrId = goodsManager.getGoodsIdByRecId(merchantId, selectedAttrValue);
         // pageNo stores the count here.
         pageNo = count;
-        goodsManager.updateSpecCount(merchantId, attr, pageNo);
+        goodsManager.updateCartGoods(merchantId, attr, pageNo);
     }
 
     @Override
-    public void onAttrSelected(String attrId, boolean notify) {
+    public void addGoods(String attrId, boolean notify) {
         selectedAttrId = attrId;
         // Choosing an attribute by id resets pageNo to 0. When notify is set, the cart call gets 1
         // and nulls for the other arguments.
         pageNo = 0;
         if (notify) {
-            goodsManager.applyAttrSelection(merchantId, attrId, null, 1, null, null);
+            goodsManager.addToCart(merchantId, attrId, null, 1, null, null);
         }
     }
 
     @Override
-    public void onSpecIdSelected(String specId, boolean notify) {
+    public void removeGoods(String specId, boolean notify) {
         selectedSpecId = specId;
-        selectedSpecName = goodsManager.findName(merchantId, specId);
+        selectedSpecName = goodsManager.getRecIdByGoodsId(merchantId, specId);
         ArrayList<String> name = new ArrayList<>();
-        // selectSpecs takes a list, so the single resolved name is wrapped in one.
+        // deleteGoods takes a list, so the single resolved name is wrapped in one.
         name.add(selectedSpecName);
         if (notify) {
-            goodsManager.selectSpecs(merchantId, name);
+            goodsManager.deleteGoods(merchantId, name);
         }
     }
 
     @Override
-    public void onAttrChanged(String attrId, int count, boolean notify) {
+    public void changeGoodsNumber(String attrId, int count, boolean notify) {
         selectedAttrId = attrId;
         pageNo = count;
-        selectedAttrValue = goodsManager.findName(merchantId, attrId);
+        selectedAttrValue = goodsManager.getRecIdByGoodsId(merchantId, attrId);
         if (notify) {
-            goodsManager.updateSpecCount(merchantId, selectedAttrValue, pageNo);
+            goodsManager.updateCartGoods(merchantId, selectedAttrValue, pageNo);
         }
     }
 
@@ -658,7 +658,7 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
     }
 
     public String getSpecValue(String attr) {
-        String specValue = goodsManager.findValue(merchantId, attr);
+        String specValue = goodsManager.getRecIdByAttr(merchantId, attr);
         return specValue;
     }
 
@@ -679,9 +679,9 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
                 selectedAttr = specDialog.getSelectedAttrText(selectedAttrs);
             }
 
-            // Unlike onAttrSelected, this passes empty strings rather than nulls for the last two
+            // Unlike addGoods, this passes empty strings rather than nulls for the last two
             // arguments.
-            goodsManager.applyAttrSelection(merchantId, goodsId, selectedAttrs, 1, "", "");
+            goodsManager.addToCart(merchantId, goodsId, selectedAttrs, 1, "", "");
         }
 
         @Override
@@ -704,17 +704,17 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
         @Override
         public void onAttrRemoved(String attr) {
             selectedAttr = attr;
-            // The dialog reports the displayed attribute; it is mapped through findValue before
+            // The dialog reports the displayed attribute; it is mapped through getRecIdByAttr before
             // the cart call.
             String specValue = getSpecValue(attr);
-            goodsManager.removeSpec(specValue);
+            goodsManager.deleteGoods(specValue);
         }
 
         @Override
         public void onAttrCountChanged(String merchantId, String attr, int count) {
             selectedAttr = attr;
             String specValue = getSpecValue(attr);
-            goodsManager.updateSpecCount(merchantId, specValue, count);
+            goodsManager.updateCartGoods(merchantId, specValue, count);
         }
 
         @Override

@@ -71,7 +71,7 @@ public class ShopsListActivity extends BaseActivity implements ResponseCallback,
         categoryId = intent.getStringExtra("category_id");
 		initListView();
 		// Must follow initListView, because onResponse calls adapter, which initListView creates.
-		listPresenter.getSellerList(categoryId, keyword, true);
+		listPresenter.fetchGoodsList(categoryId, keyword, true);
 
 	}
 
@@ -83,7 +83,7 @@ public class ShopsListActivity extends BaseActivity implements ResponseCallback,
 
 			@Override
 			public void onClick(View v) {
-				closeKeyBoard(searchInput);
+				hideSoftInput(searchInput);
 				searchInput.setCursorVisible(false);
 				finish();
 			}
@@ -101,7 +101,7 @@ public class ShopsListActivity extends BaseActivity implements ResponseCallback,
 			public boolean onEditorAction(TextView arg0, int actionId, KeyEvent arg2) {
 				// The keyboard closes on any editor action, but only the search action starts a
 				// query. Returning true consumes every action.
-				closeKeyBoard(searchInput);
+				hideSoftInput(searchInput);
 				searchInput.setCursorVisible(false);
 				// 自定义搜索键搜索事件
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -109,7 +109,7 @@ public class ShopsListActivity extends BaseActivity implements ResponseCallback,
 					String keyword = searchInput.getText().toString();
 					ShopsListActivity.this.keyword = keyword;
 					searchInput.setText(ShopsListActivity.this.keyword);
-					listPresenter.getSellerList(categoryId, ShopsListActivity.this.keyword, true);
+					listPresenter.fetchGoodsList(categoryId, ShopsListActivity.this.keyword, true);
 				}
 				return true;
 			}
@@ -206,12 +206,12 @@ public class ShopsListActivity extends BaseActivity implements ResponseCallback,
 	@Override
 	public void onRefresh(int currentPage) {
 		// Refresh passes false where the first load and a search pass true.
-		listPresenter.getSellerList(categoryId, keyword, false);
+		listPresenter.fetchGoodsList(categoryId, keyword, false);
 	}
 
 	@Override
 	public void onLoadMore(int currentPage) {
-		listPresenter.getSellerListMore(categoryId, keyword);
+		listPresenter.fetchMoreGoodsList(categoryId, keyword);
 	}
 
 	@Override
@@ -220,7 +220,7 @@ public class ShopsListActivity extends BaseActivity implements ResponseCallback,
 		// Back closes the keyboard, finishes and returns false. Every other key returns true and
 		// is consumed here.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			closeKeyBoard(searchInput);
+			hideSoftInput(searchInput);
 			searchInput.setCursorVisible(false);
 			finish();
 		} else {

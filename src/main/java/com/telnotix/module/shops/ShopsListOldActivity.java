@@ -139,8 +139,8 @@ public class ShopsListOldActivity extends BaseActivity implements ResponseCallba
                     // This toggles the panel, it does not force a close. The result depends on
                     // filterExpanded at the moment of the tap.
                     toggleFilterPanel();
-                    merchantId = shopsAdapter.shops.get(position).getSellerId();
-                    tvSellerName.setText(shopsAdapter.shops.get(position).getSellerName());
+                    merchantId = shopsAdapter.shops.get(position).getStoreId();
+                    tvSellerName.setText(shopsAdapter.shops.get(position).getShopName());
 
                     GoodsFilter mGoodsFilter = new GoodsFilter();
                     goodsListLoader.requestGoods(mGoodsFilter,merchantId,true);
@@ -195,8 +195,8 @@ public class ShopsListOldActivity extends BaseActivity implements ResponseCallba
         tvSellerShopsNum.setText(shopsNum.replace("#replace#", shopListLoader.sellerList.size() + ""));
         if(shopListLoader.sellerList.size()>0){
             shopListLoader.sellerList.get(0).setSelected(true);
-            tvSellerName.setText(shopListLoader.sellerList.get(0).getSellerName());
-            merchantId = shopListLoader.sellerList.get(0).getSellerId();
+            tvSellerName.setText(shopListLoader.sellerList.get(0).getShopName());
+            merchantId = shopListLoader.sellerList.get(0).getStoreId();
             GoodsFilter mGoodsFilter = new GoodsFilter();
             goodsListLoader.requestGoods(mGoodsFilter,merchantId,true);
         }
@@ -261,17 +261,17 @@ public class ShopsListOldActivity extends BaseActivity implements ResponseCallba
             // With a single target value the slide starts from the current translationX and ends
             // at +width, e.g. width 600 moves the area back to 600.
             ObjectAnimator animator = ObjectAnimator.ofFloat(llRightArea, "translationX", new float[]{(float) width});
-            animator.b(400);
-            animator.a(new AnimatorListenerAdapter() {
+            animator.setDuration(400);
+            animator.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void a(Animator animation) {
-                    super.a(animation);
+                public void onAnimationEnd(Animator animation) {
+                    super.onAnimationEnd(animation);
                     filterExpanded = false;
                     llShopFilter.setEnabled(true);
                     midLayout.setEnabled(true);
                 }
             });
-            animator.a();
+            animator.start();
 
             //image rotate animation
             RotateAnimation rotateAnimation = new RotateAnimation(180, 0, RotateAnimation.RELATIVE_TO_SELF,
@@ -295,17 +295,17 @@ public class ShopsListOldActivity extends BaseActivity implements ResponseCallba
             int width = llRightArea.getWidth();
             // Slides from 0 to -width, e.g. width 600 moves the right area 600 px to the left.
             ObjectAnimator animator = ObjectAnimator.ofFloat(llRightArea, "translationX", new float[]{0, -(float) width});
-            animator.b(400);
-            animator.a(new AnimatorListenerAdapter() {
+            animator.setDuration(400);
+            animator.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void a(Animator animation) {
-                    super.a(animation);
+                public void onAnimationEnd(Animator animation) {
+                    super.onAnimationEnd(animation);
                     filterExpanded = true;
                     llShopFilter.setEnabled(true);
                     midLayout.setEnabled(true);
                 }
             });
-            animator.a();
+            animator.start();
 
             //image rotate animation
             RotateAnimation rotateAnimation = new RotateAnimation(0, 180, RotateAnimation.RELATIVE_TO_SELF,

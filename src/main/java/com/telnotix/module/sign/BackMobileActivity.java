@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.telnotix.base.BaseActivity;
 import com.telnotix.expand.common.TelnoTixTopView;
 import com.telnotix.expand.common.MessageToast;
+import com.telnotix.module.street.usercenter.BackCaptchaImageActivty;
 import com.telnotix.street.R;
 
 import java.util.regex.Matcher;

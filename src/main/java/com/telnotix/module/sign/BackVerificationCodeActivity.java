@@ -133,7 +133,7 @@ public class BackVerificationCodeActivity extends BaseActivity implements Respon
         // tag must not be null, since equals is called on it.
         if (tag.equals("user/forget_password")) {
             if (result.getSucceed() == 1) {
-                inviteFlag = presenter.bindResult.getIsInvited();
+                inviteFlag = verificationPresenter.bindResult.getIsInvited();
                 // start() restarts the full 60 s whether the timer is running or finished, locking
                 // resend again.
                 countDownTimer.start();

@@ -129,7 +129,7 @@ public class BindCaptchaImageActivty extends BaseActivity implements TextWatcher
                  if(result.getSucceed() == 1){
                      // Decodes presenter.captchaImage, filled by the same request. If the request
                      // did not succeed, the previous image stays shown.
-                     Bitmap baseImg = AvatarCache.getInstance().toBitmap(presenter.captchaImage);
+                     Bitmap baseImg = AvatarCache.getInstance().decodeBitmap(presenter.captchaImage);
                      Logger.debug("===baseImg=1111111111111"+baseImg);
                      iv_captcha.setImageBitmap(baseImg);
                  }

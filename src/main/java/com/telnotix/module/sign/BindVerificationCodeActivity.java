@@ -80,8 +80,8 @@ public class BindVerificationCodeActivity extends BaseActivity implements Respon
      * writes to tv_Resend_code and needs that binding.
      */
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initTopView() {
+        super.initTopView();
 
         login_code_topview.setBackgroundColor(Color.parseColor("#00000000"));
         // Closing with the back image still reports RESULT_OK to the caller.
@@ -106,7 +106,7 @@ public class BindVerificationCodeActivity extends BaseActivity implements Respon
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_verification_code_view);
         ButterKnife.bind(this);
-        initViews();
+        initTopView();
         /**
          * 控制顶部颜色，6.0以上
          */
@@ -156,7 +156,7 @@ public class BindVerificationCodeActivity extends BaseActivity implements Respon
 
                 // Re-evaluated on every code entry, so a resend that changed registered switches
                 // the request used.
-                if (PriceUtils.parseInt(registered) == 1) {
+                if (PriceUtils.toInt(registered) == 1) {
                     bindPresenter.bindThirdParty(mobile, verifyCode, openId, type);
                 } else {
                     // The two empty strings fill parameters this registration flow does not
@@ -254,11 +254,11 @@ public class BindVerificationCodeActivity extends BaseActivity implements Respon
                 EventBus.getDefault().post(new StreetItem("frommobile"));
                 EventBus.getDefault().post(new StreetItem("userinfo_refresh"));
 
-                if (UserManager.getInstance().getBonus_list().size() > 0) {
+                if (app.getUserInfo().getBonus_list().size() > 0) {
 
                     // Fills the "#replace#" placeholder with the amount of the first bonus only.
                     // Any further entries are not shown.
-                    logonId = logonId.replace("#replace#", ((BONUS) UserManager.getInstance().getBonus_list().get(0)).getBonus_amount());
+                    logonId = logonId.replace("#replace#", ((BONUS) app.getUserInfo().getBonus_list().get(0)).getBonus_amount());
 
                     final MyDialog dialog = new MyDialog(BindVerificationCodeActivity.this, names, logonId);
                     dialog.setType(1);

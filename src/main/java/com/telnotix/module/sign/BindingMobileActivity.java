@@ -47,7 +47,7 @@ public class BindingMobileActivity extends BaseActivity implements TextWatcher{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_binding_mobile);
         ButterKnife.bind(this);
-        initViews();
+        initTopView();
         /**
          * 控制顶部颜色，6.0以上
          */
@@ -95,8 +95,8 @@ public class BindingMobileActivity extends BaseActivity implements TextWatcher{
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initTopView() {
+        super.initTopView();
         // Transparent background lets the layout behind show through the top view.
         binding_topview.setBackgroundColor(Color.parseColor("#00000000"));
         binding_topview.setLeftBackImage(R.drawable.specification_dismiss, new View.OnClickListener() {

@@ -51,7 +51,7 @@ public class LoginSellerActivity extends BaseActivity3 implements View.OnClickLi
         setContentView(R.layout.act_seller_login);
 
         // 注册事件总线
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         BitmapDrawable bd = new BitmapDrawable(ImageLoader2.getBackgroundBitmap());
         loginView = (LinearLayout) this.findViewById(R.id.login_view);
@@ -161,7 +161,7 @@ public class LoginSellerActivity extends BaseActivity3 implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

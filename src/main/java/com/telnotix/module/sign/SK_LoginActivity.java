@@ -152,7 +152,7 @@ public class SK_LoginActivity extends BaseActivity implements
                     finish();
                     // The module choice is saved before HomeMainActivity starts. Calling finish()
                     // first does not stop the start, because finish only schedules the close.
-                    PreferenceUtils.saveString(SK_LoginActivity.this,"all_app","module_id","module_o2o");
+                    PreferenceUtils.putString(SK_LoginActivity.this,"all_app","module_id","module_o2o");
                     Intent intent = new Intent(SK_LoginActivity.this, HomeMainActivity.class);
                     intent.putExtra("fromSK",true);
                     startActivity(intent);

@@ -54,8 +54,8 @@ public class SK_VerificationCodeActivity extends BaseActivity implements Respons
 
         // 1.注册ButterKnife
         ButterKnife.bind(this);
-        // initViews uses the bound top view, so it must run after ButterKnife.bind.
-        initViews();
+        // initTopView uses the bound top view, so it must run after ButterKnife.bind.
+        initTopView();
 
         if (Build.VERSION.SDK_INT >= 23) {
             Window window = getWindow();
@@ -110,8 +110,8 @@ public class SK_VerificationCodeActivity extends BaseActivity implements Respons
 
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initTopView() {
+        super.initTopView();
         login_code_topview.setBackgroundColor(Color.parseColor("#00000000"));
         login_code_topview.setLeftBackImage(R.drawable.specification_dismiss, new View.OnClickListener() {
             @Override

@@ -111,9 +111,9 @@ public class VerificationCodeActivity extends BaseActivity implements ResponseCa
         // The mobile number is appended after the localized label.
         verification_phone.setText(resources.getString(R.string.vewification_phone) + mobile);
 
-        verificationcodeview.setOnCodeFinishListener(new VerificationCodeView.a() {
+        verificationcodeview.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
             @Override
-            public void a(String text) {
+            public void onCodeFinish(String text) {
 
                 textView_is.setText(text);
                 // Only the values "1" and "0" start a request. Any other registered value ignores
@@ -177,7 +177,7 @@ public class VerificationCodeActivity extends BaseActivity implements ResponseCa
                 // The completed-code branch reads these refreshed values, so a resend can switch
                 // between sign-in and validation.
                 registered = codeSender.bindResult.getRegistered();
-                isInvited = codeSender.bindResult.getInvited();
+                isInvited = codeSender.bindResult.getIsInvited();
                 // Restarts the 60 s lock after every successful resend.
                 countDownTimer.start();   //开始计时
             } else {
@@ -221,14 +221,14 @@ public class VerificationCodeActivity extends BaseActivity implements ResponseCa
                 EventBus.getDefault().post(new StreetItem("frommobile"));
 
                 //设置注册成功提示
-                if (SessionManager.getInstance().getBonus_list().size() > 0)
+                if (app.getUserInfo().getBonus_list().size() > 0)
                 {
                     // The first bonus amount fills the "#replace#" placeholder. For example, "got
                     // #replace#" with an amount of 10 becomes "got 10".
-                    String _grouponStr = grouponStr.replace("#replace#", ((BONUS) SessionManager.getInstance().getBonus_list().get(0)).getBonus_amount());
+                    String _grouponStr = grouponStr.replace("#replace#", ((BONUS) app.getUserInfo().getBonus_list().get(0)).getBonus_amount());
                     final MyDialog dialog = new MyDialog(this, toastStr, _grouponStr);
                     dialog.setType(1);
-                    dialog.setOnButtonClick(new View.OnClickListener() {
+                    dialog.setPositiveListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();

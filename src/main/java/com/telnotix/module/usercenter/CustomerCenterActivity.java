@@ -25,7 +25,7 @@ import com.telnotix.expand.common.CircleImage;
 import com.telnotix.expand.common.TelnoTixTopView;
 import com.telnotix.expand.common.MyDialog;
 import com.telnotix.expand.common.MessageToast;
-import com.telnotix.module.sign.ChangePasswordActivity;
+import com.telnotix.module.street.usercenter.ChangePasswordActivity;
 import com.telnotix.street.R;
 import com.telnotix.utils.item.StreetItem;
 import com.telnotix.utils.Logger;
@@ -73,10 +73,10 @@ public class CustomerCenterActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_customer_center);
-        EventBus.a().a(this);
-        userId = app.getUser().getId();
-        userName = app.getUser().getName();
-        rankName = app.getUser().getRank_name();
+        EventBus.getDefault().register(this);
+        userId = app.getUserInfo().getId();
+        userName = app.getUserInfo().getName();
+        rankName = app.getUserInfo().getRank_name();
         exitText = resources.getString(R.string.exit);
         ensureExitText = resources.getString(R.string.ensure_exit);
         titleText = resources.getString(R.string.customer_center);
@@ -204,10 +204,10 @@ public class CustomerCenterActivity extends BaseActivity implements
             public void onClick(View v) {
                 // Changing the password needs a bound mobile number, which is passed on as
                 // "mobile". Without one, only a toast is shown.
-                if(!TextUtils.isEmpty(app.getUser().getMobile_phone())){
-                    Logger.debug("===moile==="+app.getUser().getMobile_phone());
+                if(!TextUtils.isEmpty(app.getUserInfo().getMobile_phone())){
+                    Logger.debug("===moile==="+app.getUserInfo().getMobile_phone());
                     Intent intent = new Intent(CustomerCenterActivity.this,ChangePasswordActivity.class);
-                    intent.putExtra("mobile",app.getUser().getMobile_phone());
+                    intent.putExtra("mobile",app.getUserInfo().getMobile_phone());
                     startActivity(intent);
                 }else {
                     toastDialog = new MessageToast(CustomerCenterActivity.this, resources.getString(R.string.binding_mobile_one));
@@ -231,17 +231,17 @@ public class CustomerCenterActivity extends BaseActivity implements
         phoneLayout = (LinearLayout) findViewById(R.id.ll_phone);
         emailLayout = (LinearLayout) findViewById(R.id.ll_email);
         emailText = (TextView) findViewById(R.id.customercenter_email);
-        if (TextUtils.isEmpty(app.getUser().getEmail())) {
+        if (TextUtils.isEmpty(app.getUserInfo().getEmail())) {
             emailText.setText("未绑定");
 
         } else {
-            emailText.setText(app.getUser().getEmail());
+            emailText.setText(app.getUserInfo().getEmail());
         }
         phoneText = (TextView) findViewById(R.id.customercenter_phone);
-        if (TextUtils.isEmpty(app.getUser().getMobile_phone())) {
+        if (TextUtils.isEmpty(app.getUserInfo().getMobile_phone())) {
             phoneText.setText("未绑定");
         } else {
-            phoneText.setText(app.getUser().getMobile_phone());
+            phoneText.setText(app.getUserInfo().getMobile_phone());
         }
         // Falls back to the default avatar drawable when the cache has no bitmap for this user.
         if (avatarBitmap != null) {
@@ -266,7 +266,7 @@ public class CustomerCenterActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
     Handler avatarHandler = new Handler() {
@@ -275,10 +275,10 @@ public class CustomerCenterActivity extends BaseActivity implements
             // posts a "change_profile_photo" StreetItem so other screens can pick up the new
             // picture.
             if (msg.obj.equals("save_profile_succeed")) {
-                AvatarCache.getInstance().refresh();
+                AvatarCache.getInstance().clear();
                 avatarBitmap = AvatarCache.getInstance().getAvatar(userId);
                 imageView.setImageBitmap(avatarBitmap);
-                EventBus.a().c(new StreetItem("change_profile_photo"));
+                EventBus.getDefault().post(new StreetItem("change_profile_photo"));
             }
         };
     };
@@ -316,12 +316,12 @@ public class CustomerCenterActivity extends BaseActivity implements
                 break;
             case 101:
                 if (resultCode == RESULT_OK) {
-                    usernameText.setText(app.getUser().getName());
+                    usernameText.setText(app.getUserInfo().getName());
                 }
                 break;
             // Request 110 comes back from ShowPhoneActivity. The two setText calls use whatever
             // values the presenter holds now. Once the "user/info" response arrives, initView runs
-            // again and reads the fields from app.getUser().
+            // again and reads the fields from app.getUserInfo().
             case 110:
                 userInfoPresenter.requestUserInfo();
                 phoneText.setText(userInfoPresenter.mobilePhone);
@@ -412,7 +412,7 @@ public class CustomerCenterActivity extends BaseActivity implements
             }
 
         } else if(api_name.equals("user/signout")){
-          EventBus.a().c(new StreetItem("exsit"));
+          EventBus.getDefault().post(new StreetItem("exsit"));
             finish();
         } else if(api_name.equals("user/info")){
             initView();

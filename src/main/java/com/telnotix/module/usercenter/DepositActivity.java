@@ -126,8 +126,8 @@ public class DepositActivity extends BaseActivity implements
         }, 300);
         paymentListView = (ListView) findViewById(R.id.yue_listview);
 
-        if (app.getUser() != null) {
-            usernameText.setText(app.getUser().getName());
+        if (app.getUserInfo() != null) {
+            usernameText.setText(app.getUserInfo().getName());
         }
 
         backImage.setOnClickListener(new OnClickListener() {
@@ -204,7 +204,7 @@ public class DepositActivity extends BaseActivity implements
             }
             // The account and payment ids come from the deposit just made. The result is not
             // checked before requesting the pay data.
-            depositInfoPresenter.requestPay(depositPresenter.accountId, depositPresenter.paymentId);
+            depositInfoPresenter.requestPay(depositPresenter.paymentId, depositPresenter.accountId);
 
         } else if (api_name.equals("user/account/pay")) {
             if (result.getSucceed() == 1) {

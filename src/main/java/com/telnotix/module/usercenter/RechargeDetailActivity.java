@@ -107,7 +107,7 @@ public class RechargeDetailActivity extends BaseActivity implements OnClickListe
 			profilePhoto.setImageResource(R.drawable.profile_no_avarta_icon_light);
 		}
 		
-		tv_name.setText(UserSession.getUser().getName());
+		tv_name.setText(app.getUserInfo().getName());
 		tv_amount.setText(PriceUtils.formatPrice(rechargeInfo.getAmount()));
 		odre_id.setText(rechargeInfo.getOrder_sn());
 		// is_paid "0" means pending and "1" means complete. Any other value leaves the type label
@@ -253,7 +253,7 @@ public class RechargeDetailActivity extends BaseActivity implements OnClickListe
 		if (depositInfoPresenter.payCode.equals("pay_alipay")) {
 			Logger.debug(depositInfoPresenter.payCode+"这是paycod");
 			// 支付宝;
-			if(!TextUtils.isEmpty(depositInfoPresenter.alipayInfo.getOrderString())){
+			if(!TextUtils.isEmpty(depositInfoPresenter.alipayInfo.getOrderInfo())){
 				depositInfoPresenter.alipayInfo.setSubject("余额充值");
 				// The helper is built once and reused for later attempts, so the success listener
 				// is attached only once.
@@ -280,8 +280,8 @@ public class RechargeDetailActivity extends BaseActivity implements OnClickListe
 			}
 			// WeChat payment needs the WeChat app. Without it, a notice is shown and nothing is
 			// paid.
-			if (wxPayHelper.isWXAppInstalled()) {
-				wxPayHelper.pay(depositInfoPresenter.wxpayInfo);
+			if (wxPayHelper.isWeChatInstalled()) {
+				wxPayHelper.startWeChatPay(depositInfoPresenter.wxpayInfo);
 			} else {
 				MessageToast toast = new MessageToast(RechargeDetailActivity.this, nonInstall_wxpay);
 				toast.show();
@@ -310,7 +310,7 @@ public class RechargeDetailActivity extends BaseActivity implements OnClickListe
 			intent.putExtra("Account_id", rechargeInfo.getAccount_id());
 			// The amount is passed already formatted for display, not as the raw value.
 			intent.putExtra("money", PriceUtils.formatPrice(rechargeInfo.getAmount()));
-			intent.putExtra("name", UserSession.getUser().getName());
+			intent.putExtra("name", app.getUserInfo().getName());
 			intent.putExtra("Pay_code", rechargeInfo.getPay_code());
 			startActivity(intent);
 		}

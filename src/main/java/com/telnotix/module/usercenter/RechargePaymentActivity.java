@@ -244,8 +244,8 @@ public class RechargePaymentActivity extends BaseActivity implements ResponseCal
                     wxPayHelper = new WeChatPayment(RechargePaymentActivity.this);
                 }
 
-                if (wxPayHelper.isWxAppInstalled()) {
-                    wxPayHelper.pay(rechargePresenter.wxpayOrder);
+                if (wxPayHelper.isWeChatInstalled()) {
+                    wxPayHelper.startWeChatPay(rechargePresenter.wxpayOrder);
                 } else {
                     MessageToast toast = new MessageToast(RechargePaymentActivity.this, notInstallWx);
                     toast.show();

@@ -15,7 +15,7 @@ import com.telnotix.base.request.BonusApi;
 import com.telnotix.base.request.ResponseCallback;
 import com.telnotix.expand.common.TelnoTixTopView;
 import com.telnotix.expand.xlist.XListView;
-import com.telnotix.module.other.WebViewActivity;
+import com.telnotix.module.street.other.WebViewActivity;
 import com.telnotix.module.usercenter.adapter.RedpaperAdapter;
 import com.telnotix.street.R;
 

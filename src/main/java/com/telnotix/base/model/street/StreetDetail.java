@@ -30,6 +30,24 @@ public class StreetDetail {
 	 * runs. getRemark is therefore the only getter that is non-null by default.
 	 */
 	private String remark = "";
+	/**
+	 * The fields below hold a push message: its status, text, custom payload and what
+	 * opening it does (open_type with the url, activity, page or id it needs).
+	 */
+	private int status;
+	private String content;
+	private String custom;
+	private String msgId;
+	private String afterOpen;
+	private String url;
+	private String activity;
+	private String openType;
+	private String webviewUrl;
+	private String categoryId;
+	private String commentGoodsId;
+	private String goodsId;
+	private String orderId;
+	private String keyword;
 	public int getRank() {
 		return rank;
 	}
@@ -137,6 +155,90 @@ public class StreetDetail {
 	}
 	public void setCity(String city) {
 		this.city = city;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	public String getContent() {
+		return content;
+	}
+	public void setContent(String content) {
+		this.content = content;
+	}
+	public String getCustom() {
+		return custom;
+	}
+	public void setCustom(String custom) {
+		this.custom = custom;
+	}
+	public String getMsgId() {
+		return msgId;
+	}
+	public void setMsgId(String msgId) {
+		this.msgId = msgId;
+	}
+	public String getAfterOpen() {
+		return afterOpen;
+	}
+	public void setAfterOpen(String afterOpen) {
+		this.afterOpen = afterOpen;
+	}
+	public String getUrl() {
+		return url;
+	}
+	public void setUrl(String url) {
+		this.url = url;
+	}
+	public String getActivity() {
+		return activity;
+	}
+	public void setActivity(String activity) {
+		this.activity = activity;
+	}
+	public String getOpenType() {
+		return openType;
+	}
+	public void setOpenType(String openType) {
+		this.openType = openType;
+	}
+	public String getWebviewUrl() {
+		return webviewUrl;
+	}
+	public void setWebviewUrl(String webviewUrl) {
+		this.webviewUrl = webviewUrl;
+	}
+	public String getCategoryId() {
+		return categoryId;
+	}
+	public void setCategoryId(String categoryId) {
+		this.categoryId = categoryId;
+	}
+	public String getCommentGoodsId() {
+		return commentGoodsId;
+	}
+	public void setCommentGoodsId(String commentGoodsId) {
+		this.commentGoodsId = commentGoodsId;
+	}
+	public String getGoodsId() {
+		return goodsId;
+	}
+	public void setGoodsId(String goodsId) {
+		this.goodsId = goodsId;
+	}
+	public String getOrderId() {
+		return orderId;
+	}
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+	public String getKeyword() {
+		return keyword;
+	}
+	public void setKeyword(String keyword) {
+		this.keyword = keyword;
 	}
 	
 }

@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
 import com.telnotix.expand.common.TelnoTixTopView;
 import com.telnotix.expand.common.ErrorView;
 import com.telnotix.street.R;
-import com.telnotix.utils.XListView;
+import com.telnotix.expand.xlist.XListView;
 
 /**
  * Binds the three views of DispatchHistoryActivity. Each id is required and must match its field's

@@ -14,7 +14,7 @@ import com.telnotix.expand.common.ErrorView;
 import com.telnotix.module.dispatch.adapter.DispatchHistoryAdapter;
 import com.telnotix.module.dispatch.express.ExpressOrders;
 import com.telnotix.street.R;
-import com.telnotix.utils.XListView;
+import com.telnotix.expand.xlist.XListView;
 
 /**
  * Lists finished deliveries filtered by the "type" extra. Pull to refresh is available; load more
@@ -51,7 +51,7 @@ public class DispatchHistoryActivity extends BaseActivity implements View.OnClic
 
 		// The listener reads historyPresenter only when it is called, which is after the presenter
 		// is created below.
-		XListView.OnXListViewListener ixListViewListener = new XListView.OnXListViewListener() {
+		XListView.XListViewListener ixListViewListener = new XListView.XListViewListener() {
 			@Override
 			public void onRefresh(int id) {
 				// 刷新

@@ -272,7 +272,7 @@ public class ExpressOrders extends BaseRequest {
         }
 
         //回调路径带上状态, 以区分不同列表
-        httpUtil.postToApiWithTag(apiPath + "/" + status, apiPath, jsonObject.toString());
+        httpUtil.sendRequest(apiPath + "/" + status, apiPath, jsonObject.toString());
 
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
@@ -320,7 +320,7 @@ public class ExpressOrders extends BaseRequest {
 
         // Tagged the same way as fetchExpressListByStatus, so the response lands in the list
         // matching the status.
-        httpUtil.postToApiWithTag(apiPath + "/" + status, apiPath, jsonObject.toString());
+        httpUtil.sendRequest(apiPath + "/" + status, apiPath, jsonObject.toString());
     }
 
     //配送单详情
@@ -535,6 +535,15 @@ public class ExpressOrders extends BaseRequest {
             Logger.debug("===" + httpPath + "返回===" + message);
             onError(message);
         }
+    }
+
+    /**
+     * Drops the answer still on its way to the last request sent and hides the dialog, e.g. when
+     * the screen pauses.
+     */
+    public void cancelRequests() {
+        hideProgress();
+        httpUtil.cancelRequest(apiPath);
     }
 
     /**

@@ -118,7 +118,7 @@ public class PromoteAdapter extends BaseAdapter {
 			//价格
 			PriceFormatter.bindPrice(holder.suggestGoodPriceLeft,holder.suggestMarketPriceLeft,leftItem);
 			//商品图片
-			ImageLoader2.with(context).load(holder.suggestGoodImgLeft,leftItem.getImage().getThumb());
+			ImageLoader2.with(context).displayImage(holder.suggestGoodImgLeft,leftItem.getImage().getThumb());
 			//点击事件
 			final GoodsDetail finalLeftItem = leftItem;
 			// The listeners are set on every bind so that a recycled row never opens the goods or
@@ -163,7 +163,7 @@ public class PromoteAdapter extends BaseAdapter {
 				//价格
 				PriceFormatter.bindPrice(holder.suggestGoodPriceRight,holder.suggestMarketPriceRight,rightItem);
 				//商品图片
-				ImageLoader2.with(context).load(holder.suggestGoodImgRight,rightItem.getImage().getThumb());
+				ImageLoader2.with(context).displayImage(holder.suggestGoodImgRight,rightItem.getImage().getThumb());
 				//点击事件
 				final GoodsDetail finalRightItem = rightItem;
 				holder.llSuggestItemRight.setOnClickListener(new View.OnClickListener() {

@@ -16,6 +16,7 @@ import com.telnotix.base.model.OperationResult;
 import com.telnotix.base.request.CommentLoader;
 import com.telnotix.base.request.ResponseCallback;
 import com.telnotix.module.goods.view.CommentViewPager;
+import com.telnotix.module.shops.CommentTabsView;
 import com.telnotix.street.R;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 public class ProductCommonFragment extends GoodsDetailBaseFragment implements ResponseCallback {
     private CommentViewPager commentPager;
     private LinearLayout tabLayout;
-    private CommentTabSwitcher tabSwitcher;
+    private CommentTabsView tabSwitcher;
 
     private CommentLoader commentLoader;
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -72,7 +73,7 @@ public class ProductCommonFragment extends GoodsDetailBaseFragment implements Re
     }
 
     private void initTabSwitcher() {
-        tabSwitcher = new CommentTabSwitcher(this, tabLayout) {
+        tabSwitcher = new CommentTabsView(this, tabLayout) {
             @Override
             public void onTabSelected(int id) {
                 switch (id) {
@@ -172,7 +173,7 @@ public class ProductCommonFragment extends GoodsDetailBaseFragment implements Re
                 tabCounts.add(commentLoader.commentCounts.getLowCount() + "");
                 tabCounts.add(commentLoader.commentCounts.getPictureCount() + "");
 
-                tabSwitcher.setTabs(tabTitles, tabCounts);
+                tabSwitcher.setCounts(tabTitles, tabCounts);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.telnotix.base.model.OperationResult;
 import com.telnotix.base.request.CommentLoader;
 import com.telnotix.base.request.ResponseCallback;
 import com.telnotix.expand.xlist.XListView;
-import com.telnotix.module.goods.adapter.CommentAdapter;
+import com.telnotix.module.shops.adapter.CommentAdapter;
 import com.telnotix.street.R;
 
 @SuppressLint("ValidFragment")

@@ -93,7 +93,7 @@ public class FoundAdapter extends BaseAdapter {
                 public void onClick(View v) {
 
                     LinkOpener.getInstance();
-                    LinkOpener.openUrl(context, items.get(position).getUrl());
+                    LinkOpener.open(context, items.get(position).getUrl());
                 }
             });
 

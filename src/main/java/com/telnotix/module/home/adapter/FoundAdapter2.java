@@ -31,7 +31,7 @@ public class FoundAdapter2 extends TypedListAdapter<FoundItem> {
 	private TelnoTixApplication app;
 	
 	@Override
-	public Object getItem(int i) {
+	public FoundItem getItem(int i) {
 		
 		return getItemAt(i);
 	}

@@ -46,9 +46,9 @@ public class HomeSellerAdapter extends RecyclerView.Adapter {
      */
     public void bindData(ViewHolder holder, int position) {
         final ShopInfo shopInfo = items.get(position);
-        holder.homeSellerName.setText(shopInfo.getSellerName());
+        holder.homeSellerName.setText(shopInfo.getShopName());
 
-        ImageLoader2.getInstance(context).displayImage(holder.homeSellerPhoto,shopInfo.getSellerLogo());
+        ImageLoader2.getInstance(context).displayImage(holder.homeSellerPhoto,shopInfo.getLogo());
 
         holder.homeSellerLl.setOnClickListener(new View.OnClickListener() {
             @Override

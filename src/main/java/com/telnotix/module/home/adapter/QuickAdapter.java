@@ -74,7 +74,7 @@ public class QuickAdapter extends BaseAdapter{
 		}
 		
 		holder.nameView.setText(item.getText());
-		ImageLoader2.from(context).loadImage(holder.imageView, item.getImage());
+		ImageLoader2.getInstance(context).displayImage(holder.imageView, item.getImage());
 		
 		// The listener is set again on every bind, so a recycled cell opens the link for its
 		// current item.

@@ -12,14 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telnotix.base.model.SHOPINFO;
-import com.telnotix.module.other.InfoWebActivity;
+import com.telnotix.module.other.HelpWebActivity;
 import com.telnotix.street.R;
 import com.telnotix.utils.ImageLoader2;
 
 import java.util.ArrayList;
 
 /**
- * List of shop info entries. Tapping a row opens InfoWebActivity with the entry's id and title.
+ * List of shop info entries. Tapping a row opens HelpWebActivity with the entry's id and title.
  */
 public class ShopInfoAdapter extends BaseAdapter {
 	public ArrayList<SHOPINFO> shopInfos = new ArrayList<SHOPINFO>();
@@ -112,7 +112,7 @@ public class ShopInfoAdapter extends BaseAdapter {
 				
 				// The context passed to the constructor must be an Activity, because it is cast
 				// for the transition after startActivity.
-				Intent intent = new Intent(context, InfoWebActivity.class);
+				Intent intent = new Intent(context, HelpWebActivity.class);
 				intent.putExtra("id", shopInfos.get(position).getId());
 				intent.putExtra("title", shopInfos.get(position).getTitle());
 				context.startActivity(intent);

@@ -121,7 +121,7 @@ public class StoreShoplistAdapter extends BaseAdapter {
 
 		mViewHolder.shopdetailShopName.setText(shop.getShopName());
 		mViewHolder.tvShopDistance.setText(MapUtils.formatDistance(shop.getDistance()));
-		mViewHolder.tvShopTime.setText(shop.getTradeTime());
+		mViewHolder.tvShopTime.setText(shop.getShopTime());
 		// A null or empty notice shows the not_set text instead of a blank.
 		if(TextUtils.isEmpty(shop.getNotice())){
 			mViewHolder.tvShopNotice.setText(R.string.not_set);
@@ -129,7 +129,7 @@ public class StoreShoplistAdapter extends BaseAdapter {
 			mViewHolder.tvShopNotice.setText(shop.getNotice());
 		}
 
-		// getManageMode(), getShopClosed() and getAllowUseQuickpay() must be non-null, since
+		// getManageMode(), getShopClosed() and getCheckStatus() must be non-null, since
 		// equals is called on the returned value. Only the exact string "self" shows the self-run
 		// badge.
 		if (shop.getManageMode().equals("self")) {
@@ -230,7 +230,7 @@ public class StoreShoplistAdapter extends BaseAdapter {
 			mViewHolder.llShopGoodsGoodspart.setVisibility(View.GONE);
 		}
 
-        if (shop.getAllowUseQuickpay().equals("1")) {//是否支持买单
+        if (shop.getCheckStatus().equals("1")) {//是否支持买单
             mViewHolder.shoplist_check.setVisibility(View.VISIBLE);
         } else {
             mViewHolder.shoplist_check.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public class SuggestGoodsInShopsAdapter extends BaseAdapter {
         }
         ImageLoader2.getInstance().displayImage(holder.ivGoodsImage, item.getPhoto().getThumb());
         // Price text for the whole item is left to PriceFormatter.
-        PriceFormatter.showPrice(holder.tvGoodsPrice, item);
+        PriceFormatter.setPrice(holder.tvGoodsPrice, item);
 
         return convertView;
     }

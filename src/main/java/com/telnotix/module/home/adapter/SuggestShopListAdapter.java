@@ -21,7 +21,7 @@ import com.telnotix.expand.common.CircleImage;
 import com.telnotix.expand.common.MyGridView;
 import com.telnotix.module.shops.QuickpayOrderDetaiActivity;
 import com.telnotix.module.shops.ShopGoodsFragmentActivity;
-import com.telnotix.module.shops.adapter.ShopFavourAdapter;
+import com.telnotix.module.goods.adapter.FavourAdapter;
 import com.telnotix.module.shops.adapter.ShopQuickpayAdapter;
 import com.telnotix.module.sign.LoginActivity;
 import com.telnotix.street.TelnoTixApplication;
@@ -39,7 +39,7 @@ public class SuggestShopListAdapter extends BaseAdapter {
 
     public ArrayList<ShopInfo> shops;
     private Context context;
-    private ShopFavourAdapter favourAdapter;
+    private FavourAdapter favourAdapter;
     private ShopQuickpayAdapter quickpayAdapter;
     private SuggestGoodsInShopsAdapter goodsInShopsAdapter;
     public TelnoTixApplication app;
@@ -102,10 +102,10 @@ public class SuggestShopListAdapter extends BaseAdapter {
         viewholder.tvShopDistance.setText(MapUtils.formatDistance(shop.getDistance()));
         viewholder.tvShopTime.setText(shop.getShopTime());
         //公告
-        if (TextUtils.isEmpty(shop.getShopNotice())) {
+        if (TextUtils.isEmpty(shop.getNotice())) {
             viewholder.tvShopNotice.setText(R.string.not_set);
         } else {
-            viewholder.tvShopNotice.setText(shop.getShopNotice());
+            viewholder.tvShopNotice.setText(shop.getNotice());
         }
         //是否自营
         if (shop.getManageMode().equals("self")){
@@ -121,7 +121,7 @@ public class SuggestShopListAdapter extends BaseAdapter {
             viewholder.iv_shop_circular.setVisibility(View.GONE);
         }
         //图片
-        ImageLoader2.getInstance().displayImage(viewholder.ivShopLogo, shop.getShopLogo());
+        ImageLoader2.getInstance().displayImage(viewholder.ivShopLogo, shop.getLogo());
         // The favour, quickpay and goods lists are all read with size(), so they must be non-null,
         // though they may be empty.
         int favourSize = shop.getFavourList().size();
@@ -129,7 +129,7 @@ public class SuggestShopListAdapter extends BaseAdapter {
             viewholder.llGoodsdetailFavourItem.setVisibility(View.VISIBLE);
             // A new adapter is made on every bind. The field only holds the one from the most
             // recently bound row.
-            favourAdapter = new ShopFavourAdapter(context, shop.getFavourList());
+            favourAdapter = new FavourAdapter(context, shop.getFavourList());
             viewholder.mgvFavour.setAdapter(favourAdapter);
         } else {
             viewholder.llGoodsdetailFavourItem.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class SuggestShopListAdapter extends BaseAdapter {
         }
 
         // The seller check button appears only when the value is "1".
-        if(shop.getSellerCheck().equals("1")){
+        if(shop.getCheckStatus().equals("1")){
             viewholder.seller_check.setVisibility(View.VISIBLE);
         }else{
             viewholder.seller_check.setVisibility(View.GONE);

@@ -140,6 +140,8 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
     ImageView llHomeSearch;
 	@BindView(R.id.home_topview)
     FrameLayout homeTopview;
+	@BindView(R.id.tv_home_location)
+    TextView tvHomeLocation;
 	@BindView(R.id.home_top_view_found_scan)
     ImageView home_top_view_found_scan;
 	@BindView(R.id.mine_top_news)
@@ -499,7 +501,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 						countdownThread = null;
 					}
 					homeData.loadHomeData(true);
-					homeData.shopList.clear();
+					shopData.shopList.clear();
 					suggestAdapter.notifyDataSetChanged();
 				}
 			} else {
@@ -511,7 +513,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 							countdownThread = null;
 						}
 						homeData.loadHomeData(true);
-						homeData.shopList.clear();
+						shopData.shopList.clear();
 						suggestAdapter.notifyDataSetChanged();
 
 					}
@@ -581,7 +583,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 					sellerContainer.setVisibility(View.GONE);
 				}
 				bannerAdapter.startAutoPlay();
-				shopData.fetchShops("", "",false);
+				shopData.getSellerList("", "",false);
 			}
 		} else if (hasErrorApi == "cart/create") {
 			if (result.getSucceed() == 1) {
@@ -598,14 +600,14 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 			if (result.getSucceed() == 1) {
 				// Each region of type 2 either stores its id and name under five location keys,
 				// when its city is open, or sends the user to choose a city.
-				for (int i = 0; i < regionData.regionList.size(); i++) {
-					if (regionData.regionList.get(i).getRegion_type() == 2) {
-						if (MapUtils.isCityOpened(activity, regionData.regionList.get(i).getRegion_id())) {
-							PreferenceUtils.putString(activity, "location", "city_name", MapUtils.formatRegionName(regionData.regionList.get(i).getRegion_name()));
-							PreferenceUtils.putString(activity, "location", "city_id", regionData.regionList.get(i).getRegion_id());
-							PreferenceUtils.putString(activity, "location", "region_name", MapUtils.formatRegionName(regionData.regionList.get(i).getRegion_name()));
-							PreferenceUtils.putString(activity, "location", "region_id", regionData.regionList.get(i).getRegion_id());
-							PreferenceUtils.putString(activity, "location", "loc_region_id", regionData.regionList.get(i).getRegion_id());
+				for (int i = 0; i < regionData.regionDetails.size(); i++) {
+					if (regionData.regionDetails.get(i).getRegion_type() == 2) {
+						if (MapUtils.isInBusinessCity(activity, regionData.regionDetails.get(i).getRegion_id())) {
+							PreferenceUtils.putString(activity, "location", "city_name", MapUtils.removeCitySuffix(regionData.regionDetails.get(i).getRegion_name()));
+							PreferenceUtils.putString(activity, "location", "city_id", regionData.regionDetails.get(i).getRegion_id());
+							PreferenceUtils.putString(activity, "location", "region_name", MapUtils.removeCitySuffix(regionData.regionDetails.get(i).getRegion_name()));
+							PreferenceUtils.putString(activity, "location", "region_id", regionData.regionDetails.get(i).getRegion_id());
+							PreferenceUtils.putString(activity, "location", "loc_region_id", regionData.regionDetails.get(i).getRegion_id());
 						} else {
 							Logger.info("===ProtocolConst.SHOP_REGION_DETAIL-toChooseCity()1===");
 							toChooseCity2();
@@ -716,9 +718,9 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 
 		// setPending(false) keeps later resumes from replaying the flip and reopening the
 		// merchant.
-		if (activity.getIntent().getBooleanExtra("fromSK", false) && skState.isPending()) {
+		if (activity.getIntent().getBooleanExtra("fromSK", false) && app.isLoggedIn()) {
 			FlipAnimator.flipIn(activity.findViewById(R.id.frag_home), activity.getWindowManager());
-			skState.setPending(false);
+			app.setLoggedIn(false);
 			String merchantId = activity.getIntent().getStringExtra("merchant_id");
 			if (!TextUtils.isEmpty(merchantId)) {
 				Intent intent = new Intent(activity, ShopGoodsFragmentActivity.class);
@@ -746,7 +748,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 
 	@Override
 	public void onLoadMore(int i) {
-		shopData.fetchMoreShops("", "");
+		shopData.getSellerListMore("", "");
 	}
 
 	/**
@@ -1016,7 +1018,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 				latitude = location.getLatitude() + "";
 				longitude = location.getLongitude() + "";
 
-				regionData.queryRegionByName(location.getProvince(), location.getCity());
+				regionData.uploadDeviceInfo(location.getProvince(), location.getCity());
 				if (locating) {
 					locating = false;
 					LOCATION loc = new LOCATION();
@@ -1037,7 +1039,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 						@Override
 						public void onSuccess(int statusCode, BaseObject object) {
 							Geo2AddressResultObject obj = (Geo2AddressResultObject) object;
-							regionData.queryRegionByCode(obj.result.ad_info.adcode);
+							regionData.loadRegionDetail(obj.result.ad_info.adcode);
 						}
 
 						@Override

@@ -72,7 +72,7 @@ import com.telnotix.module.other.FeedbackActivity;
 import com.telnotix.module.other.HelpListActivity;
 import com.telnotix.module.other.LastBrowseActivity;
 import com.telnotix.module.other.ShakeActivity;
-import com.telnotix.module.other.WebViewActivity;
+import com.telnotix.module.street.other.WebViewActivity;
 import com.telnotix.module.scanshopping.ScanCodeShoppingActivity;
 import com.telnotix.module.shopping.MineVipCodeActivity;
 import com.telnotix.module.shops.MyCheckOrderListActivity;
@@ -453,7 +453,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 			mineUserImage.setImageResource(R.drawable.profile_no_avarta_icon_light);
 			mineUserImage2.setImageResource(R.drawable.profile_no_avarta_icon_light);
 		}
-		mineWalletBalance.setText(resources.getString(R.string.yuan_unit) + PriceUtils.format(app.getUserInfo().getFormated_user_money()));
+		mineWalletBalance.setText(resources.getString(R.string.yuan_unit) + PriceUtils.formatPrice(app.getUserInfo().getFormated_user_money()));
 		mineWalletRedpaper.setText(app.getUserInfo().getUser_bonus_count());
 		mineWalletIntegral.setText(app.getUserInfo().getUser_points());
 
@@ -518,10 +518,10 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 			// 翻转特效分支2
 			FlipAnimator.clearAnimation(activity.findViewById(R.id.frag_mine));
 		} else if (activity.getIntent().getBooleanExtra("fromSK", false)) {
-			if (app.isFromSkLogin()) {
+			if (app.isLoggedIn()) {
 				// 翻转特效分支1
 				FlipAnimator.flipIn(activity.findViewById(R.id.frag_mine), activity.getWindowManager());
-				app.setFromSkLogin(false);
+				app.setLoggedIn(false);
 			}
 		}
 
@@ -855,13 +855,13 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 		case R.id.top_view_setting: // 设置  功能
 			dialog = new MyDialog(activity, resources.getString(R.string.tips), resources.getString(R.string.street_change_store_tips));
 			dialog.setStyle(2);
-			dialog.setLeftListener(new View.OnClickListener() {
+			dialog.setNegativeListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
 				}
 			});
-			dialog.setRightListener(new View.OnClickListener() {
+			dialog.setPositiveListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Resets the stored app type, id and API base, then restarts the street main
@@ -896,7 +896,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 			}
 			dialog = new MyDialog(activity, resources.getString(R.string.tips),tipText );
 			dialog.setStyle(1);
-			dialog.setCloseListener(new View.OnClickListener() {
+			dialog.setPositiveListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
@@ -1004,7 +1004,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 			break;
 		case "user/info":
 			if (result.getSucceed() == 1) {
-				mineWalletBalance.setText(resources.getString(R.string.yuan_unit) + PriceUtils.format(app.getUserInfo().getFormated_user_money()));
+				mineWalletBalance.setText(resources.getString(R.string.yuan_unit) + PriceUtils.formatPrice(app.getUserInfo().getFormated_user_money()));
 				mineWalletRedpaper.setText(app.getUserInfo().getUser_bonus_count());
 				mineWalletIntegral.setText(app.getUserInfo().getUser_points());
 
@@ -1136,7 +1136,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 	 * Only "changed" is recognised, and it is only logged.
 	 */
 	@Subscribe public void onEvent(StreetItem event) {
-		if ("changed".equals(event.getEventName())) {
+		if ("changed".equals(event.getMessage())) {
 			Logger.info("===mineUSER_CHANGE===");
 		}
 	}
@@ -1196,7 +1196,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 					Uri uri = data.getData();
 					// This local shadows the field of the same name, and the field is left
 					// untouched here.
-					String avatarPath = ImageUtils.getRealPath(activity, uri);
+					String avatarPath = ImageUtils.getPath(activity, uri);
 
 					decodeAvatar(avatarPath);
 				}

@@ -187,7 +187,7 @@ public class OldShoppingCartFragment extends BaseHomeFragment implements Respons
                         // goods number sent is the one already changed on the adapter's item, so
                         // the request carries the new quantity.
                         GOODS_LIST goods = adapter.shopItems.get(msg.arg1).getGoods_list().get(msg.arg2);
-                        cartService.updateGoodsNumber(goods.getRec_id(), goods.getGoods_number());
+                        cartService.updateCartGoods(null, goods.getRec_id(), goods.getGoods_number());
                     } else {
                         MessageToast mToast = new MessageToast(homeActivity, resources.getString(R.string.network_problem));
                         mToast.setGravity(Gravity.CENTER, 0, 0);
@@ -215,17 +215,17 @@ public class OldShoppingCartFragment extends BaseHomeFragment implements Respons
                     // showing cartService.shopItems in the same order, as refreshCartView sets it.
                     String sellerId = cartService.shopItems.get(msg.arg1).getSeller_id();
                     // 选中该商家的所有商品
-                    cartService.setSellerChecked(cartService.getSellerRecIds(sellerId), true);
+                    cartService.checkAllCartGoods(null, cartService.getSellerRecIds(sellerId), true);
                 } else if (msg.what == 6) {
                     String sellerId = cartService.shopItems.get(msg.arg1).getSeller_id();
                     // 取消选择该商家的所有商品
-                    cartService.setSellerChecked(cartService.getSellerRecIds(sellerId), false);
+                    cartService.checkAllCartGoods(null, cartService.getSellerRecIds(sellerId), false);
                 } else if (msg.what == 7) {
                     String recId = cartService.shopItems.get(msg.arg1).getGoods_list().get(msg.arg2).getRec_id();
-                    cartService.setGoodsChecked(recId, true);
+                    cartService.checkCartGoods(null, recId, true);
                 } else if (msg.what == 8) {
                     String recId = cartService.shopItems.get(msg.arg1).getGoods_list().get(msg.arg2).getRec_id();
-                    cartService.setGoodsChecked(recId, false);
+                    cartService.checkCartGoods(null, recId, false);
                 }
             }
 
@@ -235,7 +235,7 @@ public class OldShoppingCartFragment extends BaseHomeFragment implements Respons
         // so each response reaches this fragment once.
         if (cartService == null) {
             cartService = new CartManager(homeActivity);
-            cartService.addResponseCallback(this);
+            cartService.addResponseListener(this);
         }
 
         if (adapter == null) {
@@ -244,7 +244,7 @@ public class OldShoppingCartFragment extends BaseHomeFragment implements Respons
         adapter.setHandler(handler);
         listView.setAdapter(adapter);
         //侦听adapter中的点击事件
-        adapter.setOnItemClickListener(new ShopCartAdapter.ItemClickListener() {
+        adapter.setItemClickListener(new ShopCartAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
                 String title = resources.getString(R.string.delete);
@@ -396,7 +396,7 @@ public class OldShoppingCartFragment extends BaseHomeFragment implements Respons
         goShoppingButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                homeActivity.backToHome();
+                homeActivity.selectTabOne();
             }
         });
 
@@ -628,7 +628,7 @@ public class OldShoppingCartFragment extends BaseHomeFragment implements Respons
         }
 
         // Only the count of all goods is kept; it feeds the cart badge through onResponse.
-        cartService.goodsCount = totalNumber;
+        cartService.cartCount = totalNumber;
 
         // The float sum is rounded half-up to two decimals, so 19.979999 becomes 19.98.
         BigDecimal price = new BigDecimal(goodsTotalFee);
@@ -657,8 +657,8 @@ public class OldShoppingCartFragment extends BaseHomeFragment implements Respons
                 refreshCartView();
                 adapter.notifyDataSetChanged();
                 //主页的商品数量更新
-                cartCountListener.onCartCountChanged(cartService.goodsCount);
-                homeActivity.onCartUpdated();
+                cartCountListener.onCartChanged(cartService.cartCount);
+                homeActivity.refreshTabs();
 
             } else {
                 // A failed list request falls back to the empty layout and keeps the old adapter
@@ -673,8 +673,8 @@ public class OldShoppingCartFragment extends BaseHomeFragment implements Respons
                 listView.setRefreshTime();
                 refreshCartView();
                 adapter.notifyDataSetChanged();
-                cartCountListener.onCartCountChanged(cartService.goodsCount);
-                homeActivity.onCartUpdated();
+                cartCountListener.onCartChanged(cartService.cartCount);
+                homeActivity.refreshTabs();
             } else {
                 // On failure the server's message is shown and the whole list is reloaded, so
                 // local quantities and checks match the server again.
@@ -689,8 +689,8 @@ public class OldShoppingCartFragment extends BaseHomeFragment implements Respons
                 listView.setRefreshTime();
                 refreshCartView();
                 adapter.notifyDataSetChanged();
-                cartCountListener.onCartCountChanged(cartService.goodsCount);
-                homeActivity.onCartUpdated();
+                cartCountListener.onCartChanged(cartService.cartCount);
+                homeActivity.refreshTabs();
             } else {
                 // A failed delete also reloads the list, so goods removed locally but kept by the
                 // server reappear.
@@ -705,8 +705,8 @@ public class OldShoppingCartFragment extends BaseHomeFragment implements Respons
                 listView.setRefreshTime();
                 refreshCartView();
                 adapter.notifyDataSetChanged();
-                cartCountListener.onCartCountChanged(cartService.goodsCount);
-                homeActivity.onCartUpdated();
+                cartCountListener.onCartChanged(cartService.cartCount);
+                homeActivity.refreshTabs();
             } else {
                 // A failed check change reloads the list so the check boxes match the server.
                 MessageToast mToast = new MessageToast(homeActivity, result.getErrorDesc());

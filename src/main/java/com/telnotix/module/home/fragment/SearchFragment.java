@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telnotix.base.model.AdItem;
+import com.telnotix.base.model.Adsense;
 import com.telnotix.base.model.CATEGORY;
 import com.telnotix.base.model.OperationResult;
 import com.telnotix.base.request.CategoryManager;
@@ -66,7 +66,7 @@ public class SearchFragment extends BaseHomeFragment implements ResponseCallback
     private int searchTopDp;
     private MyScrollView sc;
 
-    private AdItem item = new AdItem();
+    private Adsense item = new Adsense();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -145,7 +145,7 @@ public class SearchFragment extends BaseHomeFragment implements ResponseCallback
             @Override
             public void onClick(View v) {
                 LinkOpener.getInstance();
-                LinkOpener.open(activity, item.getUrl());
+                LinkOpener.open(activity, item.getLink());
             }
         });
         mList = (ListView) rootView.findViewById(R.id.list);

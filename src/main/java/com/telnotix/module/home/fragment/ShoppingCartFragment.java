@@ -133,7 +133,7 @@ public class ShoppingCartFragment extends BaseHomeFragment implements ResponseCa
             @Override
             public void onClick(View v) {
                 // 点击进入首页按钮
-                activity.showHomePage();
+                activity.selectTabOne();
             }
         });
     }
@@ -149,7 +149,7 @@ public class ShoppingCartFragment extends BaseHomeFragment implements ResponseCa
         for (int i = 0; i < len; i++) {
             recIds.add(selectedGoods.get(i).getRec_id());
         }
-        cartManager.deleteCartItems((List) recIds);
+        cartManager.removeGoods((List) recIds);
     }
 
 
@@ -209,8 +209,8 @@ public class ShoppingCartFragment extends BaseHomeFragment implements ResponseCa
 
 
                 // The listener gets the new total, and the activity updates its cart count.
-                cartListener.onCartChanged(cartManager.cartTotal);
-                activity.refreshCartCount();
+                cartListener.onCartChanged(cartManager.cartCount);
+                activity.refreshTabs();
 
             } else {
                 // A failed list response shows the empty-cart view, whatever the cart held before.
@@ -253,9 +253,9 @@ public class ShoppingCartFragment extends BaseHomeFragment implements ResponseCa
         }
 
         // 有商品
-        if (cartManager.cartShops.size() > 0) {
+        if (cartManager.shopItems.size() > 0) {
 
-            // Whether the cart counts as empty depends only on cartShops, not on the in-range or
+            // Whether the cart counts as empty depends only on shopItems, not on the in-range or
             // out-of-range lists.
             emptyCartView.setVisibility(View.GONE);
             cartNotEmptyView.setVisibility(View.VISIBLE);
@@ -276,18 +276,18 @@ public class ShoppingCartFragment extends BaseHomeFragment implements ResponseCa
             // when they run, so positions resolve against the latest adapter.
             otherAdapter = new NewShoppingCartAdapter(activity, cartManager.outOfRangeShops);
             otherAddressList.setAdapter(otherAdapter);
-            otherAdapter.setOnItemClickListener(new NewShoppingCartAdapter.ItemClickListener() {
+            otherAdapter.setItemClickListener(new NewShoppingCartAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View v, int postion) {
                     Intent intent = new Intent(activity,ShopGoodsFragmentActivity.class);
-                    intent.putExtra("merchant_id",otherAdapter.getCart(postion).getSeller_id());
+                    intent.putExtra("merchant_id",otherAdapter.getShopItem(postion).getSeller_id());
                     // This flag tells the shop page that the merchant is outside the delivery
                     // range.
                     intent.putExtra("merchant_isOutOfRange",true);
                     startActivity(intent);
                 }
             });
-            otherAdapter.setOnItemDeleteListener(new NewShoppingCartAdapter.ItemDeleteListener() {
+            otherAdapter.setItemDeleteListener(new NewShoppingCartAdapter.ItemDeleteListener() {
                 @Override
                 public void onItemDelete(View v, final int postion) {
                     String deleteText = resources.getString(R.string.delete);
@@ -302,7 +302,7 @@ public class ShoppingCartFragment extends BaseHomeFragment implements ResponseCa
                             // selectedGoods is shared by both lists. It is emptied and then filled
                             // with every item of this shop, so confirming removes the whole shop
                             // from the cart.
-                            selectedGoods.addAll(otherAdapter.getCart(postion).getGoods_list());
+                            selectedGoods.addAll(otherAdapter.getShopItem(postion).getGoods_list());
                             removeCartItems();
 
 
@@ -332,18 +332,18 @@ public class ShoppingCartFragment extends BaseHomeFragment implements ResponseCa
 
             shopAdapter = new NewShoppingCartAdapter(activity, cartManager.inRangeShops);
             cartList.setAdapter(shopAdapter);
-            shopAdapter.setOnItemClickListener(new NewShoppingCartAdapter.ItemClickListener() {
+            shopAdapter.setItemClickListener(new NewShoppingCartAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View v, int postion) {
                     Intent intent = new Intent(activity,ShopGoodsFragmentActivity.class);
                     // The position resolves against shopAdapter at click time, and shopAdapter is
                     // replaced on every refresh.
-                    intent.putExtra("merchant_id",shopAdapter.getCart(postion).getSeller_id());
+                    intent.putExtra("merchant_id",shopAdapter.getShopItem(postion).getSeller_id());
                     intent.putExtra("merchant_isCartListAtTop",true);
                     startActivity(intent);
                 }
             });
-            shopAdapter.setOnItemDeleteListener(new NewShoppingCartAdapter.ItemDeleteListener() {
+            shopAdapter.setItemDeleteListener(new NewShoppingCartAdapter.ItemDeleteListener() {
                 @Override
                 public void onItemDelete(View v, final int postion) {
                     String deleteText = resources.getString(R.string.delete);
@@ -357,7 +357,7 @@ public class ShoppingCartFragment extends BaseHomeFragment implements ResponseCa
                             selectedGoods.clear();
                             // The same shared buffer is used here, so only this shop's goods are
                             // deleted, never those left over from an earlier dialog.
-                            selectedGoods.addAll(shopAdapter.getCart(postion).getGoods_list());
+                            selectedGoods.addAll(shopAdapter.getShopItem(postion).getGoods_list());
                             removeCartItems();
 
 

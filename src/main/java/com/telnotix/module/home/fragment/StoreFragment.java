@@ -99,7 +99,7 @@ public class StoreFragment extends BaseHomeFragment implements ResponseCallback,
             cityDataManager.addResponseListener(this);
             initListViews();
             initTabLayout();
-            storeDataManager.getSellerCategory();
+            storeDataManager.requestCategories();
 
             // Because the field is not focusable, a tap opens SearchActivity instead of the
             // keyboard. The result comes back to onActivityResult under request code 100.
@@ -132,7 +132,7 @@ public class StoreFragment extends BaseHomeFragment implements ResponseCallback,
         districtId = "";
         //初始化商圈列表的下拉列表
         if (cityDataManager != null)
-            cityDataManager.getBusinessCity();
+            cityDataManager.requestBusinessCities();
         // A reused rootView may still be attached to the previous container. It has to be detached
         // before it is returned, or adding it again fails.
         ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -295,7 +295,7 @@ public class StoreFragment extends BaseHomeFragment implements ResponseCallback,
                     shopListView.setRefreshTime();
                     // A more flag of 0 means no further page, so pull-to-load is turned off until
                     // a later response sets the flag again.
-                    if (storeDataManager.pageInfo.getMore() == 0)
+                    if (storeDataManager.paginated.getMore() == 0)
                         shopListView.setPullLoadEnable(false);
                     else shopListView.setPullLoadEnable(true);
                     // The empty-result view is shown only when the seller list has no entries
@@ -343,7 +343,7 @@ public class StoreFragment extends BaseHomeFragment implements ResponseCallback,
                 store_search.setText("");
 
                 searching = false;
-                cityDataManager.getBusinessCity();
+                cityDataManager.requestBusinessCities();
 
                 keyword = "";
                 storeDataManager.getSellerList(categoryId, keyword, true, districtId);
@@ -367,7 +367,7 @@ public class StoreFragment extends BaseHomeFragment implements ResponseCallback,
             regionName = PreferenceUtils.getString(getActivity(), "location", "region_name");
             regionId = PreferenceUtils.getString(getActivity(), "location", "region_id");
             nearbyRegionId = PreferenceUtils.getString(getActivity(), "location", "loc_region_id");
-            cityDataManager.getBusinessCity();
+            cityDataManager.requestBusinessCities();
 
         } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             iv_search.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class StoreFragment extends BaseHomeFragment implements ResponseCallback,
             store_search.setText(keyword + "X");
 
 
-            cityDataManager.getBusinessCity();
+            cityDataManager.requestBusinessCities();
 
             // The district response reads searching when it is handled. It then labels the lead
             // entry as search results and hides the tabs.

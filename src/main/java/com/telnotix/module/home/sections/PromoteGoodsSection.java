@@ -141,7 +141,7 @@ public class PromoteGoodsSection extends BaseSection<GoodsItem> {
             if (msg.what == 1) {
                 int expiredCount = 0;
                 for (int i = 0; i < items.size(); i++) {
-                    String countDown = CountdownUtil.getCountdown(refreshTime, items.get(i).getPromoteEndDate(), promotionLeftText, promotionDayText);
+                    String countDown = CountdownUtil.getRemainTime(refreshTime, items.get(i).getPromoteEndDate(), promotionLeftText, promotionDayText);
                     // A result of "0" means the promotion is over; its text is replaced with the
                     // ended label.
                     if (countDown.equals("0")) {

@@ -52,7 +52,7 @@ public class FefundImgAdapter extends RecyclerView.Adapter<FefundImgAdapter.View
     public void onBindViewHolder(final ViewHolder holder, int pos) {
         String img = imgList.get(pos);
 
-        ImageLoader2.with(context).loadNetImge(holder.iv_img, img);
+        ImageLoader2.with(context).displayImage(holder.iv_img, img);
     }
 
     @Override

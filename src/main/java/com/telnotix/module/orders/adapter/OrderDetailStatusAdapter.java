@@ -195,8 +195,8 @@ public class OrderDetailStatusAdapter extends BaseAdapter {
         }
 
         holder.tvLogStatus.setText(log.getStatusLabel());
-        holder.tvLogTime.setText(log.getLogTime());
-        holder.tvLogText.setText(log.getLogText());
+        holder.tvLogTime.setText(log.getTime());
+        holder.tvLogText.setText(log.getNote());
 
         Logger.log("===STATUS_CANCEL==2=" + log.getStatusCode());
 

@@ -252,7 +252,7 @@ public class OrderRefundListAdapter extends BaseAdapter
             holder.rlvTradeGoods.setAdapter(goodsAdapter);
             // Tapping any goods in the strip opens the detail of the whole refund. goodsPosition
             // is not used.
-            goodsAdapter.setGoodsItemClickListener(new TradeGoodsAdapter.GoodsItemClickListener()
+            goodsAdapter.setOnItemClickListener(new TradeGoodsAdapter.GoodsItemClickListener()
             {
                 @Override
                 public void onItemClick(View v, int goodsPosition)

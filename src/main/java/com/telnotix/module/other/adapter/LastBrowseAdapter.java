@@ -18,7 +18,7 @@ import com.telnotix.expand.common.AutoReturnView;
 import com.telnotix.module.goods.GoodsDetailActivity;
 import com.telnotix.street.R;
 import com.telnotix.utils.PriceFormatter;
-import com.telnotix.utils.ImageLoaderUtil;
+import com.telnotix.utils.ImageLoader2;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public class LastBrowseAdapter extends BaseAdapter {
             }
         });
 
-        ImageLoaderUtil.getInstance(context).displayImage(viewHolder.thumb, goods.get(position).getImg().getThumb());
+        ImageLoader2.getInstance(context).displayImage(viewHolder.thumb, goods.get(position).getImg().getThumb());
 
         return convertView;
     }

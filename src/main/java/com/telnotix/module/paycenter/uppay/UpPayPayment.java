@@ -38,7 +38,7 @@ public class UpPayPayment extends PaymentBase<UpPayParams> {
 
 		if (ok) {
 			String mes = activity.getResources().getString(R.string.payment_paysuccess);
-			notifyPaySucceed(PaymentType.PAYMENT_UPPAY, mes);
+			onPaySucceed(PaymentType.PAYMENT_UPPAY, mes);
 		}
 
 	}
@@ -48,8 +48,8 @@ public class UpPayPayment extends PaymentBase<UpPayParams> {
 	}
 
 	@Override
-	public void notifyPaySucceed(PaymentType payType, String data) {
+	public void onPaySucceed(PaymentType payType, String data) {
 		if (listener != null)
-			listener.notifyPaySucceed(payType, data);
+			listener.onPaySucceed(payType, data);
 	}
 }

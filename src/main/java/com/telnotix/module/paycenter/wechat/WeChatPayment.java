@@ -44,7 +44,7 @@ public class WeChatPayment extends PaymentBase<WeChatPayParams> {
 		payReq.packageValue = data.getPackageValue();
 		payReq.nonceStr = data.getNonceStr();
 		payReq.timeStamp = data.getTimeStamp();
-		payReq.sign = data.getTimeStamp();
+		payReq.sign = data.getSign();
 
 		wxApi.registerApp(payReq.appId);//注册微信APP_ID
 		wxApi.sendReq(payReq);
@@ -72,9 +72,9 @@ public class WeChatPayment extends PaymentBase<WeChatPayParams> {
 	}
 
 	@Override
-	public void notifyPaySucceed(PaymentType payType, String data) {
+	public void onPaySucceed(PaymentType payType, String data) {
 		if (listener != null)
-			listener.notifyPaySucceed(payType, data);
+			listener.onPaySucceed(payType, data);
 	}
 
 }

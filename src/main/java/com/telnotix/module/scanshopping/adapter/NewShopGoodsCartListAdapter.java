@@ -220,13 +220,13 @@ public class NewShopGoodsCartListAdapter extends BaseAdapter {
                     // The picker starts at the model quantity, not the shown text.
                     final NumberPickerDialog numberPicker = new NumberPickerDialog(context, "" + goods.getGoods_number());
                     numberPicker.show();
-                    numberPicker.setOnCancelListener(new View.OnClickListener() {
+                    numberPicker.setCancelListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             numberPicker.dismiss();
                         }
                     });
-                    numberPicker.setOnConfirmListener(new View.OnClickListener() {
+                    numberPicker.setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (TextUtils.isEmpty(uid)) {

@@ -31,7 +31,7 @@ import java.util.Date;
  */
 public class CommentAdapter extends TypedListAdapter<GoodsComment> {
 	@Override
-	public Object getItem(int position) {
+	public GoodsComment getItem(int position) {
 		return getComment(position);
 	}
 

@@ -74,7 +74,7 @@ public class GoodsInShopsAdapter extends BaseAdapter {
         // getPhoto() must be non-null for every item.
         ImageLoader2.getInstance().displayImage(viewHolder.ivShopGoods, goodsItem.getPhoto().getThumb());
         viewHolder.tvShopGoodsName.setText(goodsItem.getName());
-        PriceFormatter.showPrice(viewHolder.tvShopGoodsPrice, goodsItem);
+        PriceFormatter.setPrice(viewHolder.tvShopGoodsPrice, goodsItem);
         // The listener is replaced on every bind, so a recycled row opens the goods it now shows.
         viewHolder.llShopGoodsItem.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,7 +18,7 @@ import com.telnotix.base.model.SIMPLEGOODS;
 import com.telnotix.module.goods.GoodsDetailActivity;
 import com.telnotix.module.goods.view.DensityUtil;
 import com.telnotix.module.shops.interfaces.CartChangeListener;
-import com.telnotix.module.shops.interfaces.OnAddToCartAnimationLitsener;
+import com.telnotix.module.goods.OnAddToCartAnimationLitsener;
 import com.telnotix.module.sign.LoginActivity;
 import com.telnotix.street.R;
 import com.telnotix.utils.PreferenceUtils;
@@ -210,7 +210,7 @@ public class NewShopDetailGoodsAdapter extends BaseAdapter implements OnAddToCar
 							cartListener.addGoods(""+goodsItem.getId(), true);
 						}else if(number > 0){//购物车已有这个商品，更新数量
 							onAddToCart(location, OnAddToCartAnimationLitsener.UpdateType.UPDATE,""+goodsItem.getId(), number+1);
-							cartListener.updateGoods( ""+goodsItem.getId(), number+1, true);
+							cartListener.changeGoodsNumber( ""+goodsItem.getId(), number+1, true);
 						}
 					}
 				}
@@ -229,9 +229,9 @@ public class NewShopDetailGoodsAdapter extends BaseAdapter implements OnAddToCar
 					// nothing.
 					int number = Integer.parseInt(currentHolder.goods_number.getText().toString());
 					if (number > 1) {//若商品数量大于1，更新商品数量
-						cartListener.updateGoods(""+goodsItem.getId(), number-1, true);
+						cartListener.changeGoodsNumber(""+goodsItem.getId(), number-1, true);
 					} else if (number == 1) {//若减少到商品数量为0，删除购物车相应项目
-						cartListener.deleteGoods(""+goodsItem.getId(), true);
+						cartListener.removeGoods(""+goodsItem.getId(), true);
 					}
 				}
 				

@@ -253,11 +253,11 @@ public class NewShopGoodsCartListAdapter extends BaseAdapter {
                     int goodsNum = Integer
                             .parseInt(holder.goods_number.getText().toString());
                     // Going below 1 deletes the line instead of sending quantity 0: a count of 3
-                    // becomes 2, and a count of 1 calls deleteGoods.
+                    // becomes 2, and a count of 1 calls deleteSingleGoods.
                     if (goodsNum > 1) {
                         cartListener.updateGoodsNumber(goods.getRec_id() + "", goodsNum - 1);
                     } else if (goodsNum == 1) {
-                        cartListener.deleteGoods(goods.getRec_id() + "");
+                        cartListener.deleteSingleGoods(goods.getRec_id() + "");
                     }
                 }
             }

@@ -126,8 +126,8 @@ public class ShopCategoryAdapter extends BaseAdapter {
         }
         // A null or empty logo URL falls back to the default image. Setting an image in both
         // branches also replaces any logo left by a recycled row.
-        if (!TextUtils.isEmpty(shop.getShopLogo())) {
-            ImageLoader2.getInstance(context).displayImage(viewHolder.ivShopLogo, shop.getShopLogo());
+        if (!TextUtils.isEmpty(shop.getLogo())) {
+            ImageLoader2.getInstance(context).displayImage(viewHolder.ivShopLogo, shop.getLogo());
         } else {
             viewHolder.ivShopLogo.setImageResource(R.drawable.default_image);
         }
@@ -136,10 +136,10 @@ public class ShopCategoryAdapter extends BaseAdapter {
         viewHolder.tvShopTime.setText(shop.getShopTime());
 
         // A null or empty notice shows the not_set text instead of blank space.
-        if (TextUtils.isEmpty(shop.getShopNotice())) {
+        if (TextUtils.isEmpty(shop.getNotice())) {
             viewHolder.tvShopNotice.setText(R.string.not_set);
         } else {
-            viewHolder.tvShopNotice.setText(shop.getShopNotice());
+            viewHolder.tvShopNotice.setText(shop.getNotice());
         }
 
         // Only the exact, case-sensitive value "self" shows the manage-mode label.

@@ -107,7 +107,7 @@ public class ShopDetailGoodsAdapter extends BaseAdapter implements OnAddToCartAn
 
 			// The count badge shows only when the count is positive and a "uid" is stored under
 			// "userInfo".
-			if (simpleGoods.getGoodsNumber() > 0 && !TextUtils.isEmpty(PreferenceUtils.getPreference(context, "userInfo", "uid"))) {
+			if (simpleGoods.getGoodsNumber() > 0 && !TextUtils.isEmpty(PreferenceUtils.getString(context, "userInfo", "uid"))) {
 				holder.goods_number2.setVisibility(View.VISIBLE);
 			} else {
 				holder.goods_number2.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class ShopDetailGoodsAdapter extends BaseAdapter implements OnAddToCartAn
 			
 			
 			
-			if (simpleGoods.getGoodsNumber() > 0 && !TextUtils.isEmpty(PreferenceUtils.getPreference(context, "userInfo", "uid"))) {
+			if (simpleGoods.getGoodsNumber() > 0 && !TextUtils.isEmpty(PreferenceUtils.getString(context, "userInfo", "uid"))) {
 				holder.goods_number.setVisibility(View.VISIBLE);
 				holder.goods_edit_delete.setVisibility(View.VISIBLE);
 			} else {
@@ -204,7 +204,7 @@ public class ShopDetailGoodsAdapter extends BaseAdapter implements OnAddToCartAn
 				// separate listener.
 				if (cartUpdater != null) {
 					
-					if (TextUtils.isEmpty(PreferenceUtils.getPreference(context, "userInfo", "uid"))) {
+					if (TextUtils.isEmpty(PreferenceUtils.getString(context, "userInfo", "uid"))) {
 
 						context.startActivity(new Intent(context, LoginActivity.class));
 

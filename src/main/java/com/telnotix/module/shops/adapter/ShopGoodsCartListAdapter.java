@@ -164,7 +164,7 @@ public class ShopGoodsCartListAdapter extends BaseAdapter {
         }
         holder.name.setText(goods.getGoods_name());
         holder.spec.setText(currentGoods.getAttr());
-        holder.goods_price.setText(PriceUtils.format(goods.getGoods_price()));
+        holder.goods_price.setText(PriceUtils.formatPrice(goods.getGoods_price()));
         holder.goods_number.setText(goods.getGoods_number() + "");
         // Any value other than "1" leaves the box unchecked. equals is called on getIs_checked(),
         // so it must not be null.

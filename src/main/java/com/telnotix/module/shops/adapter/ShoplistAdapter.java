@@ -121,10 +121,10 @@ public class ShoplistAdapter extends BaseAdapter {
 		holder.tvShopDistance.setText(MapUtils.formatDistance(shopInfo.getDistance()));
 
 		// 营业时间
-		holder.tvShopTime.setText(shopInfo.getOpenTime());
+		holder.tvShopTime.setText(shopInfo.getShopTime());
 
 		// 店铺状态
-		if (shopInfo.getCloseStatus().equals("1")) {
+		if (shopInfo.getShopClosed().equals("1")) {
 			holder.close_shop_circular.setVisibility(View.VISIBLE);
 			holder.close_shop_circular.setVisibility(View.VISIBLE);
 		} else {
@@ -150,19 +150,19 @@ public class ShoplistAdapter extends BaseAdapter {
 		ImageLoader2.getInstance().displayImage(holder.ivShopLogo, shopInfo.getLogo());
 
 		// 优惠活动标签
-		if(shopInfo.getFavours().size() > 0) {
+		if(shopInfo.getFavourList().size() > 0) {
 			holder.llGoodsdetailFavourItem.setVisibility(View.VISIBLE);
-			favourAdapter = new FavourAdapter(context, shopInfo.getFavours());
+			favourAdapter = new FavourAdapter(context, shopInfo.getFavourList());
 			holder.mgvFavour.setAdapter(favourAdapter);
 		} else {
 			holder.llGoodsdetailFavourItem.setVisibility(View.GONE);
 		}
 
 		//快速买单优惠活动
-		if (shopInfo.getQuickpays().size() > 0) {
+		if (shopInfo.getQuickpayList().size() > 0) {
 			holder.llgoodsdetailQuickpayitem.setVisibility(View.VISIBLE);
 			ArrayList quickarraylist = new ArrayList<>();
-			quickarraylist.add(shopInfo.getQuickpays().get(0));
+			quickarraylist.add(shopInfo.getQuickpayList().get(0));
 			quickpayAdapter = new ShopQuickpayAdapter(context, quickarraylist, "quickpay");
 			holder.mgvQuickpay.setAdapter(quickpayAdapter);
 		} else {

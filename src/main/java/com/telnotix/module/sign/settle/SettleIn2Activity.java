@@ -162,7 +162,7 @@ public class SettleIn2Activity extends BaseActivity2 implements ResponseCallback
 
         initViews();
         loadRegions();
-        shopCategoryLoader.loadShopCategories();
+        shopCategoryLoader.requestCategories();
     }
 
     private void loadStreets() {

@@ -104,7 +104,7 @@ public class SettleInActivity extends BaseActivity2 implements ResponseCallback 
         initTopView();
     }
 
-    private void initTopView() {
+    public void initTopView() {
         settleInTopview.setTitleText(R.string.settle_in_title2);
 
         settleInTopview.setLeftType(1);
@@ -145,7 +145,7 @@ public class SettleInActivity extends BaseActivity2 implements ResponseCallback 
                     dialog = new MyDialog(this, resources.getString(R.string.tips), content);
                     dialog.negativeButton.setText(resources.getString(R.string.cancel));
                     dialog.positiveButton.setText(resources.getString(R.string.settle_in_duplicate_to_login));
-                    dialog.setDialogType(2);
+                    dialog.setStyle(2);
                     dialog.setNegativeListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
@@ -176,7 +176,7 @@ public class SettleInActivity extends BaseActivity2 implements ResponseCallback 
                     dialog = new MyDialog(this, resources.getString(R.string.tips), content);
                     dialog.negativeButton.setText(resources.getString(R.string.cancel));
                     dialog.positiveButton.setText(resources.getString(R.string.settle_in_duplicate_to_check_status));
-                    dialog.setDialogType(2);
+                    dialog.setStyle(2);
                     dialog.setNegativeListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
@@ -212,7 +212,7 @@ public class SettleInActivity extends BaseActivity2 implements ResponseCallback 
                 // The image data sits on captchaRequest.captchaImage, not in json. A failed load
                 // leaves the previous image in place.
                 Bitmap baseImg = AvatarCache.getInstance().decodeBitmap(captchaRequest.captchaImage);
-                Logger.print("===baseImg=1111111111111" + baseImg);
+                Logger.debug("===baseImg=1111111111111" + baseImg);
                 settle_captcha.setImageBitmap(baseImg);
             }
         }

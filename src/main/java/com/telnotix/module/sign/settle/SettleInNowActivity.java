@@ -34,7 +34,7 @@ public class SettleInNowActivity extends BaseActivity {
     /**
      * The back arrow closes this screen.
      */
-    private void initTopView() {
+    public void initTopView() {
         settleInTopview.setTitleText(R.string.settle_in_title);
 
         settleInTopview.setLeftType(1);

@@ -124,7 +124,7 @@ public class SettleInResignupActivity extends BaseActivity2 implements ResponseC
 
         // Categories load first: the "seller/category" response is what fires preaudit, so the
         // list exists when the prefilled category id is matched to a name.
-        categoryRequest.loadCategories();
+        categoryRequest.requestCategories();
     }
 
     /**
@@ -359,7 +359,7 @@ public class SettleInResignupActivity extends BaseActivity2 implements ResponseC
             MessageToast toast = new MessageToast(this, resourceUtil.getString(R.string.settle_in_input_email_empty));
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-        } else if (!TextUtils.isEmpty(email) && !PriceUtils.isValidEmail(email)) {
+        } else if (!TextUtils.isEmpty(email) && !PriceUtils.isEmail(email)) {
             MessageToast toast = new MessageToast(this, resourceUtil.getString(R.string.settle_in_input_phone_wrong));
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -550,7 +550,7 @@ public class SettleInResignupActivity extends BaseActivity2 implements ResponseC
                         // failed lookup leaves the area unchanged.
                         TencentSearch tencentSearch = new TencentSearch(this); //新建搜索对象。
                         Geo2AddressParam geo2AddressParam = new Geo2AddressParam()
-                                .location(new Location().lat(PriceUtils.parseCoordinate(latitude)).lng(PriceUtils.parseCoordinate(longitude)));
+                                .location(new Location().lat(PriceUtils.parseDouble(latitude)).lng(PriceUtils.parseDouble(longitude)));
                         tencentSearch.geo2address(geo2AddressParam, new HttpResponseListener() {//定义回调监听（定义成功失败的回调）
                             @Override
                             public void onSuccess(int i, BaseObject baseObject) {

@@ -107,7 +107,7 @@ public class SettleInScheduleActivity extends BaseActivity implements ResponseCa
             @Override
             public void onClick(View v) {
                 if(isFirst){
-                    EventBus.a().c(new StreetItem("WINREWARD_ECJIAMAIN"));
+                    EventBus.getDefault().post(new StreetItem("WINREWARD_ECJIAMAIN"));
                     Intent intent = new Intent(SettleInScheduleActivity.this, HomeMainActivity.class);
                     // CLEAR_TOP removes any activities stacked above an existing home screen in
                     // the task, so going back from here does not pile up another copy on top.
@@ -226,7 +226,7 @@ public class SettleInScheduleActivity extends BaseActivity implements ResponseCa
         // The back key follows the same two paths as the toolbar arrow.
         if (keyCode == KeyEvent.KEYCODE_BACK){
             if(isFirst){
-                EventBus.a().c(new StreetItem("WINREWARD_ECJIAMAIN"));
+                EventBus.getDefault().post(new StreetItem("WINREWARD_ECJIAMAIN"));
                 Intent intent = new Intent(SettleInScheduleActivity.this, HomeMainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

@@ -144,7 +144,7 @@ public class SettleInSearchActivity extends BaseActivity2 implements ResponseCal
                 //请求成功，跳转到入驻进度页面
                 Intent intent = new Intent(SettleInSearchActivity.this,
                         SettleInScheduleActivity.class);
-                intent.putExtra("SETTLE_SCHEDULE_PROCESS", dataRequest.process);
+                intent.putExtra("SETTLE_SCHEDULE_PROCESS", dataRequest.checkStatus);
                 intent.putExtra("SETTLE_SCHEDULE_VALIDATE_CODE", code);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("SETTLE_SCHEDULE_PROCESS_INFO", dataRequest.processInfo);
@@ -155,7 +155,7 @@ public class SettleInSearchActivity extends BaseActivity2 implements ResponseCal
                 overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
             } else {
                 //请求失败,提示失败原因
-                MessageToast toast2 = new MessageToast(SettleInSearchActivity.this, result.getMessage());
+                MessageToast toast2 = new MessageToast(SettleInSearchActivity.this, result.getErrorDesc());
                 toast2.setGravity(Gravity.CENTER, 0, 0);
                 toast2.show();
             }
@@ -168,7 +168,7 @@ public class SettleInSearchActivity extends BaseActivity2 implements ResponseCal
                 intent.putExtra("type", "process");
                 startActivity(intent);
             }else {
-                MessageToast toast2 = new MessageToast(SettleInSearchActivity.this, result.getMessage());
+                MessageToast toast2 = new MessageToast(SettleInSearchActivity.this, result.getErrorDesc());
                 toast2.setGravity(Gravity.CENTER, 0, 0);
                 toast2.show();
                 // On failure the typed captcha is cleared and a new image is loaded, so the next

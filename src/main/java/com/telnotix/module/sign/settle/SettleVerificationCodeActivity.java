@@ -67,7 +67,7 @@ public class SettleVerificationCodeActivity extends BaseActivity implements Resp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_settle_code_view);
         ButterKnife.bind(this);
-        initView();
+        initTopView();
 
         presenter = new MerchantApi(this);
         presenter.addResponseListener(this);
@@ -81,7 +81,7 @@ public class SettleVerificationCodeActivity extends BaseActivity implements Resp
         verification_phone.setText(resource.getString(R.string.vewification_phone) + mobile);
         verificationcodeview.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
             @Override
-            public void onComplete(String content) {
+            public void onCodeFinish(String content) {
                 //输入完成
                 textView_is.setText(content);
                 Logger.debug("====textView_is==222==" + type);
@@ -92,9 +92,9 @@ public class SettleVerificationCodeActivity extends BaseActivity implements Resp
                     // Set before the request so that a successful reply moves on to
                     // SettleIn2Activity instead of restarting the countdown.
                     isSignupVerified = true;
-                    presenter.requestValidate("mobile", mobile, "signup", validateCode, captchaCode);
+                    presenter.validateMerchant("mobile", mobile, "signup", validateCode, captchaCode);
                 } else if (type.equals("process")) {//更新入住进度阶段
-                    presenter.requestProcess(mobile, validateCode);
+                    presenter.processMerchant(mobile, validateCode);
                 }
             }
 
@@ -107,11 +107,11 @@ public class SettleVerificationCodeActivity extends BaseActivity implements Resp
                     // An empty code asks the server only to send a new code. On success the
                     // countdown restarts and the screen stays open.
                     isSignupVerified = false;
-                    presenter.requestValidate("mobile", mobile, "signup", "", captchaCode);
+                    presenter.validateMerchant("mobile", mobile, "signup", "", captchaCode);
                 } else if (type.equals("process")) {//更新入住进度阶段
                     // The process stage also resends through the validate request, with the stage
                     // name "process". Success there only restarts the countdown.
-                    presenter.requestValidate("mobile", mobile, "process", "", captchaCode);
+                    presenter.validateMerchant("mobile", mobile, "process", "", captchaCode);
                 }
             }
         });
@@ -152,8 +152,8 @@ public class SettleVerificationCodeActivity extends BaseActivity implements Resp
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initTopView() {
+        super.initTopView();
         login_code_topview.setTitleText(R.string.settle_in_search_title);
         login_code_topview.setLeftType(1);
         login_code_topview.setLeftBackImage(R.drawable.header_back_arrow, new View.OnClickListener() {

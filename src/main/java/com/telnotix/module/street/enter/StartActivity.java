@@ -18,6 +18,7 @@ import com.telnotix.base.model.OperationResult;
 import com.telnotix.base.request.ResponseCallback;
 import com.telnotix.base.request.ShopRequest;
 import com.telnotix.consts.ApiUrl;
+import com.telnotix.module.enter.GalleryImageActivity;
 import com.telnotix.street.R;
 import com.telnotix.utils.DeviceInfo;
 import com.telnotix.utils.PreferenceUtils;
@@ -77,8 +78,8 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
                 PreferenceUtils.putString(this,"appApi","api", url);
                 break;
             case 1001:
-                settingsHelper.requestConfig();
-                settingsHelper.requestList("-1", 0);
+                settingsHelper.loadShopConfig();
+                settingsHelper.loadRegions("-1", 0);
                 break;
         }
 

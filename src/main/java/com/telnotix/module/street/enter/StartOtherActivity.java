@@ -131,7 +131,7 @@ public class StartOtherActivity extends BaseActivity implements ResponseCallback
      */
     private void closeAndNavigate() {
         navigateToMain();
-        finish(true);
+        finish();
         overridePendingTransition(com.telnotix.street.R.anim.push_right_in, com.telnotix.street.R.anim.push_right_out);
 
         EventBus.getDefault().post(new StreetItem("CLOSE_STREETMAIN"));

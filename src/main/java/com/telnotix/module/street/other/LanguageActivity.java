@@ -16,7 +16,7 @@ import com.telnotix.expand.common.MessageToast;
 import com.telnotix.module.other.adapter.LanguageAdapter;
 import com.telnotix.module.street.home.activity.StreetMainFragmentActivity;
 import com.telnotix.street.R;
-import com.telnotix.utils.XListView;
+import com.telnotix.expand.xlist.XListView;
 import com.telnotix.utils.item.BaseItem;
 import com.telnotix.utils.item.StreetItem;
 import com.telnotix.utils.PreferenceUtils;

@@ -55,7 +55,7 @@ import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.common.i;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class MyCaptureActivity extends CaptureActivityBase implements TextWatche
         apiClient.addListener(this);
         storeManager = new StreetDao(this);
         loadingDialog = LoadingDialog.create(this);
-        loadingDialog.setLoadingText(getResources().getString(R.string.street_add_store_succeed));
+        loadingDialog.setMessage(getResources().getString(R.string.street_add_store_succeed));
         bindListeners();
         // Draws the default tab (1, scanning) on first open.
         updateTabView();
@@ -169,9 +169,9 @@ public class MyCaptureActivity extends CaptureActivityBase implements TextWatche
      */
     private void applyStatusBarStyle(boolean light) {
         if (light) {
-            StatusBarUtil.setStatusBar(this, false, resources.getColor(R.color.white));
+            StatusBarUtil.setStatusBarColor(this, false, resources.getColor(R.color.white));
         } else {
-            StatusBarUtil.setStatusBar(this, true, resources.getColor(R.color.white));
+            StatusBarUtil.setStatusBarColor(this, true, resources.getColor(R.color.white));
         }
     }
 
@@ -300,7 +300,7 @@ public class MyCaptureActivity extends CaptureActivityBase implements TextWatche
     }
 
     @Override
-    public SurfaceView getSurfaceView() {
+    public SurfaceView getPreviewView() {
         return (SurfaceView) findViewById(R.id.preview_view);
     }
 
@@ -363,7 +363,7 @@ public class MyCaptureActivity extends CaptureActivityBase implements TextWatche
 
     //识别二维码照片
     private void recognizeQrFromPicture() {
-        picturePath = ImageUtils.getPathFromUri(this, cropOutputUri);
+        picturePath = ImageUtils.getPath(this, cropOutputUri);
         // Decoding and the toasts both run on the UI thread.
         runOnUiThread(new Runnable() {
 
@@ -373,7 +373,7 @@ public class MyCaptureActivity extends CaptureActivityBase implements TextWatche
                 if (scanResult != null) {
                     Logger.log("===识别成功===");
                     MessageToast msg = new MessageToast(MyCaptureActivity.this, MyCaptureActivity.this.resources.getString(R.string.street_qrcode_pic_recognition_success));
-                    msg.setGravity(Gravity.CENTER);
+                    msg.setGravity(Gravity.CENTER, 0, 0);
                     msg.show();
 
                     // Follows the same completion step as a live decode, so both paths reach
@@ -384,7 +384,7 @@ public class MyCaptureActivity extends CaptureActivityBase implements TextWatche
                 } else {
                     Logger.log("===识别失败===");
                     MessageToast msg = new MessageToast(MyCaptureActivity.this, MyCaptureActivity.this.resources.getString(R.string.street_qrcode_pic_recognition_failed));
-                    msg.setGravity(Gravity.CENTER);
+                    msg.setGravity(Gravity.CENTER, 0, 0);
                     msg.show();
                 }
             }
@@ -421,7 +421,7 @@ public class MyCaptureActivity extends CaptureActivityBase implements TextWatche
             int[] pixels = new int[width * height];
             scanBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
             RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-            BinaryBitmap binaryBitmap = new BinaryBitmap(new i(source));
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
             QRCodeReader reader = new QRCodeReader();
             // A not-found, checksum or format error leaves result null, so the method returns null
             // rather than throwing.
@@ -525,12 +525,12 @@ public class MyCaptureActivity extends CaptureActivityBase implements TextWatche
             // error text.
             if (result.getSucceed() == 1) {
                 STREETITEM item = new STREETITEM();
-                String storeType = apiClient.shopConfig.getStoreType();
-                item.setStore_name(apiClient.shopConfig.getStoreName());
+                String storeType = apiClient.shopConfig.getShopType();
+                item.setStore_name(apiClient.shopConfig.getShopName());
                 item.setStore_type(storeType);
                 // With no logo from the server, a built-in one is chosen by store type. An unknown
                 // type leaves the logo unset.
-                if (TextUtils.isEmpty(apiClient.shopConfig.getStoreLogo())) {
+                if (TextUtils.isEmpty(apiClient.shopConfig.getShopLogo())) {
                     if (storeType.equals("cityo2o")) {
                         item.setStore_logo("drawable://2130837744");
                     } else if (storeType.equals("b2b2c")) {
@@ -539,7 +539,7 @@ public class MyCaptureActivity extends CaptureActivityBase implements TextWatche
                         item.setStore_logo("drawable://2130837742");
                     }
                 } else {
-                    item.setStore_logo(apiClient.shopConfig.getStoreLogo());
+                    item.setStore_logo(apiClient.shopConfig.getShopLogo());
                 }
                 item.setApi_url(storeApi);
                 // A store hasStreet already knows is updated rather than inserted a second time.

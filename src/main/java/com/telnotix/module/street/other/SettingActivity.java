@@ -24,7 +24,7 @@ import com.telnotix.base.model.street.ApiResult;
 import com.telnotix.expand.common.TelnoTixTopView;
 import com.telnotix.expand.common.MessageToast;
 import com.telnotix.expand.common.MyDialog;
-import com.telnotix.module.street.enter.GalleryImageActivity;
+import com.telnotix.module.enter.GalleryImageActivity;
 import com.telnotix.street.R;
 import com.telnotix.utils.CacheSizeUtils;
 import com.telnotix.utils.FileUtils;
@@ -215,7 +215,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Re
                                         // Files go first, then DataCleaner runs. The size is
                                         // measured last, so the label shows what is left after
                                         // both steps.
-                                        FileUtils.deleteFiles("sdcard/Android/data/com.telnotix.street/cache", false);
+                                        FileUtils.deleteFolder("sdcard/Android/data/com.telnotix.street/cache", false);
                                         new DataCleaner(SettingActivity.this).clean();
                                         msg.obj = CacheSizeUtils.getCacheSize("sdcard/Android/data/com.telnotix.street/cache");
                                     } catch (Exception e) {

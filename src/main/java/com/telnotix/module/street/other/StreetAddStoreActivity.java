@@ -56,7 +56,7 @@ public class StreetAddStoreActivity extends BaseActivity implements ResultListen
     }
 
 
-    private void setupTopView() {
+    public void setupTopView() {
         initTopView();
         addStoreTopview.setTitleText(appContext.getString(R.string.street_add_store));
         addStoreTopview.setLeftType(1);
@@ -95,10 +95,10 @@ public class StreetAddStoreActivity extends BaseActivity implements ResultListen
                 }
                 // Stores are keyed by the URL captured at the last button tap.
                 item.setApi_url(apiUrl);
-                if (storeManager.hasStore(apiUrl)) {
-                    storeManager.updateStore(item);
+                if (storeManager.hasLauncherStreet(apiUrl)) {
+                    storeManager.updateLauncherStreet(item);
                 } else {
-                    storeManager.addStore(item, true);
+                    storeManager.insertStreet(item, true);
                 }
                 MessageToast messageToast = new MessageToast(this, appContext.getString(R.string.street_add_store_succeed));
                 messageToast.show();

@@ -55,7 +55,7 @@ public class WebViewActivity extends BaseActivity implements AdvancedWebView.Lis
         // Must be created before the WebViewClient below, whose page callbacks show and dismiss
         // it.
         loadingDialog = LoadingDialog.create(this);
-        loadingDialog.setLoadingText(getResources().getString(R.string.loading));
+        loadingDialog.setMessage(getResources().getString(R.string.loading));
 
         topView = (TelnoTixTopView) findViewById(R.id.topview_webview);
         topView.setBackgroundResource(R.color.my_white);

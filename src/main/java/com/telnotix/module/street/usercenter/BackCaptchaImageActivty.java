@@ -24,6 +24,7 @@ import com.telnotix.base.account.SignInRequest;
 import com.telnotix.base.model.street.ApiResult;
 import com.telnotix.expand.common.TelnoTixTopView;
 import com.telnotix.expand.common.MessageToast;
+import com.telnotix.module.sign.BackVerificationCodeActivity;
 import com.telnotix.street.R;
 import com.telnotix.utils.StatusBarUtil;
 import com.telnotix.utils.Logger;
@@ -59,7 +60,7 @@ public class BackCaptchaImageActivty extends BaseActivity implements TextWatcher
         StatusBarUtil.setStatusBarColor(this, true, resources.getColor(R.color.white));
         setupTopView();
         // BackMobileActivity supplies "value" (the number) and "type" ("mobile"). Both are passed
-        // to validateCode and forwarded unchanged to the next screen.
+        // to requestPasswordReset and forwarded unchanged to the next screen.
         this.mobile = this.getIntent().getStringExtra("value");
         this.type = this.getIntent().getStringExtra("type");
         // The listener is added before the first request, so the captcha result reaches onResult.
@@ -79,7 +80,7 @@ public class BackCaptchaImageActivty extends BaseActivity implements TextWatcher
                 // The code is kept in a field because onResult forwards it to the next screen as
                 // "captcha_code".
                 captchaCode = et_captcha.getText().toString();
-                verifyPresenter.validateCode(type, mobile, captchaCode);
+                verifyPresenter.requestPasswordReset(type, mobile, captchaCode);
             }
         });
 

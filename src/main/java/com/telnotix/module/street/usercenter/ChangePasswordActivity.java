@@ -200,9 +200,9 @@ public class ChangePasswordActivity extends BaseActivity2 implements ResponseCal
 			if (result.getSucceed() == 1) {
 				smsSentDialog = new MyDialog(this, resources.getString(R.string.register_tips), "短信已发送到手机" + mobile + resources.getString(R.string.register_code_send3));
 				smsSentDialog.show();
-				smsSentDialog.setNoticeMode();
-				smsSentDialog.setButtonCount(1);
-				smsSentDialog.setSingleButtonListener(new View.OnClickListener() {
+				smsSentDialog.setStyle(1);
+				smsSentDialog.setStyle(1);
+				smsSentDialog.setPositiveListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {

@@ -22,7 +22,7 @@ import com.telnotix.base.BaseActivity;
 import com.telnotix.base.model.street.ApiResult;
 import com.telnotix.base.model.street.STREET_USER;
 import com.telnotix.base.account.ResultListener;
-import com.telnotix.base.request.account.UserRequest;
+import com.telnotix.base.account.UserInfoRequest;
 import com.telnotix.expand.common.AvatarPickerDialog;
 import com.telnotix.expand.common.CircleImage;
 import com.telnotix.expand.common.TelnoTixTopView;
@@ -51,7 +51,7 @@ public class CustomerCenterActivity extends BaseActivity implements View.OnClick
 	@BindView(R.id.customercenter_username)TextView customercenterUsername;//用户名
 	@BindView(R.id.customercenter_level)TextView customercenterLevel; //会员等级
 	@BindView(R.id.topview_customer_center)TelnoTixTopView topviewCustomerCenter;
-	private UserRequest userRequest;
+	private UserInfoRequest userRequest;
 	private AvatarPickerDialog avatarPickerDialog;
 	private Uri cropOutputUri;
 	private Bitmap selectedBitmap = null;
@@ -72,21 +72,21 @@ public class CustomerCenterActivity extends BaseActivity implements View.OnClick
 		EventBus.getDefault().register(this);
 		initTopView();
 
-		user = userManager.getUser();
+		user = userManager.getUserInfo();
 		userId = user.getId();
 		userName = user.getName();
 		rankName = user.getRank_name();
 		exitTitle = resources.getString(R.string.exit);
 		exitMessage = resources.getString(R.string.ensure_exit);
-		userRequest = new UserRequest(this);
-		userRequest.setResultListener(this);
+		userRequest = new UserInfoRequest(this);
+		userRequest.addListener(this);
 		// Null when no avatar is cached; refreshUserInfo then shows the default image.
-		avatarBitmap = AvatarCache.getInstance().getBitmap(userId);
+		avatarBitmap = AvatarCache.getInstance().getAvatar(userId);
 
 		refreshUserInfo();
 	}
 
-	private void initTopView() {
+	public void initTopView() {
 		StatusBarUtil.setStatusBarColor(this, true, resources.getColor(R.color.white));
 		topviewCustomerCenter.setBackgroundResource(R.color.my_white);
 		topviewCustomerCenter.setLightMode();
@@ -160,7 +160,7 @@ public class CustomerCenterActivity extends BaseActivity implements View.OnClick
 					Logger.log("我被执行3");
 					// Reads the fixed crop output file set in startCrop, not the returned intent
 					// data.
-					compressAndUploadAvatar(ImageUtils.getImageUri(CustomerCenterActivity.this, cropOutputUri));
+					compressAndUploadAvatar(ImageUtils.getPath(CustomerCenterActivity.this, cropOutputUri));
 				}
 			}
 		default:
@@ -175,7 +175,7 @@ public class CustomerCenterActivity extends BaseActivity implements View.OnClick
 		switch (v.getId()) {
 		case R.id.fl_customercenter_img:
 			avatarPickerDialog = new AvatarPickerDialog(this);
-			avatarPickerDialog.cameraView.setOnClickListener(new View.OnClickListener() {
+			avatarPickerDialog.cameraButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -186,7 +186,7 @@ public class CustomerCenterActivity extends BaseActivity implements View.OnClick
 					avatarPickerDialog.dismiss();
 				}
 			});
-			avatarPickerDialog.albumView.setOnClickListener(new View.OnClickListener() {
+			avatarPickerDialog.albumButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -213,7 +213,7 @@ public class CustomerCenterActivity extends BaseActivity implements View.OnClick
 		case R.id.setting_exitLogin:
 			exitDialog = new MyDialog(this, exitTitle, exitMessage, MyDialog.DialogStyle.TELNOTIX_STREET);
 			exitDialog.show();
-			exitDialog.setButtonCount(2);
+			exitDialog.setStyle(2);
 			exitDialog.setPositiveListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -286,7 +286,7 @@ public class CustomerCenterActivity extends BaseActivity implements View.OnClick
 				// The avatar view and cache change only after the server accepts the upload.
 				customercenterImg.setImageBitmap(selectedBitmap);
 				try {
-					AvatarCache.getInstance().saveBitmap(selectedBitmap, userId, saveHandler);
+					AvatarCache.getInstance().saveAvatar(selectedBitmap, userId, saveHandler);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -318,7 +318,7 @@ public class CustomerCenterActivity extends BaseActivity implements View.OnClick
 			// copy. Other screens are then told through "change_profile_photo".
 			if (msg.obj.equals("save_profile_succeed")) {
 				AvatarCache.getInstance().clear();
-				avatarBitmap = AvatarCache.getInstance().getBitmap(userId);
+				avatarBitmap = AvatarCache.getInstance().getAvatar(userId);
 				customercenterImg.setImageBitmap(avatarBitmap);
 				// 发送通知告知头像已改变
 				EventBus.getDefault().post(new StreetItem("change_profile_photo"));

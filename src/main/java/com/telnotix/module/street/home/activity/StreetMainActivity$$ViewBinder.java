@@ -14,7 +14,7 @@ import butterknife.internal.ViewBinder;
 import com.telnotix.expand.common.ErrorView;
 import com.telnotix.expand.common.SwipeListView;
 import com.telnotix.street.R;
-import com.telnotix.utils.XListView;
+import com.telnotix.expand.xlist.XListView;
 
 public class StreetMainActivity$$ViewBinder<T extends StreetMainActivity> implements ViewBinder<T> {
   @Override

@@ -37,7 +37,7 @@ import com.telnotix.module.street.other.SettingActivity;
 import com.telnotix.module.street.other.StreetAddStoreActivity;
 import com.telnotix.street.R;
 import com.telnotix.utils.PreferenceUtils;
-import com.telnotix.utils.XListView;
+import com.telnotix.expand.xlist.XListView;
 import com.telnotix.utils.item.StreetItem;
 
 import java.util.ArrayList;

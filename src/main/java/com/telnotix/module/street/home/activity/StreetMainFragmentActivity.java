@@ -76,7 +76,7 @@ public class StreetMainFragmentActivity extends BaseFragmentActivity {
     private int currentTab = 1;
 
     //记录
-    public StreetDao apiHelper;
+    public StreetDao apiHelper, streetDao, streetHistory;
 
     private ShopHomeFragment shopHomeFragment;
     private MessageFragment messageFragment;
@@ -96,9 +96,9 @@ public class StreetMainFragmentActivity extends BaseFragmentActivity {
         //注册EventBus
         EventBus.getDefault().register(this);
 
-        StatusBarUtil.setStatusBar(this, true, resources.getColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, true, resources.getColor(R.color.white));
 
-        apiHelper = new StreetDao(this);
+        apiHelper = streetDao = streetHistory = new StreetDao(this);
 
         fragmentManager = getSupportFragmentManager();
 
@@ -311,7 +311,7 @@ public class StreetMainFragmentActivity extends BaseFragmentActivity {
             String title = resources.getString(R.string.main_exit);
             String content = resources.getString(R.string.main_exit_content);
             exitDialog = new MyDialog(this, title, content, MyDialog.DialogStyle.TELNOTIX_STREET);
-            exitDialog.setButtonMode(2);
+            exitDialog.setStyle(2);
             exitDialog.setCancelListener(new View.OnClickListener() {
 
                 @Override
@@ -341,8 +341,8 @@ public class StreetMainFragmentActivity extends BaseFragmentActivity {
     public void refreshAvatar() {
         // Downloads only when there is a current user with a non-empty avatar URL. The result
         // arrives through avatarHandler.
-        if (UserInfo.getCurrent() != null && !TextUtils.isEmpty(UserInfo.getCurrent().getAvatar_img())) {
-            AvatarCache.getInstance().download(UserInfo.getCurrent().getAvatar_img(), UserInfo.getCurrent().getId(), avatarHandler);
+        if (app.getStreetUserInfo() != null && !TextUtils.isEmpty(app.getStreetUserInfo().getAvatar_img())) {
+            AvatarCache.getInstance().downloadAvatar(app.getStreetUserInfo().getAvatar_img(), app.getStreetUserInfo().getId(), avatarHandler);
         }
     }
 

@@ -119,7 +119,7 @@ public class StreetSearchActivity extends BaseActivity2 implements View.OnClickL
                 // Local matches are refilled from the DAO before the remote request, so onResult
                 // can set header visibility as soon as the response arrives. Only keyword taps
                 // refill them; a search from the keyboard keeps the previous local list.
-                keyword = keywordsAdapter.getKeyword(position);
+                keyword = keywordsAdapter.getItem(position);
                 searchResults.clear();
                 searchResults.addAll(dataHelper.searchStreets(keyword));
                 searchPresenter.loadItems(keyword, "", true);

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.telnotix.base.BaseActivity2;
 import com.telnotix.base.StreetDao;
+import com.telnotix.base.account.StreetSession;
 import com.telnotix.base.model.street.StreetItemResult;
 import com.telnotix.expand.common.ErrorView;
 import com.telnotix.expand.common.LoadingDialog;
@@ -62,7 +63,7 @@ public class StreetSearchMessageActivity extends BaseActivity2 implements View.O
     @SuppressLint("InflateParams")
     private void initViews() {
         loadingDialog = LoadingDialog.create(this);
-        loadingDialog.setLoadingText(context.getString(R.string.loading));
+        loadingDialog.setMessage(context.getString(R.string.loading));
         swlvMessage.setRightViewWidth(0);
         messageAdapter = new StreetMessageListAdapter(StreetSearchMessageActivity.this, messages, (int) resources.getDimension(R.dimen.dim360));
         swlvMessage.setAdapter(messageAdapter);
@@ -72,7 +73,7 @@ public class StreetSearchMessageActivity extends BaseActivity2 implements View.O
                 switch (view.getId()) {
                     case R.id.item_left:
                         Intent intent = new Intent(StreetSearchMessageActivity.this, PushActivity.class);
-                        intent.putExtra("street_id", messageAdapter.getMessage(position).getSortOrder());
+                        intent.putExtra("street_id", messageAdapter.getItem(position).getSortOrder());
                         startActivityForResult(intent, 101);
                         break;
                     default:
@@ -104,14 +105,14 @@ public class StreetSearchMessageActivity extends BaseActivity2 implements View.O
     }
 
     /**
-     * Loads every message group for the current user and keeps those whose keyword or store name
+     * Loads the message groups of the streets listed last and keeps those whose keyword or store name
      * contains the search text, ignoring case. For example, "Tea" matches a store named "Green tea
      * shop". A null group keyword or null store name throws. keyword must be set before this runs;
      * only the editor action sets it.
      */
     public void searchMessages() {
         loadingDialog.show();
-        dataHelper.loadMessageGroups(context.getUserId(), new StreetDao.GroupCallback() {
+        dataHelper.loadGroupedStreets(StreetSession.getItemIds(), new StreetDao.GroupCallback() {
             @Override
             public void onGroupsLoaded(ArrayList<StreetItemResult> groups) {
                 // Cleared before filtering, so each search replaces the previous matches instead

@@ -271,7 +271,7 @@ public class StreetTabXListAdapter extends BaseAdapter {
         renderScript.destroy();
     }
 
-    public void setItemClickListener(ItemClickListener clickListener) {
+    public void setClickListener(ItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

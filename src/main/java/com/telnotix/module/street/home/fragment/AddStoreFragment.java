@@ -143,10 +143,10 @@ public class AddStoreFragment extends BaseHomeFragment implements TextWatcher, R
                 // The store is keyed by the address as typed, not by anything in the response. An
                 // existing entry is updated rather than inserted a second time.
                 streetitem.setApi_url(apiUrl);
-                if (activity.apiHelper.exists(streetitem)) {
-                    activity.apiHelper.update(streetitem);
+                if (activity.apiHelper.hasStreet(streetitem)) {
+                    activity.apiHelper.updateStreet(streetitem);
                 } else {
-                    activity.apiHelper.insert(streetitem, false);
+                    activity.apiHelper.insertStreet(streetitem, false);
                 }
                 activity.openStreetItem(streetitem);
             } else if (apiResult.getSucceed() == 2){

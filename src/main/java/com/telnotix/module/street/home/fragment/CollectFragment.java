@@ -88,7 +88,7 @@ public class CollectFragment extends BaseHomeFragment {
                     case R.id.ll_delete:
                         // The uncollect is saved by API url first. The position must be read
                         // before remove shifts later indexes down.
-                        activity.apiHelper.setCollected(items.get(position).getApi_url(), false);
+                        activity.apiHelper.updateCollect(items.get(position).getApi_url(), false);
 
                         items.remove(position);
                         adapter.notifyDataSetChanged();

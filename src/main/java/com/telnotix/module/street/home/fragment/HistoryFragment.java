@@ -68,7 +68,7 @@ public class HistoryFragment extends BaseHomeFragment {
         // The same list object is refilled, so the adapter built below shares it and sees later
         // removals.
         items.clear();
-        items.addAll(activity.apiHelper.getHistoryList());
+        items.addAll(activity.apiHelper.getOpenedStreets());
         // Mode 1 marks the history list. The collect tab passes 0.
         adapter = new StreetTabListAdapter(activity, items, (int) resources.getDimension(R.dimen.dim180), 1);
         slvStreetHistory.setAdapter(adapter);

@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
 import com.telnotix.expand.common.TelnoTixTopView;
 import com.telnotix.expand.common.ErrorView;
 import com.telnotix.street.R;
-import com.telnotix.utils.XListView;
+import com.telnotix.expand.xlist.XListView;
 
 /**
  * Binds MainFragment's three annotated fields to views found in the source. Every lookup is

@@ -20,7 +20,7 @@ import com.telnotix.module.other.adapter.MessageManager;
 import com.telnotix.module.street.home.adapter.StreetTabXListAdapter;
 import com.telnotix.street.PushListActivity;
 import com.telnotix.street.R;
-import com.telnotix.utils.XListView;
+import com.telnotix.expand.xlist.XListView;
 import com.telnotix.utils.item.StreetItem;
 import com.telnotix.utils.DensityUtils;
 import com.telnotix.utils.Logger;
@@ -119,13 +119,13 @@ public class MainFragment extends BaseHomeFragment implements ResultListener ,XL
                 // For example, row 2, third slot gives index 8.
                 switch (view.getId()) {
                     case R.id.fl_item1:
-                        activity.showStreetItem(view, presenter.items.get(row*3), DensityUtils.dp2px(activity, 20), DensityUtils.dp2px(activity, 20));
+                        activity.openStreetItemFromView(view, presenter.items.get(row*3), DensityUtils.dp2px(activity, 20), DensityUtils.dp2px(activity, 20));
                         break;
                     case R.id.fl_item2:
-                        activity.showStreetItem(view, presenter.items.get(row*3+1), DensityUtils.dp2px(activity, 20), DensityUtils.dp2px(activity, 20));
+                        activity.openStreetItemFromView(view, presenter.items.get(row*3+1), DensityUtils.dp2px(activity, 20), DensityUtils.dp2px(activity, 20));
                         break;
                     case R.id.fl_item3:
-                        activity.showStreetItem(view, presenter.items.get(row*3+2), DensityUtils.dp2px(activity, 20), DensityUtils.dp2px(activity, 20));
+                        activity.openStreetItemFromView(view, presenter.items.get(row*3+2), DensityUtils.dp2px(activity, 20), DensityUtils.dp2px(activity, 20));
                         break;
                     default:
                         break;

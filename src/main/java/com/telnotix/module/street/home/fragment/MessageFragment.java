@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.telnotix.base.StreetDao;
+import com.telnotix.base.account.StreetSession;
 import com.telnotix.base.model.street.StreetItemResult;
 import com.telnotix.expand.common.ErrorView;
 import com.telnotix.expand.common.LoadingDialog;
@@ -102,7 +103,7 @@ public class MessageFragment extends BaseHomeFragment {
         // The dialog is shown before the query and dismissed in the callback, but only if it is
         // still showing.
         loadingDialog.show();
-        activity.streetDao.loadCollectedStreetsByCat(app.getUserId(), new StreetDao.GroupCallback() {
+        activity.streetDao.loadGroupedStreets(StreetSession.getItemIds(), new StreetDao.GroupCallback() {
             @Override
             public void onGroupsLoaded(ArrayList<StreetItemResult> message) {
                 if(loadingDialog.isShowing()) loadingDialog.dismiss();
@@ -124,7 +125,8 @@ public class MessageFragment extends BaseHomeFragment {
 
     private void setupList() {
         loadingDialog = LoadingDialog.create(activity);
-        loadingDialog.show(app.getString(R.string.loading));
+        loadingDialog.setMessage(app.getString(R.string.loading));
+        loadingDialog.show();
 
         swlvStreetMessage.setRightViewWidth(0);
         adapter = new StreetMessageListAdapter(activity, messages, (int) resources.getDimension(R.dimen.dim360));
@@ -137,7 +139,7 @@ public class MessageFragment extends BaseHomeFragment {
                         Intent intent = new Intent(activity, PushActivity.class);
                         // The "street_id" extra carries the item's getSortOrder value. An OK
                         // result from request code 101 reloads the list.
-                        intent.putExtra("street_id", adapter.getMessage(position).getSortOrder());
+                        intent.putExtra("street_id", adapter.getItem(position).getSortOrder());
                         startActivityForResult(intent, 101);
                         break;
                     default:

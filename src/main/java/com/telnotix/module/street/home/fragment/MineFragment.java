@@ -32,13 +32,13 @@ import com.telnotix.expand.common.MyDialog;
 import com.telnotix.expand.common.ScrollView_Main;
 import com.telnotix.expand.common.SelectableRoundedImageView;
 import com.telnotix.module.street.home.activity.StreetCollectListActivity;
-import com.telnotix.module.street.home.view.CollectDialog;
+import com.telnotix.module.street.home.view.CollectCancelDialog;
 import com.telnotix.module.street.home.view.ViewPagerAdapter;
 import com.telnotix.module.street.home.view.WrapContentHeightViewPager;
 import com.telnotix.module.street.other.SettingActivity;
 import com.telnotix.module.street.other.WebViewActivity;
 import com.telnotix.module.street.usercenter.CustomerCenterActivity;
-import com.telnotix.module.street.usercenter.LoginActivity;
+import com.telnotix.module.sign.LoginActivity;
 import com.telnotix.street.R;
 import com.telnotix.utils.AvatarCache;
 import com.telnotix.utils.AppLauncherUtil;
@@ -203,7 +203,7 @@ public class MineFragment extends BaseHomeFragment implements ResultListener {
 	private boolean isLoggedIn() {
 		// Side effect: this refreshes currentUser, and callers read that field afterwards. Logged
 		// in means a non-null user with a non-empty id.
-		currentUser = CollectDialog.getCurrentUser();
+		currentUser = app.getStreetUserInfo();
 		if (currentUser == null || TextUtils.isEmpty(currentUser.getId())) {
 			return false;
 		} else {
@@ -330,7 +330,7 @@ public class MineFragment extends BaseHomeFragment implements ResultListener {
 			streetShopImported.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					activity.enterStreet(street);
+					activity.openStreetItem(street);
 				}
 			});
 
@@ -338,7 +338,7 @@ public class MineFragment extends BaseHomeFragment implements ResultListener {
 			fl_home_img.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					activity.enterStreet(street);
+					activity.openStreetItem(street);
 				}
 			});
 
@@ -348,14 +348,14 @@ public class MineFragment extends BaseHomeFragment implements ResultListener {
 				// activity to refresh its collection.
 				@Override
 				public boolean onLongClick(View view) {
-					final CollectDialog dialog = new CollectDialog(activity);
+					final CollectCancelDialog dialog = new CollectCancelDialog(activity);
 					dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							activity.streetDao.updateCollect(street.getApi_url(), false);
 							new MessageToast(activity, resources.getString(R.string.street_cancel_collection_succeed2)).show();
 							loadCollectedShops();
-							activity.refreshCollection();
+							activity.refreshShopHome();
 							dialog.dismiss();
 						}
 					});
@@ -400,7 +400,7 @@ public class MineFragment extends BaseHomeFragment implements ResultListener {
 		switch (taskCode) {
 			case "user/info":
 				if (result.getSucceed() == 1) {
-					activity.updateUserInfo();
+					activity.refreshAvatar();
 					updateUserInfoView();
 				}
 				break;
@@ -430,7 +430,7 @@ public class MineFragment extends BaseHomeFragment implements ResultListener {
 			// 101 is the return from the login screen.
 			case 101:
 				if (resultCode == Activity.RESULT_OK) {
-					activity.updateUserInfo();
+					activity.refreshAvatar();
 					updateUserInfoView();
 				}
 				break;
@@ -450,7 +450,7 @@ public class MineFragment extends BaseHomeFragment implements ResultListener {
 			case 103:
 				if (resultCode == Activity.RESULT_OK) {
 					loadCollectedShops();
-					activity.refreshCollection();
+					activity.refreshShopHome();
 				}
 				break;
 		}
@@ -496,7 +496,7 @@ public class MineFragment extends BaseHomeFragment implements ResultListener {
 					// loginDialog is reassigned on each click, and its button handlers dismiss
 					// whatever dialog the field holds at that moment.
 					loginDialog = new MyDialog(activity, resources.getString(R.string.tips), resources.getString(R.string.street_to_mapp_download), MyDialog.DialogStyle.TELNOTIX_STREET);
-					loginDialog.setPositiveButton(new View.OnClickListener()
+					loginDialog.setPositiveListener(new View.OnClickListener()
 					{
 						@Override
 						public void onClick(View view)
@@ -507,7 +507,7 @@ public class MineFragment extends BaseHomeFragment implements ResultListener {
 							loginDialog.dismiss();
 						}
 					});
-					loginDialog.setNegativeButton(new View.OnClickListener()
+					loginDialog.setNegativeListener(new View.OnClickListener()
 					{
 						@Override
 						public void onClick(View view)
@@ -523,7 +523,7 @@ public class MineFragment extends BaseHomeFragment implements ResultListener {
 					AppLauncherUtil.launchApp(activity, "com.telnotix.express");
 				} else {
 					loginDialog = new MyDialog(activity, resources.getString(R.string.tips), resources.getString(R.string.street_to_mapp_download), MyDialog.DialogStyle.TELNOTIX_STREET);
-					loginDialog.setPositiveButton(new View.OnClickListener()
+					loginDialog.setPositiveListener(new View.OnClickListener()
 					{
 						@Override
 						public void onClick(View view)
@@ -534,7 +534,7 @@ public class MineFragment extends BaseHomeFragment implements ResultListener {
 							loginDialog.dismiss();
 						}
 					});
-					loginDialog.setNegativeButton(new View.OnClickListener()
+					loginDialog.setNegativeListener(new View.OnClickListener()
 					{
 						@Override
 						public void onClick(View view)

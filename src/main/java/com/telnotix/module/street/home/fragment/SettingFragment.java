@@ -24,7 +24,7 @@ import com.telnotix.base.account.ResultListener;
 import com.telnotix.expand.common.TelnoTixTopView;
 import com.telnotix.expand.common.MessageToast;
 import com.telnotix.expand.common.MyDialog;
-import com.telnotix.module.street.enter.GalleryImageActivity;
+import com.telnotix.module.enter.GalleryImageActivity;
 import com.telnotix.module.street.other.LanguageActivity;
 import com.telnotix.module.street.other.WebViewActivity;
 import com.telnotix.street.R;
@@ -72,7 +72,7 @@ public class SettingFragment extends BaseHomeFragment implements
 		if (rootView == null) {
 
 			rootView = inflater.inflate(R.layout.act_setting, null);
-			EventBus.a().a(this);
+			EventBus.getDefault().register(this);
 			initViews();
 		}
 		// A reused rootView can still be attached to the previous container. Detach it first,
@@ -222,7 +222,7 @@ public class SettingFragment extends BaseHomeFragment implements
 			// The confirm dialog is only shown when the size label does not read "0B".
 			if (!"0B".equals(cacheSizeText.getText().toString())) {
 				final MyDialog dialog = new MyDialog(activity,resources.getString(R.string.tips), resources.getString(R.string.setting_clear_notify),MyDialog.DialogStyle.TELNOTIX_STREET);
-				dialog.setButtonMode(2);
+				dialog.setStyle(2);
 				dialog.setNegativeListener(new OnClickListener() {
 					
 					@Override
@@ -269,7 +269,7 @@ public class SettingFragment extends BaseHomeFragment implements
 			// An empty number shows a centered toast instead of the call dialog.
 			if (!TextUtils.isEmpty(phone)) {
 				callDialog = new MyDialog(activity, setting_call_or_not, phone, MyDialog.DialogStyle.TELNOTIX_STREET);
-				callDialog.setButtonMode(2);
+				callDialog.setStyle(2);
 				callDialog.setPositiveListener(new OnClickListener() {
 					
 					@Override
@@ -346,7 +346,7 @@ public class SettingFragment extends BaseHomeFragment implements
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Subscribe

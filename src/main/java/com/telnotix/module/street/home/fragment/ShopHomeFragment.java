@@ -159,7 +159,7 @@ public class ShopHomeFragment extends BaseHomeFragment implements View.OnClickLi
 
 			public void onItemClick(View view, int position) {
 				STREETITEM item=listAdapter.getShopItem(position);
-				activity.openStreet(item);
+				activity.openStreetItem(item);
 
 			}
 		});
@@ -174,7 +174,7 @@ public class ShopHomeFragment extends BaseHomeFragment implements View.OnClickLi
 				}
 				// The collected state is captured when the dialog opens. The toggle writes its
 				// inverse and picks the matching toast.
-				final boolean collected = activity.streetHistory.isCollected(streetItems.get(position - 1).getApi_url());
+				final boolean collected = activity.streetHistory.isStreetCollected(streetItems.get(position - 1).getApi_url());
 
 				final CollectShopDialog collectShopDialog = new CollectShopDialog(activity, collected);
 				collectShopDialog.collectLayout.setOnClickListener(new View.OnClickListener() {
@@ -182,7 +182,7 @@ public class ShopHomeFragment extends BaseHomeFragment implements View.OnClickLi
 					public void onClick(View v) {
 						// 收藏 取消收藏
 
-						activity.streetHistory.setCollected(streetItems.get(position - 1).getApi_url(), !collected);
+						activity.streetHistory.updateCollect(streetItems.get(position - 1).getApi_url(), !collected);
 						MessageToast mt2 = null;
 						if (collected) {
 							mt2 = new MessageToast(activity, resources.getString(R.string.street_cancel_collection_succeed2));
@@ -203,7 +203,7 @@ public class ShopHomeFragment extends BaseHomeFragment implements View.OnClickLi
 							@Override
 							public void onClick(View v) {
 								// 删除
-								activity.streetHistory.remove(streetItems.get(position - 1).getApi_url());
+								activity.streetHistory.deleteStreet(streetItems.get(position - 1).getApi_url());
 								MessageToast mt = new MessageToast(activity, resources.getString(R.string.street_del_store_succeed));
 								mt.show();
 								applyLocale();
@@ -259,7 +259,7 @@ public class ShopHomeFragment extends BaseHomeFragment implements View.OnClickLi
 	public   void applyLocale() {
 		//读取本地的，历史记录
 		streetItems.clear();
-		streetItems.addAll(activity.streetHistory.getHistoryList());
+		streetItems.addAll(activity.streetHistory.getOpenedStreets());
 		if (streetItems.size()>0){
 			historyText.setVisibility(View.VISIBLE);
 		}else {
@@ -300,14 +300,14 @@ private void  populateBanners(){
 		streetImport.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				activity.openStreet(item);
+				activity.openStreetItem(item);
 			}
 		});
 
 		fl_street_shop_home_img.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				activity.openStreet(item);
+				activity.openStreetItem(item);
 			}
 		});
 		bannerViews.add(itemView);
@@ -471,7 +471,7 @@ private void  populateBanners(){
 		} else if (requestCode == ADD_STORE && resultCode == -1) {
 			if (data != null) {
 				STREETITEM item = (STREETITEM) data.getSerializableExtra("ADD_STORE");
-				activity.openStreet(item);
+				activity.openStreetItem(item);
 			}
 		}
 	}

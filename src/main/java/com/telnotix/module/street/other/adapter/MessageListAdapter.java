@@ -85,18 +85,18 @@ public class MessageListAdapter extends BaseAdapter {
             holder.shortLine.setVisibility(View.VISIBLE);
         }
 
-        holder.shopName.setText(streetItemResult.getStoreInfo().getStore_name());
-        ImageLoader2.getInstance().displayImage(holder.ivApp, streetItemResult.getStoreInfo().getStore_logo());
+        holder.shopName.setText(streetItemResult.getStreet().getStore_name());
+        ImageLoader2.getInstance().displayImage(holder.ivApp, streetItemResult.getStreet().getStore_logo());
         // Null or empty content hides the text view instead of leaving a recycled row's old text
         // showing.
-        if (!TextUtils.isEmpty(streetItemResult.getContent())) {
-            holder.messageContent.setText(streetItemResult.getContent());
+        if (!TextUtils.isEmpty(streetItemResult.getKeyword())) {
+            holder.messageContent.setText(streetItemResult.getKeyword());
             holder.messageContent.setVisibility(View.VISIBLE);
         } else {
             holder.messageContent.setVisibility(View.GONE);
         }
 
-        int unreadNum = streetItemResult.getUnreadCount();
+        int unreadNum = streetItemResult.getTotal();
         // 未读消息数量
         if (unreadNum > 0) {
             holder.messageNum.setVisibility(View.VISIBLE);
@@ -104,12 +104,12 @@ public class MessageListAdapter extends BaseAdapter {
         } else {
             holder.messageNum.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(streetItemResult.getSendTime())) {
+        if (!TextUtils.isEmpty(streetItemResult.getCursor())) {
             Calendar calendar = Calendar.getInstance();
             // On a parse failure the calendar keeps the current time, so the row still gets a
             // formatted date.
             try {
-                calendar.setTime(dateFormat.parse(streetItemResult.getSendTime()));
+                calendar.setTime(dateFormat.parse(streetItemResult.getCursor()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,8 @@
+package com.telnotix.expand.wheel;
+
+/**
+ * Hears a WheelTimeView's current item change.
+ */
+public interface OnWheelChangedListener {
+    void onChanged(WheelTimeView wheel, int oldValue, int newValue);
+}

@@ -1,0 +1,67 @@
+package com.telnotix.module.dispatch.model;
+
+import com.telnotix.base.model.LOCATION;
+import com.telnotix.module.dispatch.protocol.ExpressDetailItem;
+import com.telnotix.module.dispatch.protocol.ExpressListItem;
+import com.telnotix.module.dispatch.protocol.GrabListItem;
+import com.telnotix.module.dispatch.protocol.PickupItem;
+
+/**
+ * A delivery as the courier screens use it, whichever list or answer it came from. orderId is
+ * the delivery's id (express_id), the one sent back to grab, pick up or finish it.
+ */
+public class GrabOrder {
+    private String orderId;
+    private LOCATION location;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public LOCATION getLocation() {
+        return location;
+    }
+
+    /**
+     * A null item gives null; so do the other factories.
+     */
+    public static GrabOrder fromGrabListItem(GrabListItem item) {
+        if (item == null) {
+            return null;
+        }
+        GrabOrder order = new GrabOrder();
+        order.orderId = item.getExpressId();
+        order.location = item.getLocation();
+        return order;
+    }
+
+    public static GrabOrder fromExpressListItem(ExpressListItem item) {
+        if (item == null) {
+            return null;
+        }
+        GrabOrder order = new GrabOrder();
+        order.orderId = item.getExpressId();
+        order.location = item.getLocation();
+        return order;
+    }
+
+    public static GrabOrder fromExpressDetailItem(ExpressDetailItem item) {
+        if (item == null) {
+            return null;
+        }
+        GrabOrder order = new GrabOrder();
+        order.orderId = item.getExpressId();
+        order.location = item.getLocation();
+        return order;
+    }
+
+    public static GrabOrder fromPickupItem(PickupItem item) {
+        if (item == null) {
+            return null;
+        }
+        GrabOrder order = new GrabOrder();
+        order.orderId = item.getExpressId();
+        order.location = item.getLocation();
+        return order;
+    }
+}
