@@ -32,8 +32,9 @@ public class PushAgent {
         this.context = context.getApplicationContext();
     }
 
+    /** The agent of the application the context belongs to (one per application). */
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new PushAgent(context);
         }
         return instance;

@@ -350,7 +350,7 @@ public class TelnoTixApplication extends MultiDexApplication {
                         StreetItem item = new StreetItem("UPDATE_MESSAGE");
                         item.setStreet(streetDetail);
                         EventBus.getDefault().post(item);
-                    } else if (("ComponentInfo{" + appPackageName + "/com.telnotix.module.street.home.StreetMainFragmentActivity}").equals(getTopActivityName(getApplicationContext()))) {
+                    } else if (("ComponentInfo{" + appPackageName + "/com.telnotix.module.street.home.activity.StreetMainFragmentActivity}").equals(getTopActivityName(getApplicationContext()))) {
                         StreetItem item1 = new StreetItem("UPDATE_MESSAGE");
                         item1.setStreet(streetDetail);
                         EventBus.getDefault().post(item1);

@@ -249,6 +249,9 @@ public class MyHttpUtil {
         buf.write(json.getBytes("UTF-8"));
         buf.write("\r\n".getBytes("UTF-8"));
         for (String path : files) {
+            if (TextUtils.isEmpty(path)) {
+                continue; // no file chosen (e.g. a name change without a new avatar)
+            }
             File file = new File(path);
             String type = URLConnection.guessContentTypeFromName(file.getName());
             buf.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileKey

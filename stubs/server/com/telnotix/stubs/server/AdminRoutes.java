@@ -26,7 +26,7 @@ final class AdminRoutes {
     static JSONObject answer(State st, String path, JSONObject req, String token) {
         switch (path) {
             case "admin/user/signin": return signIn(st, req);
-            case "admin/shop/captcha/sms/checkcode": return checkCode(st, req.optString("mobile"), req.optString("captcha"));
+            case "admin/shop/captcha/sms/checkcode": return captchaThenCode(st, req, token);
             case "admin/merchant/validate": return validate(st, req, token);
             case "admin/merchant/signup": return signUp(st, req, false);
             case "admin/merchant/resignup": return signUp(st, req, true);
@@ -103,6 +103,13 @@ final class AdminRoutes {
     private static JSONObject checkCode(State st, String mobile, String code) {
         String sent = st.codes.get(mobile);
         return sent != null && sent.equals(code) ? ok(null) : fail(104, "Wrong verification code");
+    }
+
+    /** The seller's SMS login: checks the picture captcha the session was shown, then texts a code to the mobile number. */
+    private static JSONObject captchaThenCode(State st, JSONObject req, String token) {
+        String shown = st.captchas.get(token);
+        if (shown == null || !shown.equalsIgnoreCase(req.optString("captcha"))) return fail(102, "Wrong captcha");
+        return Router.sendCode(st, req.optString("mobile"));
     }
 
     private static JSONObject bindMobile(State st, JSONObject admin, JSONObject req) {
@@ -189,7 +196,10 @@ final class AdminRoutes {
         if (!codeOk(st, req)) return failText("validate_code_error", "Wrong verification code");
         JSONObject m = application(st, req.optString("mobile"));
         if (m == null) return failText("merchant_none", "No application for this mobile number");
-        return ok(obj("check_status", m.optInt("check_status"), "merchant_info", named(st, m)));
+        JSONObject info = named(st, m);
+        // the progress screen shows the category by its name
+        put(info, "seller_category", info.optString("seller_category_name"));
+        return ok(obj("check_status", m.optInt("check_status"), "merchant_info", info));
     }
 
     private static JSONObject preaudit(State st, JSONObject req) {
@@ -295,12 +305,15 @@ final class AdminRoutes {
     private static JSONObject expressJson(JSONObject e, JSONObject courier) {
         JSONObject out = copy(e);
         JSONObject from = e.optJSONObject("from_location");
-        put(out, "location", from);
+        // the app reads the distance inside "location"
+        JSONObject location = from == null ? null : copy(from);
+        put(out, "location", location);
         JSONObject at = courier == null ? null : courier.optJSONObject("location");
         if (at != null && from != null) {
             double dy = (at.optDouble("latitude", 0) - from.optDouble("latitude", 0)) * 111000;
             double dx = (at.optDouble("longitude", 0) - from.optDouble("longitude", 0)) * 95000;
             put(out, "distance", String.valueOf(Math.round(Math.sqrt(dx * dx + dy * dy))));
+            put(location, "distance", out.optString("distance"));
         }
         return out;
     }

@@ -130,15 +130,19 @@ final class Router {
         return ok(obj("regions", out));
     }
 
-    /** A city and its districts, as REGION_DETAIL reads them. */
+    /**
+     * The region a place code (city_id) names, with the regions above it (province first), as
+     * REGION_DETAIL reads them: the callers fill province, city and district by region_type.
+     */
     private static JSONObject regionDetail(State st, JSONObject req) {
         JSONObject city = find(st.regions, "id", req.optString("city_id"));
         if (city == null) return fail(404, "No such city");
-        JSONArray details = new JSONArray();
-        for (JSONObject r : rows(State.where(st.regions, "parent_id", city.optString("id")))) {
-            details.put(obj("region_id", r.optString("id"), "region_name", r.optString("name"),
+        java.util.LinkedList<JSONObject> chain = new java.util.LinkedList<>();
+        for (JSONObject r = city; r != null; r = find(st.regions, "id", r.optString("parent_id"))) {
+            chain.addFirst(obj("region_id", r.optString("id"), "region_name", r.optString("name"),
                     "parent_id", r.optString("parent_id"), "region_type", r.optString("level")));
         }
+        JSONArray details = new JSONArray(chain);
         return ok(obj("region_id", city.optString("id"), "region_name", city.optString("name"), "regions", details));
     }
 
@@ -331,7 +335,12 @@ final class Router {
     private static JSONObject changePassword(State st, JSONObject req, String token) {
         JSONObject user = st.user(token);
         if (user == null) return Answers.signedOut();
-        if (!req.optString("password").equals(user.optString("password"))) return fail(108, "Wrong password");
+        // "use_sms": the password field carries the code texted to the user's mobile number
+        boolean sms = "use_sms".equals(req.optString("type"));
+        if (sms ? !codeOk(st, user.optString("mobile_phone"), req.optString("password"))
+                : !req.optString("password").equals(user.optString("password"))) {
+            return fail(108, sms ? "Wrong verification code" : "Wrong password");
+        }
         if (req.optString("new_password").isEmpty()) return fail(109, "New password is empty");
         put(user, "password", req.optString("new_password"));
         return ok(null);

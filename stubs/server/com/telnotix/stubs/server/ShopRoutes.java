@@ -45,8 +45,8 @@ final class ShopRoutes {
             case "goods/detail": return goodsDesc(st, shop, req, token);
             case "goods/comments": return comments(shop, req, "goods_id", req.optString("goods_id"));
             case "goods/groupbuygoods": return Answers.page(goodsOfType(shop, "groupbuy", null), req);
-            case "seller/list": return Answers.page(sellersFound(shop, req, false), req);
-            case "goods/seller/list": return Answers.page(sellersFound(shop, req, true), req);
+            case "seller/list": return Answers.page(sellersFound(st, shop, req, false), req);
+            case "goods/seller/list": return Answers.page(sellersFound(st, shop, req, true), req);
             case "seller/category": return ok(shop.sellerCategories);
             case "merchant/config": return merchantConfig(st, shop, req, token);
             case "merchant/goods/category": return merchantCategories(shop, sellerOf(req));
@@ -118,7 +118,7 @@ final class ShopRoutes {
             case "quickpay/order/detail": return quickpayDetail(shop, req, uid);
             case "quickpay/order/cancel": return orderMove(shop, req, uid, "await_pay", "canceled", "cancel");
             case "quickpay/order/pay":
-            case "order/pay": return payOrder(shop, req, user);
+            case "order/pay": return payOrder(st, shop, req, user);
             case "user/account/deposit": return deposit(st, shop, req, user);
             case "user/account/pay": return depositPay(shop, req, user);
             case "user/account/cancel": return depositCancel(req, user);
@@ -314,7 +314,8 @@ final class ShopRoutes {
             }
         }
         JSONObject answer = Answers.page(list, req);
-        String percent = all.length() == 0 ? "100%" : (good * 100 / all.length()) + "%";
+        // the share of good comments as a bare number: the comments tab adds the "%" itself
+        String percent = all.length() == 0 ? "100" : String.valueOf(good * 100 / all.length());
         put(answer, "data", obj("comment_number", obj("all", all.length(), "good", good, "general", general, "low", low,
                 "picture", picture), "comment_percent", percent, "list", answer.optJSONArray("data")));
         return answer;
@@ -375,20 +376,22 @@ final class ShopRoutes {
     }
 
     /**
-     * Sellers of a category and district whose name or goods hold the keywords; with goodsOnly
-     * (goods/seller/list) only the sellers with such goods, each listing just those goods.
+     * Sellers of a seller category and district (or city) whose name or goods hold the keywords; with
+     * goodsOnly (goods/seller/list) the category is a goods category, and only the sellers with
+     * such goods are listed, each with just those goods.
      */
-    private static JSONArray sellersFound(State.Shop shop, JSONObject req, boolean goodsOnly) {
+    private static JSONArray sellersFound(State st, State.Shop shop, JSONObject req, boolean goodsOnly) {
         String cat = req.optString("category_id");
         String district = req.optString("district_id");
         String kw = req.optString("keywords").trim().toLowerCase();
         JSONArray out = new JSONArray();
         for (JSONObject s : rows(shop.sellers)) {
-            if (!cat.isEmpty() && !"0".equals(cat) && !cat.equals(s.optString("seller_category"))) continue;
-            if (!district.isEmpty() && !district.equals(s.optString("district"))) continue;
+            if (!goodsOnly && !cat.isEmpty() && !"0".equals(cat) && !cat.equals(s.optString("seller_category"))) continue;
+            if (!district.isEmpty() && !inRegion(st, s.optString("district"), district)) continue;
             JSONArray hits = new JSONArray();
             for (JSONObject g : rows(where(shop.goods, "seller_id", s.optString("seller_id")))) {
-                if (kw.isEmpty() || g.optString("name").toLowerCase().contains(kw)) hits.put(goodsJson(shop, g));
+                if ((kw.isEmpty() || g.optString("name").toLowerCase().contains(kw))
+                        && (!goodsOnly || inCategory(shop, g, cat))) hits.put(goodsJson(shop, g));
             }
             boolean nameHit = kw.isEmpty() || s.optString("seller_name").toLowerCase().contains(kw);
             if (goodsOnly ? hits.length() == 0 : !nameHit && hits.length() == 0) continue;
@@ -400,6 +403,15 @@ final class ShopRoutes {
             out.put(seller);
         }
         return out;
+    }
+
+    /** Whether the region {@code id} is {@code area} or lies in it (a district of a city, ...). */
+    private static boolean inRegion(State st, String id, String area) {
+        while (!id.isEmpty() && !id.equals(area)) {
+            JSONObject r = find(st.regions, "id", id);
+            id = r == null ? "" : r.optString("parent_id");
+        }
+        return !id.isEmpty();
     }
 
     private static JSONObject merchantConfig(State st, State.Shop shop, JSONObject req, String token) {
@@ -787,7 +799,7 @@ final class ShopRoutes {
             JSONObject g = shop.goods(r.optString("goods_id"));
             if (r.optInt("goods_number") > g.optInt("goods_number")) return fail(301, "Not enough stock: " + g.optString("name"));
             goodsAmount += price(g) * r.optInt("goods_number");
-            goods.put(orderGoods(g, r.optInt("goods_number"), r.optString("spec")));
+            goods.put(put(orderGoods(g, r.optInt("goods_number"), r.optString("spec")), "rec_id", r.optString("rec_id")));
         }
         double bonusMoney = 0;
         JSONObject bonus = find(shop.bonuses, "bonus_id", req.optString("bonus_id", req.optString("bonus")));
@@ -876,8 +888,8 @@ final class ShopRoutes {
         put(out, "formated_bonus", yuan(order.optDouble("bonus", 0)));
         put(out, "formated_integral_money", yuan(order.optDouble("integral_money", 0)));
         put(out, "formated_discount", yuan(order.optDouble("discount", 0)));
-        put(out, "formated_total_discount", yuan(order.optDouble("bonus", 0) + order.optDouble("integral_money", 0)));
-        put(out, "order_status_str", order.optString("label_order_status"));
+        put(out, "formated_total_discount", yuan(order.optDouble("discount", 0) + order.optDouble("bonus", 0) + order.optDouble("integral_money", 0)));
+        put(out, "order_status_str", "await_pay".equals(order.optString("order_status_code")) ? "unpaid" : order.optString("label_order_status"));
         put(out, "order_info", orderInfo(order));
         put(out, "create_time", order.optString("order_time"));
         put(out, "formated_integral", yuan(order.optDouble("integral_money", 0)));
@@ -892,8 +904,9 @@ final class ShopRoutes {
         put(out, "receive_time", order.optString("receive_time"));
         put(out, "retreat_goods_amount", money(0));
         put(out, "append_comment_status", 0);
-        put(out, "title", order.optString("store_name"));
-        put(out, "order_status", order.optString("order_status_code"));
+        if (!order.has("title")) put(out, "title", order.optString("store_name"));
+        // the lists offer "pay now" for order_status 0 (unconfirmed, not paid yet)
+        put(out, "order_status", "await_pay".equals(order.optString("order_status_code")) ? "0" : "1");
         for (String level : new String[]{"province", "city", "district", "street"}) {
             if (order.has(level + "_name")) put(out, level, order.optString(level + "_name"));
         }
@@ -1031,7 +1044,7 @@ final class ShopRoutes {
         JSONArray out = new JSONArray();
         for (JSONObject item : rows(o.optJSONArray("goods_list"))) {
             JSONObject c = commentOf(shop, o, item.optString("goods_id"));
-            out.put(obj("rec_id", item.optString("goods_id"), "goods_id", item.optString("goods_id"), "goods_name", item.optString("name"),
+            out.put(obj("rec_id", item.optString("rec_id"), "goods_id", item.optString("goods_id"), "goods_name", item.optString("name"),
                     "goods_price", item.optString("formated_goods_price"), "attr", item.optString("attr"), "img", item.opt("img"),
                     "is_commented", c == null ? 0 : 1, "is_showorder", c != null && c.optJSONArray("picture").length() > 0 ? 1 : 0));
         }
@@ -1040,6 +1053,14 @@ final class ShopRoutes {
 
     /** A comment on a goods of the user's order (object_id), with the store's service and delivery ranks. */
     private static JSONObject commentCreate(State.Shop shop, JSONObject req, JSONObject user) {
+        // from an order's goods list the comment names the goods line (rec_id) instead of goods and order
+        for (JSONObject o : rows(where(shop.orders, "user_id", user.optString("id")))) {
+            JSONObject line = req.optString("rec_id").isEmpty() ? null : find(o.optJSONArray("goods_list"), "rec_id", req.optString("rec_id"));
+            if (line != null) {
+                put(req, "order_id", o.optString("order_id"));
+                put(req, "object_id", line.optString("goods_id"));
+            }
+        }
         String goodsId = req.optString("object_id", req.optString("goods_id"));
         JSONObject g = shop.goods(goodsId);
         if (g == null) return fail(404, "No such goods");
@@ -1139,9 +1160,13 @@ final class ShopRoutes {
         return out;
     }
 
+    /** A refund as REFUND_DETAIL reads it, its logs newest first (the screens show the first as its state). */
     private static JSONObject refundJson(JSONObject r) {
         JSONObject out = copy(r);
         out.remove("user_id");
+        List<JSONObject> logs = rows(r.optJSONArray("refund_logs"));
+        Collections.reverse(logs);
+        put(out, "refund_logs", new JSONArray(logs));
         return out;
     }
 
@@ -1299,6 +1324,7 @@ final class ShopRoutes {
         if (amount <= 0 || exclude > amount) return fail(701, "Enter the amount to pay");
         JSONArray list = new JSONArray();
         JSONArray bonuses = userBonuses(shop, user.optString("id"), "allow_use");
+        JSONObject best = null;
         for (JSONObject a : rows(where(shop.activities, "store_id", sellerOf(req)))) {
             double off = discountOf(a, amount - exclude);
             JSONObject out = copy(a);
@@ -1306,14 +1332,17 @@ final class ShopRoutes {
             put(out, "exclude_amount", money(exclude));
             put(out, "discount", money(off));
             put(out, "formated_discount", yuan(off));
-            put(out, "is_favorable", off > 0 ? "1" : "0");
+            put(out, "is_favorable", "0");
             put(out, "is_allow_use", off > 0 ? "1" : "0");
             put(out, "user_integral", user.optString("user_points"));
             put(out, "order_max_integral", String.valueOf(Math.min(user.optInt("user_points"), (int) ((amount - off) * 10))));
             put(out, "bonus_list", "1".equals(a.optString("allow_use_bonus")) ? bonuses : new JSONArray());
             put(out, "payment_list", shop.payments);
+            if (off > 0 && (best == null || off > best.optDouble("discount"))) best = out;
             list.put(out);
         }
+        // the one activity applied (the screen shows it chosen): the first that takes most off
+        if (best != null) put(best, "is_favorable", "1");
         return ok(obj("goods_amount", money(amount), "exclude_amount", money(exclude), "user_integral", user.optString("user_points"),
                 "order_max_integral", String.valueOf(Math.min(user.optInt("user_points"), (int) (amount * 10))), "activity_list", list));
     }
@@ -1340,7 +1369,7 @@ final class ShopRoutes {
                 "label_order_mode", "Quick pay", "store_id", seller.optString("seller_id"), "seller_id", seller.optString("seller_id"),
                 "store_name", seller.optString("seller_name"), "seller_name", seller.optString("seller_name"),
                 "store_logo", seller.optString("seller_logo"), "activity_id", a == null ? "" : a.optString("activity_id"),
-                "title", a == null ? "" : a.optString("title"), "goods_amount", money(amount), "exclude_amount", money(exclude),
+                "title", a == null ? JSONObject.NULL : a.optString("title"), "goods_amount", money(amount), "exclude_amount", money(exclude),
                 "discount", money(off), "bonus", money(bonusMoney), "bonus_id", bonus == null ? "" : bonus.optString("bonus_id"),
                 "integral", integral, "integral_money", money(integral / 100.0), "order_amount", money(due), "total_fee", money(due),
                 "order_status_code", due == 0 ? "finished" : "await_pay", "label_order_status", statusLabel(due == 0 ? "finished" : "await_pay"),
@@ -1371,10 +1400,10 @@ final class ShopRoutes {
 
     /**
      * Starts paying an order with a payment (pay_code, or pay_id): the balance pays at once when
-     * it covers the amount; any other payment is handed to its billing service (the answer
+     * it covers the amount (a delivery order then waits for a courier); any other payment is handed to its billing service (the answer
      * carries what that service needs) and the order stays unpaid here.
      */
-    private static JSONObject payOrder(State.Shop shop, JSONObject req, JSONObject user) {
+    private static JSONObject payOrder(State st, State.Shop shop, JSONObject req, JSONObject user) {
         JSONObject o = myOrder(shop, req, user.optString("id"));
         if (o == null) return fail(404, "No such order");
         if (!"await_pay".equals(o.optString("order_status_code"))) return fail(305, "The order is " + o.optString("label_order_status"));
@@ -1395,6 +1424,7 @@ final class ShopRoutes {
             put(o, "order_status_code", next);
             put(o, "label_order_status", statusLabel(next));
             o.optJSONArray("order_status_log").put(log("payed", "Paid"));
+            if ("default".equals(o.optString("order_mode"))) AdminRoutes.newExpress(st, shop, o);
         }
         return ok(payment(o.optString("order_id"), o.optString("order_sn"), p, amount, o.optString("store_name")));
     }

@@ -61,6 +61,32 @@ public class StandInServer {
         }
     }
 
+    /** The captcha last drawn for a session id ("" before sign-in): what the user reads off the picture. */
+    public String shownCaptcha(String sessionId) {
+        synchronized (state) {
+            return state.captchas.get(sessionId);
+        }
+    }
+
+    /** A user's balance records (top-ups) as JSON text, as the shop's back office lists them. */
+    public String accountLog(String userName) {
+        synchronized (state) {
+            JSONObject user = state.userByName(userName);
+            return user == null ? null : String.valueOf(user.optJSONArray("account_log"));
+        }
+    }
+
+    /** The state of an order ("await_pay", "await_ship", "shipped", "finished", "canceled"), as the shop's back office shows it. */
+    public String orderState(String orderId) {
+        synchronized (state) {
+            for (State.Shop shop : state.shops.values()) {
+                JSONObject order = State.find(shop.orders, "order_id", orderId);
+                if (order != null) return order.optString("order_status_code");
+            }
+            return null;
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -26,7 +26,7 @@ public class SHOPDATA implements Serializable {
     private String telephone;
     private String labelTradeTime;
     private String distance;
-    private String shopClosed;
+    private String shopClosed = "0";
     private int allowUseQuickpay;
     private LOCATION location;
     private GOODSCOUNT goodsCount;

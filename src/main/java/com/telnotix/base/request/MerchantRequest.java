@@ -37,8 +37,11 @@ public class MerchantRequest extends BaseRequest {
     public ArrayList<CATEGORY> categories = new ArrayList<CATEGORY>();
     public ArrayList<CATEGORY> shopCategories = categories;
 
-    /** The latest merchant/config answer, under every name the callers read it by. */
-    public SHOPDATA shopInfo, shopData, config, merchantInfo;
+    /**
+     * The latest merchant/config answer, under every name the callers read it by; until it comes,
+     * an empty shop that counts as open (a cart answer may arrive first).
+     */
+    public SHOPDATA shopInfo = new SHOPDATA(), shopData = shopInfo, config = shopInfo, merchantInfo = shopInfo;
 
     private int requestedPage;
 

@@ -35,7 +35,6 @@ import com.telnotix.module.shops.adapter.ShoplistAdapter;
 import com.telnotix.street.R;
 import com.telnotix.utils.Logger;
 import com.telnotix.utils.PreferenceUtils;
-import com.telnotix.utils.PriceUtils;
 
 /**
  * Shows goods, or nearby shops, for one category or search keyword in a single XListView by
@@ -125,6 +124,7 @@ public class GoodsListActivity extends BaseActivity2 implements ResponseCallback
         if (categoryId == null) {
             categoryId = "";
         }
+        filterParams.setId(categoryId);
         keyword = intentObject.getStringExtra("keyword");
         Logger.info("===category_id===" + categoryId);
         searchInput.setText(keyword);
@@ -269,7 +269,7 @@ public class GoodsListActivity extends BaseActivity2 implements ResponseCallback
                 // search action sends a request with the typed keyword.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = searchInput.getText().toString();
-                    goodsModel.requestGoodsList(PriceUtils.toNumber(categoryId), 0, filterParams, keyword, sortMode, true);
+                    goodsModel.requestGoodsList(0, 0, filterParams, keyword, sortMode, true);
                 }
                 return true;
             }
@@ -367,7 +367,7 @@ public class GoodsListActivity extends BaseActivity2 implements ResponseCallback
         if (listByGoods) {
             sellerModel.getSellerList(categoryId, "", false);
         } else {
-            goodsModel.requestGoodsList(PriceUtils.toNumber(categoryId), 0, filterParams, keyword,sortMode, false);
+            goodsModel.requestGoodsList(0, 0, filterParams, keyword,sortMode, false);
         }
     }
 
@@ -376,7 +376,7 @@ public class GoodsListActivity extends BaseActivity2 implements ResponseCallback
         if (listByGoods) {
             sellerModel.getSellerListMore(categoryId, "");
         } else {
-            goodsModel.requestNextPage(PriceUtils.toNumber(categoryId), 0, filterParams, keyword,sortMode);
+            goodsModel.requestNextPage(0, 0, filterParams, keyword,sortMode);
         }
     }
 
@@ -540,7 +540,7 @@ public class GoodsListActivity extends BaseActivity2 implements ResponseCallback
         }
 
         // Every tab change ends with a request for goods in the new sort order.
-        goodsModel.requestGoodsList(PriceUtils.toNumber(categoryId), 0, filterParams, keyword, this.sortMode, true);
+        goodsModel.requestGoodsList(0, 0, filterParams, keyword, this.sortMode, true);
     }
 
     /**

@@ -22,12 +22,15 @@ import com.telnotix.utils.PreferenceUtils;
  * Sign-in with user name and password, opened wherever a screen needs a signed-in user. It closes
  * with RESULT_OK once signed in. In the street (appType 1000) it signs in to the street account
  * through SignInRequest, in a shop through UserAuthRequest; each stores the user and session and
- * posts USER_LOGIN_SUCCESS. Links lead to the forgotten-password flow and to the seller login.
+ * posts USER_LOGIN_SUCCESS. A mobile number instead leads through the captcha to the SMS code,
+ * which signs in or registers the number (CaptchaImageActivty, VerificationCodeActivity). Links
+ * lead to the forgotten-password flow and to the seller login.
  */
 public class LoginActivity extends SignInBaseActivity implements ResponseCallback, ResultListener {
 
     private EditText nameEdit;
     private EditText passwordEdit;
+    private EditText mobileEdit;
     private SignInRequest streetSignIn;
     private UserAuthRequest shopSignIn;
 
@@ -49,6 +52,7 @@ public class LoginActivity extends SignInBaseActivity implements ResponseCallbac
 
         nameEdit = (EditText) findViewById(R.id.login_name);
         passwordEdit = (EditText) findViewById(R.id.login_password);
+        mobileEdit = (EditText) findViewById(R.id.login_mobile);
 
         if (PreferenceUtils.getInt(this, "appType", "type", 1000) == 1000) {
             streetSignIn = new SignInRequest(this);
@@ -62,6 +66,19 @@ public class LoginActivity extends SignInBaseActivity implements ResponseCallbac
             @Override
             public void onClick(View v) {
                 signIn();
+            }
+        });
+        findViewById(R.id.login_mobile_next).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String mobile = mobileEdit.getText().toString().trim();
+                if (BindingMobileActivity.isValidMobile(mobile)) {
+                    Intent intent = new Intent(LoginActivity.this, CaptchaImageActivty.class);
+                    intent.putExtra("mobile", mobile);
+                    startActivityForResult(intent, 1);
+                } else {
+                    showMessage(getResources().getString(R.string.register_num_format));
+                }
             }
         });
         findViewById(R.id.tv_forget_password).setOnClickListener(new View.OnClickListener() {
@@ -111,6 +128,17 @@ public class LoginActivity extends SignInBaseActivity implements ResponseCallbac
     public void onResult(String url, String json, ApiResult status) {
         if ("user/signin".equals(url)) {
             onSignedIn(status.getSucceed() == 1, status.getErrorDesc());
+        }
+    }
+
+    /**
+     * An OK from the SMS code chain: signed in or registered.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            onSignedIn(true, null);
         }
     }
 

@@ -23,6 +23,14 @@ public class GrabOrder {
     }
 
     /**
+     * The text the grab banner shows for the delivery: its id.
+     */
+    @Override
+    public String toString() {
+        return orderId;
+    }
+
+    /**
      * A null item gives null; so do the other factories.
      */
     public static GrabOrder fromGrabListItem(GrabListItem item) {

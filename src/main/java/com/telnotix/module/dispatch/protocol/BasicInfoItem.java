@@ -4,18 +4,49 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The courier's basic information as "admin/express/basicinfo" sends it. No screen reads any of
- * its values yet, so it keeps none.
+ * The courier's basic information as "admin/express/basicinfo" sends it: the counts of the
+ * deliveries by state and the fees earned.
  */
 public class BasicInfoItem {
+    private String waitGrab;
+    private String waitPickup;
+    private String sending;
+    private String finished;
+    private String money;
+
+    public String getWaitGrab() {
+        return waitGrab;
+    }
+
+    public String getWaitPickup() {
+        return waitPickup;
+    }
+
+    public String getSending() {
+        return sending;
+    }
+
+    public String getFinished() {
+        return finished;
+    }
+
+    public String getMoney() {
+        return money;
+    }
 
     /**
-     * Null input gives null.
+     * Null input gives null. A missing value becomes "".
      */
     public static BasicInfoItem fromJson(JSONObject json) throws JSONException {
         if (json == null) {
             return null;
         }
-        return new BasicInfoItem();
+        BasicInfoItem item = new BasicInfoItem();
+        item.waitGrab = json.optString("wait_grab");
+        item.waitPickup = json.optString("wait_pickup");
+        item.sending = json.optString("sending");
+        item.finished = json.optString("finished");
+        item.money = json.optString("money");
+        return item;
     }
 }

@@ -4,10 +4,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The courier's account as "admin/express/user/info" sends it. No screen reads any of its values
- * yet, so it keeps none.
+ * The courier's account as "admin/express/user/info" sends it: the name and whether the courier
+ * is on duty (online_status 1).
  */
 public class EXPRESS_USER_INFO {
+    private String name;
+    private int onlineStatus;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getOnlineStatus() {
+        return onlineStatus;
+    }
 
     /**
      * Null input gives null.
@@ -16,6 +26,9 @@ public class EXPRESS_USER_INFO {
         if (json == null) {
             return null;
         }
-        return new EXPRESS_USER_INFO();
+        EXPRESS_USER_INFO item = new EXPRESS_USER_INFO();
+        item.name = json.optString("name");
+        item.onlineStatus = json.optInt("online_status");
+        return item;
     }
 }

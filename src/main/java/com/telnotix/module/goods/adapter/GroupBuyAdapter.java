@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -86,6 +87,6 @@ public class GroupBuyAdapter extends BaseAdapter {
     static class ViewHolder {
         ImageView image;
         TextView name, time, price;
-        View button;
+        Button button;
     }
 }

@@ -140,7 +140,7 @@ public class SettleInSearchActivity extends BaseActivity2 implements ResponseCal
         // Progress query reply. On success the process data, the typed code and the serializable
         // processInfo go to the schedule page, and this page closes.
         if (url == "admin/merchant/process") {
-            if (result.getStatus() == 1) {
+            if (result.getSucceed() == 1) {
                 //请求成功，跳转到入驻进度页面
                 Intent intent = new Intent(SettleInSearchActivity.this,
                         SettleInScheduleActivity.class);
@@ -161,7 +161,7 @@ public class SettleInSearchActivity extends BaseActivity2 implements ResponseCal
             }
 
         }else 	if (url == "admin/merchant/validate") {
-            if (result.getStatus() == 1) {
+            if (result.getSucceed() == 1) {
                 Intent	intent = new Intent(SettleInSearchActivity.this, SettleVerificationCodeActivity.class);
                 intent.putExtra("mobile", phone);
                 intent.putExtra("captcha_code", captchaCode);
@@ -177,7 +177,7 @@ public class SettleInSearchActivity extends BaseActivity2 implements ResponseCal
                 captchaHelper.loadCaptcha();
             }
         }else if(url.equals("captcha/image")){
-            if(result.getStatus() == 1){
+            if(result.getSucceed() == 1){
                 // The helper holds the captcha image data; it is decoded here into the bitmap
                 // shown.
                 Bitmap	baseImg = AvatarCache.getInstance().decodeBitmap(captchaHelper.captchaImage);

@@ -1,0 +1,382 @@
+package com.telnotix;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.telnotix.base.model.GOODORDER;
+import com.telnotix.module.goods.GoodsDetailActivity;
+import com.telnotix.module.orders.OrderListActivity;
+import com.telnotix.module.orders.OrderListAllActivity;
+import com.telnotix.module.orders.OrderRefundListActivity;
+import com.telnotix.module.sign.LoginActivity;
+import com.telnotix.street.R;
+import com.telnotix.utils.PreferenceUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The order jobs of a shop's storefront: cart, checkout and pay, orders, refunds, comments. They
+ * sign in oliver, the seed's shopper for these jobs, so alice's balance and cart stay as seeded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    @Test
+    public void cartAddChangeNumberDelete() throws Exception {
+        Application app = enterShopSignedIn();
+        Activity goods = goodsPage(app, "101");
+        addToCart(goods, 2);
+        assertEquals(app.getString(R.string.add_to_cart_succeed), toast());
+
+        tap(goods.findViewById(R.id.goods_detail_cart));
+        Activity cart = AppDriver.next(goods);
+        View shopRow = rowWith((ListView) cart.findViewById(R.id.shop_car_list), "Fruit Stall");
+        assertTrue(texts(shopRow).contains("24.00"));
+        tap(shopRow);
+        Activity seller = AppDriver.next(cart);
+        ListView lines = (ListView) ((ViewGroup) seller.findViewById(R.id.cartlist_ll)).getChildAt(2);
+        tap(rowWith(lines, "Red apple 1kg").findViewById(R.id.goods_edit_add));
+        AppDriver.settle();
+        assertTrue(texts(rowWith(lines, "Red apple 1kg")).contains("3"));
+
+        tap(goods.findViewById(R.id.goods_detail_cart));
+        cart = AppDriver.next(goods);
+        shopRow = rowWith((ListView) cart.findViewById(R.id.shop_car_list), "Fruit Stall");
+        assertTrue(texts(shopRow).contains("36.00"));
+        tap(shopRow.findViewById(R.id.iv_shop_delete));
+        clickText(ShadowDialog.getLatestDialog(), app.getString(R.string.dialog_ensure));
+        AppDriver.settle();
+        assertFalse(AppDriver.texts(cart).contains("Fruit Stall"));
+    }
+
+    @Test
+    public void checkoutPlacesOrderOnlyTheBalancePays() throws Exception {
+        Application app = enterShopSignedIn();
+        Activity pay = placeOrder(app, "201");
+        String orderId = pay.getIntent().getStringExtra("order_id");
+        assertEquals("await_pay", AppDriver.server().orderState(orderId));
+
+        choosePayment(pay, "Alipay");
+        AppDriver.settle();
+        assertEquals(app.getString(R.string.payment_cancel_pay), toast());
+        assertFalse(pay.isFinishing());
+        assertEquals("await_pay", AppDriver.server().orderState(orderId));
+
+        choosePayment(pay, "Balance");
+        AppDriver.settle();
+        assertEquals(app.getString(R.string.payment_paysuccess), toast());
+        assertTrue(pay.isFinishing());
+        assertEquals("await_ship", AppDriver.server().orderState(orderId));
+    }
+
+    @Test
+    public void ordersCancelUnpaidAndConfirmShippedReceived() throws Exception {
+        Application app = enterShopSignedIn();
+        String unpaid = placeOrder(app, "201").getIntent().getStringExtra("order_id");
+        Activity list = AppDriver.start(orderList(app, "await_pay"));
+        View row = orderRow(list, unpaid);
+        assertEquals(app.getString(R.string.order_paynow), ((TextView) row.findViewById(R.id.tv_trade_action)).getText());
+        tap(row.findViewById(R.id.ll_trade_item));
+        Activity detail = AppDriver.next(list);
+        assertTrue(AppDriver.texts(detail).contains("USB-C cable"));
+        tap(detail.findViewById(R.id.order_remove));
+        clickText(ShadowDialog.getLatestDialog(), app.getString(R.string.dialog_ensure));
+        AppDriver.settle();
+        assertTrue(detail.isFinishing());
+        Activity all = AppDriver.start(new Intent(app, OrderListAllActivity.class));
+        assertEquals("Canceled", ((TextView) orderRow(all, unpaid).findViewById(R.id.tv_trade_type)).getText());
+
+        Activity pay = placeOrder(app, "201");
+        String paid = pay.getIntent().getStringExtra("order_id");
+        choosePayment(pay, "Balance");
+        AppDriver.settle();
+        courierShips(paid);
+        Activity shipped = AppDriver.start(orderList(app, "shipped"));
+        tap(orderRow(shipped, paid).findViewById(R.id.tv_trade_receive));
+        AppDriver.settle();
+        assertEquals(app.getString(R.string.tradeitem_receive), toast());
+        assertEquals("finished", AppDriver.server().orderState(paid));
+    }
+
+    @Test
+    public void refundApplyListDetailCancel() throws Exception {
+        Application app = enterShopSignedIn();
+        Activity pay = placeOrder(app, "201");
+        String orderId = pay.getIntent().getStringExtra("order_id");
+        choosePayment(pay, "Balance");
+        AppDriver.settle();
+        Activity detail = orderDetail(app, "await_ship", orderId);
+        tap(detail.findViewById(R.id.order_refund));
+        Activity refund = AppDriver.next(detail);
+        tap(refund.findViewById(R.id.order_reason_txt));
+        Intent reasonIntent = shadowOf(refund).getNextStartedActivity();
+        Activity reasons = AppDriver.start(reasonIntent);
+        tap(reasons.findViewById(R.id.tv_finish));
+        shadowOf(refund).receiveResult(reasonIntent, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+        assertEquals("Ordered by mistake", ((TextView) refund.findViewById(R.id.order_reason_txt)).getText().toString());
+        ((EditText) refund.findViewById(R.id.binding_mobile_edt)).setText("Bought the wrong cable");
+        tap(refund.findViewById(R.id.buttom_item));
+        AppDriver.settle();
+        assertTrue(refund.isFinishing());
+
+        Intent intent = new Intent(app, OrderRefundListActivity.class);
+        intent.putExtra("order_type", "unconfirmed");
+        Activity refunds = AppDriver.start(intent);
+        View row = rowWith((ListView) refunds.findViewById(R.id.refund_list), "USB-C cable");
+        assertTrue(texts(row).contains("In progress"));
+        tap(row.findViewById(R.id.ll_single_trade_goods));
+        Activity refundDetail = AppDriver.next(refunds);
+        assertTrue(AppDriver.texts(refundDetail).contains("Bought the wrong cable"));
+        tap(refundDetail.findViewById(R.id.order_refund_again));
+        clickText(ShadowDialog.getLatestDialog(), app.getString(R.string.dialog_ensure));
+        AppDriver.settle();
+        assertEquals("Refund canceled", ((TextView) refundDetail.findViewById(R.id.tv_log_status)).getText().toString());
+    }
+
+    @Test
+    public void commentFinishedOrderShowsInGoodsComments() throws Exception {
+        Application app = enterShopSignedIn();
+        Activity pay = placeOrder(app, "201");
+        String orderId = pay.getIntent().getStringExtra("order_id");
+        choosePayment(pay, "Balance");
+        AppDriver.settle();
+        courierShips(orderId);
+        tap(orderDetail(app, "shipped", orderId).findViewById(R.id.order_sure_get));
+        AppDriver.settle();
+
+        Activity detail = orderDetail(app, "allow_comment", orderId);
+        tap(detail.findViewById(R.id.order_createcomment));
+        Activity toComment = AppDriver.next(detail);
+        tap(find(rowWith((ListView) toComment.findViewById(R.id.orderdetail_comment_list), "USB-C cable"),
+                app.getString(R.string.comment_create)));
+        Activity create = AppDriver.next(toComment);
+        ((RatingBar) create.findViewById(R.id.comment_rank)).setRating(4);
+        ((EditText) create.findViewById(R.id.comment_content)).setText("Sturdy cable, charges fast");
+        tap(create.findViewById(R.id.comment_submit));
+        AppDriver.settle();
+        assertEquals(app.getString(R.string.comment_create_succeed), toast());
+
+        Activity goods = goodsPage(app, "201");
+        tap(goods.findViewById(R.id.goods_detail_tab_comment));
+        AppDriver.settle();
+        assertTrue(AppDriver.texts(goods).contains("Sturdy cable, charges fast"));
+    }
+
+    /** The detail of an order, opened from its row in the order list of the given kind. */
+    private static Activity orderDetail(Application app, String type, String orderId) throws Exception {
+        Activity list = AppDriver.start(orderList(app, type));
+        tap(orderRow(list, orderId).findViewById(R.id.ll_trade_item));
+        return AppDriver.next(list);
+    }
+
+    private static Intent orderList(Application app, String type) {
+        Intent intent = new Intent(app, OrderListActivity.class);
+        intent.putExtra("order_type", type);
+        return intent;
+    }
+
+    /** The row of an order in an order list. */
+    private static View orderRow(Activity list, String orderId) {
+        ListView view = (ListView) list.findViewById(R.id.trade_list);
+        ListAdapter adapter = ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (orderId.equals(((GOODORDER) adapter.getItem(i)).getOrder_id())) {
+                return adapter.getView(i, null, view);
+            }
+        }
+        throw new AssertionError("order " + orderId + " not listed");
+    }
+
+    /** Picks a payment on the pay screen and pays. */
+    private static void choosePayment(Activity pay, String name) {
+        GridView grid = (GridView) pay.findViewById(R.id.gv_payment);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (texts(grid.getAdapter().getView(i, null, grid)).contains(name)) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        tap(pay.findViewById(R.id.btn_pay));
+    }
+
+    /** The goods page of a goods, as a goods list opens it. */
+    private static Activity goodsPage(Application app, String goodsId) throws Exception {
+        Intent intent = new Intent(app, GoodsDetailActivity.class);
+        intent.putExtra("goods_id", goodsId);
+        return AppDriver.start(intent);
+    }
+
+    /** Adds the goods on its page to the cart in the given number, through the specification chooser. */
+    private static Activity addToCart(Activity goods, int number) throws Exception {
+        tap(goods.findViewById(R.id.goods_detail_add_cart));
+        Intent specIntent = shadowOf(goods).getNextStartedActivity();
+        Activity spec = AppDriver.start(specIntent);
+        for (int i = 1; i < number; i++) {
+            tap(spec.findViewById(R.id.shop_car_item_sum));
+        }
+        tap(spec.findViewById(R.id.spec_add_to_cart));
+        shadowOf(goods).receiveResult(specIntent, shadowOf(spec).getResultCode(), shadowOf(spec).getResultIntent());
+        AppDriver.settle();
+        return spec;
+    }
+
+    /** Puts one of the goods in the cart and checks its seller's cart out: the pay screen of the new order. */
+    private static Activity placeOrder(Application app, String goodsId) throws Exception {
+        Activity goods = goodsPage(app, goodsId);
+        addToCart(goods, 1);
+        tap(goods.findViewById(R.id.goods_detail_cart));
+        Activity cart = AppDriver.next(goods);
+        tap(rowWith((ListView) cart.findViewById(R.id.shop_car_list), "Gadget Corner"));
+        Activity seller = AppDriver.next(cart);
+        tap(seller.findViewById(R.id.iv_to_balance));
+        Activity balance = AppDriver.next(seller);
+        tap(balance.findViewById(R.id.balance_submit));
+        AppDriver.settle();
+        return AppDriver.next(balance);
+    }
+
+    /**
+     * The courier takes the order's delivery and picks the parcel up, by the requests the courier
+     * screens send: the order is shipped.
+     */
+    private static void courierShips(String orderId) throws Exception {
+        JSONObject signIn = post("admin/user/signin", new JSONObject().put("username", "courier").put("password", "123456"));
+        String token = signIn.getJSONObject("session").getString("sid");
+        post("admin/express/user/checkin", new JSONObject().put("token", token).put("checkin_type", "start"));
+        JSONArray open = post("admin/express/grab_list", new JSONObject().put("token", token)).getJSONArray("data");
+        for (int i = 0; i < open.length(); i++) {
+            JSONObject express = open.getJSONObject(i);
+            if (orderId.equals(express.getString("order_id"))) {
+                post("admin/express/grab", new JSONObject().put("token", token).put("express_id", express.getString("express_id")));
+                post("admin/express/pickup", new JSONObject().put("token", token).put("delivery_sn", express.getString("delivery_sn")));
+            }
+        }
+        assertEquals("shipped", AppDriver.server().orderState(orderId));
+    }
+
+    /** A request to the shop's API as the app sends it; the answer's data (the whole answer for arrays). */
+    private static JSONObject post(String path, JSONObject json) throws Exception {
+        String api = AppDriver.server().baseUrl().replace("/street/api/", "/shop/1/api/");
+        HttpURLConnection conn = (HttpURLConnection) new URL(api + "?url=" + path).openConnection();
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        OutputStream out = conn.getOutputStream();
+        out.write(("json=" + URLEncoder.encode(json.toString(), "UTF-8")).getBytes("UTF-8"));
+        out.close();
+        InputStream in = conn.getInputStream();
+        JSONObject answer = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        in.close();
+        assertEquals(answer.toString(), 1, answer.getJSONObject("status").getInt("succeed"));
+        return answer.optJSONObject("data") != null ? answer.getJSONObject("data") : answer;
+    }
+
+    /** The first row of a list (past its header views) that shows the text. */
+    private static View rowWith(ListView list, String text) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** A user's tap: only on a view that is shown. */
+    private static void tap(View view) {
+        assertEquals(View.VISIBLE, view.getVisibility());
+        view.performClick();
+    }
+
+    /** Clicks the view of a dialog that shows the text. */
+    private static void clickText(Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("the dialog shows no " + text);
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts a view shows, itself and its children. */
+    private static java.util.List<String> texts(View view) {
+        java.util.List<String> out = new java.util.ArrayList<String>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The text of the latest toast (the app's toasts are a text view of their own). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    /** Enters shop 1 as the street does and signs oliver in on the sign-in screen. */
+    private static Application enterShopSignedIn() throws Exception {
+        String street = AppDriver.server().baseUrl();
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceUtils.putInt(app, "appType", "type", 1001);
+        PreferenceUtils.putString(app, "appApi", "api", street.replace("/street/api/", "/shop/1/api/"));
+        Activity login = AppDriver.start(new Intent(app, LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_name)).setText("oliver");
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        tap(login.findViewById(R.id.login_login));
+        AppDriver.settle();
+        assertTrue(login.isFinishing());
+        return app;
+    }
+}

@@ -1,0 +1,182 @@
+package com.telnotix;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telnotix.module.goods.GoodsDetailActivity;
+import com.telnotix.module.goods.GoodsListActivity;
+import com.telnotix.module.home.HomeMainActivity;
+import com.telnotix.module.search.SearchActivity;
+import com.telnotix.module.search.SearchSellerGoodsActivity;
+import com.telnotix.module.shops.ShopGoodsFragmentActivity;
+import com.telnotix.module.shops.ShopsListActivity;
+import com.telnotix.street.R;
+import com.telnotix.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The storefront jobs of one shop (appType 1001, the seed's shop 1): its home, categories and
+ * goods lists, a goods page, search, and its sellers. A tall screen lets every list row be laid
+ * out, as a user would see it by scrolling.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class StorefrontJobsTest {
+
+    @Test
+    public void homeShowsMenuGoodsSectionsAndSellers() throws Exception {
+        Activity home = enterShop();
+
+        assertTrue(home instanceof HomeMainActivity);
+        List<String> texts = AppDriver.texts(home);
+        assertTrue(texts.toString(), texts.contains("Phones"));
+        assertTrue(texts.toString(), texts.contains("Red apple 1kg"));
+        assertTrue(texts.toString(), texts.contains("Navel orange 1kg"));
+        assertTrue(texts.toString(), texts.contains("Fruit Stall"));
+        assertTrue(texts.toString(), texts.contains("Gadget Corner"));
+    }
+
+    @Test
+    public void categoryTabOpensShopsWithGoodsOfCategory() throws Exception {
+        Activity home = enterShop();
+        home.findViewById(R.id.tabitemtwo).performClick();
+        AppDriver.settle();
+        click(home, "Apples");
+
+        Activity list = AppDriver.next(home);
+        assertTrue(list instanceof ShopsListActivity);
+        List<String> texts = AppDriver.texts(list);
+        assertTrue(texts.toString(), texts.contains("Fruit Stall"));
+        assertTrue(texts.toString(), texts.contains("Red apple 1kg"));
+        assertFalse(texts.toString(), texts.contains("Navel orange 1kg"));
+        assertFalse(texts.toString(), texts.contains("Gadget Corner"));
+    }
+
+    /** The home menu's category link opens the goods list of that category only. */
+    @Test
+    public void homeMenuOpensGoodsListOfCategory() throws Exception {
+        Activity home = enterShop();
+        click(home, "Fruit");
+
+        Activity list = AppDriver.next(home);
+        assertTrue(list instanceof GoodsListActivity);
+        List<String> texts = AppDriver.texts(list);
+        assertTrue(texts.toString(), texts.contains("Navel orange 1kg"));
+        assertFalse(texts.toString(), texts.contains("Apple juice 500ml"));
+        assertFalse(texts.toString(), texts.contains("USB-C cable"));
+    }
+
+    @Test
+    public void goodsDetailShowsNamePriceAndComments() throws Exception {
+        Activity home = enterShop();
+        click(home, "Red apple 1kg");
+
+        Activity detail = AppDriver.next(home);
+        assertTrue(detail instanceof GoodsDetailActivity);
+        List<String> texts = AppDriver.texts(detail);
+        assertTrue(texts.toString(), texts.contains("Red apple 1kg"));
+        assertTrue(texts.toString(), texts.contains("¥12.00"));
+
+        click(detail, "Comments");
+        texts = AppDriver.texts(detail);
+        assertTrue(texts.toString(), texts.contains("Very fresh"));
+        assertTrue(texts.toString(), texts.contains("A bit small"));
+        assertFalse(texts.toString(), texts.contains("Red apple 1kg"));
+    }
+
+    @Test
+    public void searchListsShopsWithMatchingGoods() throws Exception {
+        Activity home = enterShop();
+        home.findViewById(R.id.home_search).performClick();
+        Activity search = AppDriver.next(home);
+        assertTrue(search instanceof SearchActivity);
+        EditText input = (EditText) search.findViewById(R.id.et_search_input);
+        input.setText("apple");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        Activity results = AppDriver.next(search);
+        assertTrue(results instanceof SearchSellerGoodsActivity);
+        List<String> texts = AppDriver.texts(results);
+        assertTrue(texts.toString(), texts.contains("Red apple 1kg"));
+        assertTrue(texts.toString(), texts.contains("Apple juice 500ml"));
+        assertFalse(texts.toString(), texts.contains("Navel orange 1kg"));
+        assertFalse(texts.toString(), texts.contains("Gadget Corner"));
+    }
+
+    @Test
+    public void storeTabListsSellersAndOpensOnesPage() throws Exception {
+        Activity home = enterShop();
+        home.findViewById(R.id.tabitemthree).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.texts(home).contains("Fruit Stall"));
+        click(home, "Gadget Corner");
+
+        Activity seller = AppDriver.next(home);
+        assertTrue(seller instanceof ShopGoodsFragmentActivity);
+        List<String> texts = AppDriver.texts(seller);
+        assertTrue(texts.toString(), texts.contains("Gadget Corner"));
+        assertTrue(texts.toString(), texts.contains("USB-C cable"));
+        assertTrue(texts.toString(), texts.contains("Phone charger 20W"));
+        assertFalse(texts.toString(), texts.contains("Red apple 1kg"));
+    }
+
+    /** Enters shop 1 as the street does (appType 1001, its api_url), then starts from the launcher. */
+    private Activity enterShop() throws Exception {
+        String api = AppDriver.server().baseUrl().replace("/street/api/", "/shop/1/api/");
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtils.putBoolean(app, "setting", "isFirstRun", false);
+        PreferenceUtils.putInt(app, "appType", "type", 1001);
+        PreferenceUtils.putString(app, "appType", "id", "1");
+        PreferenceUtils.putString(app, "appApi", "api", api);
+        Activity splash = AppDriver.launch();
+        AppDriver.advance(2500);
+        return AppDriver.next(splash);
+    }
+
+    /** Clicks the on-screen view showing the text, or the nearest view around it that takes clicks. */
+    private static void click(Activity activity, String text) throws Exception {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + AppDriver.texts(activity));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppDriver.settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
