@@ -237,7 +237,7 @@ public class OrderJobsTest {
     }
 
     /** Adds the goods on its page to the cart in the given number, through the specification chooser. */
-    private static Activity addToCart(Activity goods, int number) throws Exception {
+    private static void addToCart(Activity goods, int number) throws Exception {
         tap(goods.findViewById(R.id.goods_detail_add_cart));
         Intent specIntent = shadowOf(goods).getNextStartedActivity();
         Activity spec = AppDriver.start(specIntent);
@@ -247,7 +247,6 @@ public class OrderJobsTest {
         tap(spec.findViewById(R.id.spec_add_to_cart));
         shadowOf(goods).receiveResult(specIntent, shadowOf(spec).getResultCode(), shadowOf(spec).getResultIntent());
         AppDriver.settle();
-        return spec;
     }
 
     /** Puts one of the goods in the cart and checks its seller's cart out: the pay screen of the new order. */
@@ -266,8 +265,8 @@ public class OrderJobsTest {
     }
 
     /**
-     * The courier takes the order's delivery and picks the parcel up, by the requests the courier
-     * screens send: the order is shipped.
+     * The courier goes on duty, takes the order's delivery, picks the parcel up and goes off duty,
+     * by the requests the courier screens send: the order is shipped.
      */
     private static void courierShips(String orderId) throws Exception {
         JSONObject signIn = post("admin/user/signin", new JSONObject().put("username", "courier").put("password", "123456"));
@@ -281,6 +280,7 @@ public class OrderJobsTest {
                 post("admin/express/pickup", new JSONObject().put("token", token).put("delivery_sn", express.getString("delivery_sn")));
             }
         }
+        post("admin/express/user/checkin", new JSONObject().put("token", token).put("checkin_type", "end"));
         assertEquals("shipped", AppDriver.server().orderState(orderId));
     }
 

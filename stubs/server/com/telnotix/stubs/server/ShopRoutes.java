@@ -902,7 +902,7 @@ final class ShopRoutes {
         put(out, "paid_amount", order.optString("paid_amount", "0.00"));
         put(out, "receive_code", order.optString("take_code"));
         put(out, "receive_time", order.optString("receive_time"));
-        put(out, "retreat_goods_amount", money(0));
+        put(out, "retreat_goods_amount", money(order.optDouble("goods_amount", 0)));
         put(out, "append_comment_status", 0);
         if (!order.has("title")) put(out, "title", order.optString("store_name"));
         // the lists offer "pay now" for order_status 0 (unconfirmed, not paid yet)
@@ -1400,8 +1400,9 @@ final class ShopRoutes {
 
     /**
      * Starts paying an order with a payment (pay_code, or pay_id): the balance pays at once when
-     * it covers the amount (a delivery order then waits for a courier); any other payment is handed to its billing service (the answer
-     * carries what that service needs) and the order stays unpaid here.
+     * it covers the amount (a delivery order then waits for a courier); any other payment is
+     * handed to its billing service (the answer carries what that service needs) and the order
+     * stays unpaid here.
      */
     private static JSONObject payOrder(State st, State.Shop shop, JSONObject req, JSONObject user) {
         JSONObject o = myOrder(shop, req, user.optString("id"));
