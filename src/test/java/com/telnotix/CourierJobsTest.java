@@ -5,12 +5,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.telnotix.expand.common.TelnoTixTopView;
 import com.telnotix.module.dispatch.activity.DispatchDetialActivity;
@@ -21,18 +18,15 @@ import com.telnotix.module.sign.LoginActivity;
 import com.telnotix.module.sign.LoginSellerActivity;
 import com.telnotix.module.sign.SK_CaptchaImageActivty;
 import com.telnotix.module.sign.SK_LoginActivity;
-import com.telnotix.street.PushActivityForDispatch;
 import com.telnotix.street.R;
 import com.telnotix.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +37,7 @@ public class CourierJobsTest {
     /** From the shopper sign-in the user switches to the seller login and signs in as the courier, reaching the courier's home. */
     @Test
     public void courierSignsInAtTheSellerLogin() throws Exception {
-        Application app = enterShop();
+        Application app = AppDriver.enterShop();
         Activity login = AppDriver.start(new Intent(app, LoginActivity.class));
         login.findViewById(R.id.tv_change_login).performClick();
         Activity seller = AppDriver.next(login);
@@ -53,11 +47,11 @@ public class CourierJobsTest {
         assertTrue(sk instanceof SK_LoginActivity);
 
         signIn(sk, "courier", "654321");
-        assertEquals(app.getString(R.string.sk_login_invalid), toast());
+        assertEquals(app.getString(R.string.sk_login_invalid), AppDriver.toast());
         assertEquals("", PreferenceUtils.getString(app, "sk_userInfo", "sid"));
 
         signIn(sk, "courier", "123456");
-        assertEquals(app.getString(R.string.sk_login_welcome), toast());
+        assertEquals(app.getString(R.string.sk_login_welcome), AppDriver.toast());
         Activity home = AppDriver.next(sk);
         assertTrue(home instanceof DispatchMainActivity);
         assertTrue(AppDriver.texts(home).contains("Courier Li"));
@@ -66,53 +60,55 @@ public class CourierJobsTest {
     /** The courier signs in with a code texted to the mobile number, after the picture captcha. */
     @Test
     public void courierSignsInBySms() throws Exception {
-        Application app = enterShop();
+        Application app = AppDriver.enterShop();
         Activity sk = AppDriver.start(new Intent(app, SK_LoginActivity.class));
-        type(sk, R.id.binding_mobile_edt, "13900000001");
+        AppDriver.type(sk, R.id.binding_mobile_edt, "13900000001");
         sk.findViewById(R.id.login_login).performClick();
         Intent toCaptcha = shadowOf(sk).getNextStartedActivity();
         Activity captcha = AppDriver.start(toCaptcha);
         assertTrue(captcha instanceof SK_CaptchaImageActivty);
-        type(captcha, R.id.et_captcha, AppDriver.server().shownCaptcha(""));
+        AppDriver.type(captcha, R.id.et_captcha, AppDriver.server().shownCaptcha(""));
         captcha.findViewById(R.id.mobileregister_next).performClick();
         AppDriver.settle();
 
         Intent toCode = shadowOf(captcha).getNextStartedActivity();
         Activity code = AppDriver.start(toCode);
-        type(code, R.id.verificationcodeview, AppDriver.server().sentCode("13900000001"));
+        AppDriver.type(code, R.id.verificationcodeview, AppDriver.server().sentCode("13900000001"));
         AppDriver.settle();
-        assertEquals(app.getString(R.string.sk_login_welcome), toast());
+        assertEquals(app.getString(R.string.sk_login_welcome), AppDriver.toast());
         shadowOf(captcha).receiveResult(toCode, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
         shadowOf(sk).receiveResult(toCaptcha, shadowOf(captcha).getResultCode(), shadowOf(captcha).getResultIntent());
         assertTrue(captcha.isFinishing());
         assertTrue(AppDriver.next(sk) instanceof DispatchMainActivity);
     }
 
-    /** On duty, the courier grabs an open delivery, picks it up by its code, finishes it and finds it in the history. */
+    /**
+     * Off duty, a grab is refused with the server's reason. On duty, the courier grabs an open
+     * delivery, picks it up by its code, finishes it and finds it in the history.
+     */
     @Test
     public void courierTakesADeliveryToTheHistory() throws Exception {
         Activity home = courierHome();
-        CheckBox duty = (CheckBox) home.findViewById(R.id.cb_dispatch_duty);
-        if (!duty.isChecked()) {
-            duty.performClick();
-            AppDriver.settle();
-        }
-        assertTrue(duty.isChecked());
+        duty(home, false);
+        Activity grab = grabList(home);
+        firstToGrab(grab).findViewById(R.id.btn_grab).performClick();
+        AppDriver.settle();
+        assertEquals("Check in before taking deliveries", AppDriver.toast());
+        assertNull(shadowOf(grab).getNextStartedActivity());
+        grab.onBackPressed();
+        AppDriver.back(grab, home);
 
-        home.findViewById(R.id.dispatch_main_grab).performClick();
-        Activity grab = AppDriver.next(home);
-        assertTrue(grab instanceof DispatchGrabSingleActivity);
-        ((TelnoTixTopView) grab.findViewById(R.id.top_grab_single)).getRightTextView().performClick();
-        ListView list = (ListView) grab.findViewById(R.id.lv_grab_single_list);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("1", ((TextView) row.findViewById(R.id.tv_grab_express_id)).getText().toString());
+        duty(home, true);
+        grab = grabList(home);
+        View row = firstToGrab(grab);
+        assertEquals("1", AppDriver.text(row, R.id.tv_grab_express_id));
         row.findViewById(R.id.btn_grab).performClick();
         AppDriver.settle();
 
         Activity waiting = AppDriver.next(grab);
         assertTrue(waiting instanceof DispatchWaitPickupActivity);
         assertTrue(AppDriver.texts(waiting).contains("1"));
-        type(waiting, R.id.et_delivery_sn, "DS20240001");
+        AppDriver.type(waiting, R.id.et_delivery_sn, "DS20240001");
         waiting.findViewById(R.id.btn_pickup).performClick();
         AppDriver.settle();
 
@@ -120,11 +116,11 @@ public class CourierJobsTest {
         assertTrue(detail instanceof DispatchDetialActivity);
         detail.findViewById(R.id.btn_detail_finish).performClick();
         AppDriver.settle();
-        assertEquals(home.getString(R.string.dispatch_finished), toast());
+        assertEquals(home.getString(R.string.dispatch_finished), AppDriver.toast());
         assertTrue(detail.isFinishing());
 
-        backTo(home);
-        assertTrue(((TextView) home.findViewById(R.id.tv_dispatch_info)).getText().toString().contains("delivered 1"));
+        AppDriver.resume(home);
+        assertTrue(AppDriver.text(home, R.id.tv_dispatch_info).contains("delivered 1"));
         home.findViewById(R.id.dispatch_main_history).performClick();
         assertTrue(AppDriver.texts(AppDriver.next(home)).contains("1"));
     }
@@ -142,33 +138,44 @@ public class CourierJobsTest {
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         rows.getView(rows.getCount() - 1, null, list).performClick();
         AppDriver.settle();
-        backTo(home);
+        AppDriver.resume(home);
         assertEquals(unread - 1, unreadCount(home));
     }
 
-    /** The courier goes back to the home, which comes to the front again and fetches what it shows. */
-    private static void backTo(Activity home) throws Exception {
-        ShadowInstrumentation.getInstrumentation().callActivityOnResume(home);
-        AppDriver.settle();
+    /** Turns the duty switch of the courier's home to on or off, as the server confirms it. */
+    private static void duty(Activity home, boolean on) throws Exception {
+        CheckBox duty = (CheckBox) home.findViewById(R.id.cb_dispatch_duty);
+        if (duty.isChecked() != on) {
+            duty.performClick();
+            AppDriver.settle();
+        }
+        assertEquals(on, duty.isChecked());
+    }
+
+    /** The grab screen opened from the courier's home, shown as a list. */
+    private static Activity grabList(Activity home) throws Exception {
+        home.findViewById(R.id.dispatch_main_grab).performClick();
+        Activity grab = AppDriver.next(home);
+        assertTrue(grab instanceof DispatchGrabSingleActivity);
+        ((TelnoTixTopView) grab.findViewById(R.id.top_grab_single)).getRightTextView().performClick();
+        return grab;
+    }
+
+    /** The first open delivery's row on the grab list. */
+    private static View firstToGrab(Activity grab) {
+        ListView list = (ListView) grab.findViewById(R.id.lv_grab_single_list);
+        return list.getAdapter().getView(0, null, list);
     }
 
     /** The unread count the courier's home shows ("N unread messages"). */
     private static int unreadCount(Activity home) {
-        String text = ((TextView) home.findViewById(R.id.tv_dispatch_unread)).getText().toString();
+        String text = AppDriver.text(home, R.id.tv_dispatch_unread);
         return Integer.parseInt(text.split(" ")[0]);
-    }
-
-    private static Application enterShop() throws Exception {
-        String street = AppDriver.server().baseUrl();
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceUtils.putInt(app, "appType", "type", 1001);
-        PreferenceUtils.putString(app, "appApi", "api", street.replace("/street/api/", "/shop/1/api/"));
-        return app;
     }
 
     /** Signs in as the seeded courier on the seller login the user centre opens: the courier's home. */
     private static Activity courierHome() throws Exception {
-        Activity sk = AppDriver.start(new Intent(enterShop(), SK_LoginActivity.class));
+        Activity sk = AppDriver.start(new Intent(AppDriver.enterShop(), SK_LoginActivity.class));
         signIn(sk, "courier", "123456");
         Activity home = AppDriver.next(sk);
         assertTrue(home instanceof DispatchMainActivity);
@@ -181,18 +188,6 @@ public class CourierJobsTest {
         if (!sk.getString(R.string.login_Password_no).equals(top.getRightTextView().getText().toString())) {
             top.performClick();
         }
-        type(sk, R.id.login_name, name);
-        type(sk, R.id.login_password, password);
-        sk.findViewById(R.id.login_login).performClick();
-        AppDriver.settle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+        AppDriver.signIn(sk, name, password);
     }
 }

@@ -2,18 +2,14 @@ package com.telnotix;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.telnotix.base.model.GOODORDER;
 import com.telnotix.module.goods.GoodsDetailActivity;
@@ -22,16 +18,13 @@ import com.telnotix.module.orders.OrderListAllActivity;
 import com.telnotix.module.orders.OrderRefundListActivity;
 import com.telnotix.module.sign.LoginActivity;
 import com.telnotix.street.R;
-import com.telnotix.utils.PreferenceUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -47,148 +40,146 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The order jobs of a shop's storefront: cart, checkout and pay, orders, refunds, comments. They
- * sign in oliver, the seed's shopper for these jobs, so alice's balance and cart stay as seeded.
+ * sign in oliver (carol for the stock rule), so alice's balance and cart stay as seeded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
     @Test
     public void cartAddChangeNumberDelete() throws Exception {
-        Application app = enterShopSignedIn();
+        Application app = enterShopSignedIn("oliver");
         Activity goods = goodsPage(app, "101");
         addToCart(goods, 2);
-        assertEquals(app.getString(R.string.add_to_cart_succeed), toast());
+        assertEquals(app.getString(R.string.add_to_cart_succeed), AppDriver.toast());
 
-        tap(goods.findViewById(R.id.goods_detail_cart));
+        AppDriver.tap(goods.findViewById(R.id.goods_detail_cart));
         Activity cart = AppDriver.next(goods);
-        View shopRow = rowWith((ListView) cart.findViewById(R.id.shop_car_list), "Fruit Stall");
-        assertTrue(texts(shopRow).contains("24.00"));
-        tap(shopRow);
+        View shopRow = AppDriver.row((ListView) cart.findViewById(R.id.shop_car_list), "Fruit Stall");
+        assertTrue(AppDriver.texts(shopRow).contains("24.00"));
+        AppDriver.tap(shopRow);
         Activity seller = AppDriver.next(cart);
         ListView lines = (ListView) ((ViewGroup) seller.findViewById(R.id.cartlist_ll)).getChildAt(2);
-        tap(rowWith(lines, "Red apple 1kg").findViewById(R.id.goods_edit_add));
+        AppDriver.tap(AppDriver.row(lines, "Red apple 1kg").findViewById(R.id.goods_edit_add));
         AppDriver.settle();
-        assertTrue(texts(rowWith(lines, "Red apple 1kg")).contains("3"));
+        assertTrue(AppDriver.texts(AppDriver.row(lines, "Red apple 1kg")).contains("3"));
 
-        tap(goods.findViewById(R.id.goods_detail_cart));
+        AppDriver.tap(goods.findViewById(R.id.goods_detail_cart));
         cart = AppDriver.next(goods);
-        shopRow = rowWith((ListView) cart.findViewById(R.id.shop_car_list), "Fruit Stall");
-        assertTrue(texts(shopRow).contains("36.00"));
-        tap(shopRow.findViewById(R.id.iv_shop_delete));
-        clickText(ShadowDialog.getLatestDialog(), app.getString(R.string.dialog_ensure));
-        AppDriver.settle();
+        shopRow = AppDriver.row((ListView) cart.findViewById(R.id.shop_car_list), "Fruit Stall");
+        assertTrue(AppDriver.texts(shopRow).contains("36.00"));
+        AppDriver.tap(shopRow.findViewById(R.id.iv_shop_delete));
+        AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.dialog_ensure));
         assertFalse(AppDriver.texts(cart).contains("Fruit Stall"));
+    }
+
+    /** The chooser's plus stops at the stock (3 chargers); one more on top is refused with the server's message. */
+    @Test
+    public void addingBeyondTheStockIsRefused() throws Exception {
+        Application app = enterShopSignedIn("carol");
+        addToCart(goodsPage(app, "202"), 4);
+        assertEquals(app.getString(R.string.add_to_cart_succeed), AppDriver.toast());
+        addToCart(goodsPage(app, "202"), 1);
+        assertEquals("Not enough stock", AppDriver.toast());
     }
 
     @Test
     public void checkoutPlacesOrderOnlyTheBalancePays() throws Exception {
-        Application app = enterShopSignedIn();
+        Application app = enterShopSignedIn("oliver");
         Activity pay = placeOrder(app, "201");
         String orderId = pay.getIntent().getStringExtra("order_id");
         assertEquals("await_pay", AppDriver.server().orderState(orderId));
 
         choosePayment(pay, "Alipay");
         AppDriver.settle();
-        assertEquals(app.getString(R.string.payment_cancel_pay), toast());
+        assertEquals(app.getString(R.string.payment_cancel_pay), AppDriver.toast());
         assertFalse(pay.isFinishing());
         assertEquals("await_pay", AppDriver.server().orderState(orderId));
 
         choosePayment(pay, "Balance");
         AppDriver.settle();
-        assertEquals(app.getString(R.string.payment_paysuccess), toast());
+        assertEquals(app.getString(R.string.payment_paysuccess), AppDriver.toast());
         assertTrue(pay.isFinishing());
         assertEquals("await_ship", AppDriver.server().orderState(orderId));
     }
 
     @Test
     public void ordersCancelUnpaidAndConfirmShippedReceived() throws Exception {
-        Application app = enterShopSignedIn();
+        Application app = enterShopSignedIn("oliver");
         String unpaid = placeOrder(app, "201").getIntent().getStringExtra("order_id");
         Activity list = AppDriver.start(orderList(app, "await_pay"));
         View row = orderRow(list, unpaid);
-        assertEquals(app.getString(R.string.order_paynow), ((TextView) row.findViewById(R.id.tv_trade_action)).getText());
-        tap(row.findViewById(R.id.ll_trade_item));
+        assertEquals(app.getString(R.string.order_paynow), AppDriver.text(row, R.id.tv_trade_action));
+        AppDriver.tap(row.findViewById(R.id.ll_trade_item));
         Activity detail = AppDriver.next(list);
         assertTrue(AppDriver.texts(detail).contains("USB-C cable"));
-        tap(detail.findViewById(R.id.order_remove));
-        clickText(ShadowDialog.getLatestDialog(), app.getString(R.string.dialog_ensure));
-        AppDriver.settle();
+        AppDriver.tap(detail.findViewById(R.id.order_remove));
+        AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.dialog_ensure));
         assertTrue(detail.isFinishing());
         Activity all = AppDriver.start(new Intent(app, OrderListAllActivity.class));
-        assertEquals("Canceled", ((TextView) orderRow(all, unpaid).findViewById(R.id.tv_trade_type)).getText());
+        assertEquals("Canceled", AppDriver.text(orderRow(all, unpaid), R.id.tv_trade_type));
 
-        Activity pay = placeOrder(app, "201");
-        String paid = pay.getIntent().getStringExtra("order_id");
-        choosePayment(pay, "Balance");
-        AppDriver.settle();
+        String paid = paidOrder(app);
         courierShips(paid);
         Activity shipped = AppDriver.start(orderList(app, "shipped"));
-        tap(orderRow(shipped, paid).findViewById(R.id.tv_trade_receive));
+        AppDriver.tap(orderRow(shipped, paid).findViewById(R.id.tv_trade_receive));
         AppDriver.settle();
-        assertEquals(app.getString(R.string.tradeitem_receive), toast());
+        assertEquals(app.getString(R.string.tradeitem_receive), AppDriver.toast());
         assertEquals("finished", AppDriver.server().orderState(paid));
     }
 
     @Test
     public void refundApplyListDetailCancel() throws Exception {
-        Application app = enterShopSignedIn();
-        Activity pay = placeOrder(app, "201");
-        String orderId = pay.getIntent().getStringExtra("order_id");
-        choosePayment(pay, "Balance");
-        AppDriver.settle();
+        Application app = enterShopSignedIn("oliver");
+        String orderId = paidOrder(app);
         Activity detail = orderDetail(app, "await_ship", orderId);
-        tap(detail.findViewById(R.id.order_refund));
+        AppDriver.tap(detail.findViewById(R.id.order_refund));
         Activity refund = AppDriver.next(detail);
-        tap(refund.findViewById(R.id.order_reason_txt));
+        AppDriver.tap(refund.findViewById(R.id.order_reason_txt));
         Intent reasonIntent = shadowOf(refund).getNextStartedActivity();
         Activity reasons = AppDriver.start(reasonIntent);
-        tap(reasons.findViewById(R.id.tv_finish));
+        AppDriver.tap(reasons.findViewById(R.id.tv_finish));
         shadowOf(refund).receiveResult(reasonIntent, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
-        assertEquals("Ordered by mistake", ((TextView) refund.findViewById(R.id.order_reason_txt)).getText().toString());
-        ((EditText) refund.findViewById(R.id.binding_mobile_edt)).setText("Bought the wrong cable");
-        tap(refund.findViewById(R.id.buttom_item));
+        assertEquals("Ordered by mistake", AppDriver.text(refund, R.id.order_reason_txt));
+        AppDriver.type(refund, R.id.binding_mobile_edt, "Bought the wrong cable");
+        AppDriver.tap(refund.findViewById(R.id.buttom_item));
         AppDriver.settle();
         assertTrue(refund.isFinishing());
 
         Intent intent = new Intent(app, OrderRefundListActivity.class);
         intent.putExtra("order_type", "unconfirmed");
         Activity refunds = AppDriver.start(intent);
-        View row = rowWith((ListView) refunds.findViewById(R.id.refund_list), "USB-C cable");
-        assertTrue(texts(row).contains("In progress"));
-        tap(row.findViewById(R.id.ll_single_trade_goods));
+        View row = AppDriver.row((ListView) refunds.findViewById(R.id.refund_list), "USB-C cable");
+        assertTrue(AppDriver.texts(row).contains("In progress"));
+        AppDriver.tap(row.findViewById(R.id.ll_single_trade_goods));
         Activity refundDetail = AppDriver.next(refunds);
         assertTrue(AppDriver.texts(refundDetail).contains("Bought the wrong cable"));
-        tap(refundDetail.findViewById(R.id.order_refund_again));
-        clickText(ShadowDialog.getLatestDialog(), app.getString(R.string.dialog_ensure));
-        AppDriver.settle();
-        assertEquals("Refund canceled", ((TextView) refundDetail.findViewById(R.id.tv_log_status)).getText().toString());
+        AppDriver.tap(refundDetail.findViewById(R.id.order_refund_again));
+        AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.dialog_ensure));
+        assertEquals("Refund canceled", AppDriver.text(refundDetail, R.id.tv_log_status));
     }
 
     @Test
     public void commentFinishedOrderShowsInGoodsComments() throws Exception {
-        Application app = enterShopSignedIn();
-        Activity pay = placeOrder(app, "201");
-        String orderId = pay.getIntent().getStringExtra("order_id");
-        choosePayment(pay, "Balance");
-        AppDriver.settle();
+        Application app = enterShopSignedIn("oliver");
+        String orderId = paidOrder(app);
         courierShips(orderId);
-        tap(orderDetail(app, "shipped", orderId).findViewById(R.id.order_sure_get));
+        AppDriver.tap(orderDetail(app, "shipped", orderId).findViewById(R.id.order_sure_get));
         AppDriver.settle();
 
         Activity detail = orderDetail(app, "allow_comment", orderId);
-        tap(detail.findViewById(R.id.order_createcomment));
+        AppDriver.tap(detail.findViewById(R.id.order_createcomment));
         Activity toComment = AppDriver.next(detail);
-        tap(find(rowWith((ListView) toComment.findViewById(R.id.orderdetail_comment_list), "USB-C cable"),
-                app.getString(R.string.comment_create)));
+        AppDriver.click(AppDriver.row((ListView) toComment.findViewById(R.id.orderdetail_comment_list), "USB-C cable"),
+                app.getString(R.string.comment_create));
         Activity create = AppDriver.next(toComment);
         ((RatingBar) create.findViewById(R.id.comment_rank)).setRating(4);
-        ((EditText) create.findViewById(R.id.comment_content)).setText("Sturdy cable, charges fast");
-        tap(create.findViewById(R.id.comment_submit));
+        AppDriver.type(create, R.id.comment_content, "Sturdy cable, charges fast");
+        AppDriver.tap(create.findViewById(R.id.comment_submit));
         AppDriver.settle();
-        assertEquals(app.getString(R.string.comment_create_succeed), toast());
+        assertEquals(app.getString(R.string.comment_create_succeed), AppDriver.toast());
 
         Activity goods = goodsPage(app, "201");
-        tap(goods.findViewById(R.id.goods_detail_tab_comment));
+        AppDriver.tap(goods.findViewById(R.id.goods_detail_tab_comment));
         AppDriver.settle();
         assertTrue(AppDriver.texts(goods).contains("Sturdy cable, charges fast"));
     }
@@ -196,7 +187,7 @@ public class OrderJobsTest {
     /** The detail of an order, opened from its row in the order list of the given kind. */
     private static Activity orderDetail(Application app, String type, String orderId) throws Exception {
         Activity list = AppDriver.start(orderList(app, type));
-        tap(orderRow(list, orderId).findViewById(R.id.ll_trade_item));
+        AppDriver.tap(orderRow(list, orderId).findViewById(R.id.ll_trade_item));
         return AppDriver.next(list);
     }
 
@@ -222,11 +213,11 @@ public class OrderJobsTest {
     private static void choosePayment(Activity pay, String name) {
         GridView grid = (GridView) pay.findViewById(R.id.gv_payment);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (texts(grid.getAdapter().getView(i, null, grid)).contains(name)) {
+            if (AppDriver.texts(grid.getAdapter().getView(i, null, grid)).contains(name)) {
                 grid.performItemClick(null, i, i);
             }
         }
-        tap(pay.findViewById(R.id.btn_pay));
+        AppDriver.tap(pay.findViewById(R.id.btn_pay));
     }
 
     /** The goods page of a goods, as a goods list opens it. */
@@ -238,13 +229,13 @@ public class OrderJobsTest {
 
     /** Adds the goods on its page to the cart in the given number, through the specification chooser. */
     private static void addToCart(Activity goods, int number) throws Exception {
-        tap(goods.findViewById(R.id.goods_detail_add_cart));
+        AppDriver.tap(goods.findViewById(R.id.goods_detail_add_cart));
         Intent specIntent = shadowOf(goods).getNextStartedActivity();
         Activity spec = AppDriver.start(specIntent);
         for (int i = 1; i < number; i++) {
-            tap(spec.findViewById(R.id.shop_car_item_sum));
+            AppDriver.tap(spec.findViewById(R.id.shop_car_item_sum));
         }
-        tap(spec.findViewById(R.id.spec_add_to_cart));
+        AppDriver.tap(spec.findViewById(R.id.spec_add_to_cart));
         shadowOf(goods).receiveResult(specIntent, shadowOf(spec).getResultCode(), shadowOf(spec).getResultIntent());
         AppDriver.settle();
     }
@@ -253,15 +244,23 @@ public class OrderJobsTest {
     private static Activity placeOrder(Application app, String goodsId) throws Exception {
         Activity goods = goodsPage(app, goodsId);
         addToCart(goods, 1);
-        tap(goods.findViewById(R.id.goods_detail_cart));
+        AppDriver.tap(goods.findViewById(R.id.goods_detail_cart));
         Activity cart = AppDriver.next(goods);
-        tap(rowWith((ListView) cart.findViewById(R.id.shop_car_list), "Gadget Corner"));
+        AppDriver.tap(AppDriver.row((ListView) cart.findViewById(R.id.shop_car_list), "Gadget Corner"));
         Activity seller = AppDriver.next(cart);
-        tap(seller.findViewById(R.id.iv_to_balance));
+        AppDriver.tap(seller.findViewById(R.id.iv_to_balance));
         Activity balance = AppDriver.next(seller);
-        tap(balance.findViewById(R.id.balance_submit));
+        AppDriver.tap(balance.findViewById(R.id.balance_submit));
         AppDriver.settle();
         return AppDriver.next(balance);
+    }
+
+    /** Places an order of one USB-C cable and pays it from the balance: the order's id. */
+    private static String paidOrder(Application app) throws Exception {
+        Activity pay = placeOrder(app, "201");
+        choosePayment(pay, "Balance");
+        AppDriver.settle();
+        return pay.getIntent().getStringExtra("order_id");
     }
 
     /**
@@ -286,7 +285,7 @@ public class OrderJobsTest {
 
     /** A request to the shop's API as the app sends it; the answer's data (the whole answer for arrays). */
     private static JSONObject post(String path, JSONObject json) throws Exception {
-        String api = AppDriver.server().baseUrl().replace("/street/api/", "/shop/1/api/");
+        String api = AppDriver.shopApi("1");
         HttpURLConnection conn = (HttpURLConnection) new URL(api + "?url=" + path).openConnection();
         conn.setDoOutput(true);
         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
@@ -300,82 +299,11 @@ public class OrderJobsTest {
         return answer.optJSONObject("data") != null ? answer.getJSONObject("data") : answer;
     }
 
-    /** The first row of a list (past its header views) that shows the text. */
-    private static View rowWith(ListView list, String text) {
-        ListAdapter adapter = list.getAdapter();
-        if (adapter instanceof HeaderViewListAdapter) {
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            if (texts(row).contains(text)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    /** A user's tap: only on a view that is shown. */
-    private static void tap(View view) {
-        assertEquals(View.VISIBLE, view.getVisibility());
-        view.performClick();
-    }
-
-    /** Clicks the view of a dialog that shows the text. */
-    private static void clickText(Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("the dialog shows no " + text);
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The texts a view shows, itself and its children. */
-    private static java.util.List<String> texts(View view) {
-        java.util.List<String> out = new java.util.ArrayList<String>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** The text of the latest toast (the app's toasts are a text view of their own). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
-    }
-
-    /** Enters shop 1 as the street does and signs oliver in on the sign-in screen. */
-    private static Application enterShopSignedIn() throws Exception {
-        String street = AppDriver.server().baseUrl();
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceUtils.putInt(app, "appType", "type", 1001);
-        PreferenceUtils.putString(app, "appApi", "api", street.replace("/street/api/", "/shop/1/api/"));
+    /** Enters shop 1 as the street does and signs the user in on the sign-in screen. */
+    private static Application enterShopSignedIn(String name) throws Exception {
+        Application app = AppDriver.enterShop();
         Activity login = AppDriver.start(new Intent(app, LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_name)).setText("oliver");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        tap(login.findViewById(R.id.login_login));
-        AppDriver.settle();
+        AppDriver.signIn(login, name, "123456");
         assertTrue(login.isFinishing());
         return app;
     }

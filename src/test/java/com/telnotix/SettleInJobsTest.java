@@ -3,7 +3,6 @@ package com.telnotix;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.telnotix.expand.common.MyDialog;
 import com.telnotix.module.sign.settle.SettleIn2Activity;
@@ -13,12 +12,10 @@ import com.telnotix.module.sign.settle.SettleInScheduleActivity;
 import com.telnotix.module.sign.settle.SettleInSearchActivity;
 import com.telnotix.module.sign.settle.SettleVerificationCodeActivity;
 import com.telnotix.street.R;
-import com.telnotix.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -34,17 +31,17 @@ public class SettleInJobsTest {
     /** A shop owner applies from the user centre; the application is then under review. */
     @Test
     public void merchantAppliesAndIsUnderReview() throws Exception {
-        Application app = enterShop();
+        Application app = AppDriver.enterShop();
         Activity form = submitFirstForm(app, "13700000002");
         Activity code = AppDriver.next(form);
         assertTrue(code instanceof SettleVerificationCodeActivity);
-        type(code, R.id.verificationcodeview, AppDriver.server().sentCode("13700000002"));
+        AppDriver.type(code, R.id.verificationcodeview, AppDriver.server().sentCode("13700000002"));
         AppDriver.settle();
 
         Activity details = AppDriver.next(code);
         assertTrue(details instanceof SettleIn2Activity);
-        type(details, R.id.et_shop_name, "Noodle Bar");
-        type(details, R.id.et_address_detail, "88 Nanjing Road");
+        AppDriver.type(details, R.id.et_shop_name, "Noodle Bar");
+        AppDriver.type(details, R.id.et_address_detail, "88 Nanjing Road");
         pick(details, R.id.ll_shop_type, R.id.tv_finish);
         pick(details, R.id.ll_settle_type, R.id.tv_finish);
         pick(details, R.id.ll_shop_area, R.id.tv_finish);
@@ -65,7 +62,7 @@ public class SettleInJobsTest {
     /** A mobile number whose application is under review can't apply again; the dialog leads to the look-up. */
     @Test
     public void pendingMobileIsSentToTheLookUp() throws Exception {
-        Application app = enterShop();
+        Application app = AppDriver.enterShop();
         Activity form = submitFirstForm(app, "13700000001");
         MyDialog dialog = (MyDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.settle_in_duplicate_to_check_status), dialog.positiveButton.getText().toString());
@@ -76,16 +73,16 @@ public class SettleInJobsTest {
     /** The owner of a pending application looks it up by mobile number and code. */
     @Test
     public void ownerLooksUpAnApplication() throws Exception {
-        Application app = enterShop();
+        Application app = AppDriver.enterShop();
         Activity search = AppDriver.start(new Intent(app, SettleInSearchActivity.class));
-        type(search, R.id.et_phone, "13700000001");
-        type(search, R.id.settle_mobile_edt, AppDriver.server().shownCaptcha(""));
+        AppDriver.type(search, R.id.et_phone, "13700000001");
+        AppDriver.type(search, R.id.settle_mobile_edt, AppDriver.server().shownCaptcha(""));
         search.findViewById(R.id.btn_settle_in_search).performClick();
         AppDriver.settle();
 
         Activity code = AppDriver.next(search);
         assertTrue(code instanceof SettleVerificationCodeActivity);
-        type(code, R.id.verificationcodeview, AppDriver.server().sentCode("13700000001"));
+        AppDriver.type(code, R.id.verificationcodeview, AppDriver.server().sentCode("13700000001"));
         AppDriver.settle();
 
         Activity schedule = AppDriver.next(code);
@@ -102,10 +99,10 @@ public class SettleInJobsTest {
         now.findViewById(R.id.btn_settle_in_now).performClick();
         Activity form = AppDriver.next(now);
         assertTrue(form instanceof SettleInActivity);
-        type(form, R.id.et_real_name, "Li Si");
-        type(form, R.id.et_email, "lisi@example.com");
-        type(form, R.id.et_phone, mobile);
-        type(form, R.id.settle_mobile_edt, AppDriver.server().shownCaptcha(""));
+        AppDriver.type(form, R.id.et_real_name, "Li Si");
+        AppDriver.type(form, R.id.et_email, "lisi@example.com");
+        AppDriver.type(form, R.id.et_phone, mobile);
+        AppDriver.type(form, R.id.settle_mobile_edt, AppDriver.server().shownCaptcha(""));
         form.findViewById(R.id.btn_settle_in).performClick();
         AppDriver.settle();
         return form;
@@ -119,17 +116,5 @@ public class SettleInJobsTest {
         picker.findViewById(confirmId).performClick();
         shadowOf(form).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppDriver.settle();
-    }
-
-    private static Application enterShop() throws Exception {
-        String street = AppDriver.server().baseUrl();
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceUtils.putInt(app, "appType", "type", 1001);
-        PreferenceUtils.putString(app, "appApi", "api", street.replace("/street/api/", "/shop/1/api/"));
-        return app;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

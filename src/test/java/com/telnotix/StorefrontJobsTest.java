@@ -1,12 +1,8 @@
 package com.telnotix;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telnotix.module.goods.GoodsDetailActivity;
 import com.telnotix.module.goods.GoodsListActivity;
@@ -16,12 +12,10 @@ import com.telnotix.module.search.SearchSellerGoodsActivity;
 import com.telnotix.module.shops.ShopGoodsFragmentActivity;
 import com.telnotix.module.shops.ShopsListActivity;
 import com.telnotix.street.R;
-import com.telnotix.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -40,7 +34,7 @@ public class StorefrontJobsTest {
 
     @Test
     public void homeShowsMenuGoodsSectionsAndSellers() throws Exception {
-        Activity home = enterShop();
+        Activity home = AppDriver.shopHome();
 
         assertTrue(home instanceof HomeMainActivity);
         List<String> texts = AppDriver.texts(home);
@@ -53,10 +47,10 @@ public class StorefrontJobsTest {
 
     @Test
     public void categoryTabOpensShopsWithGoodsOfCategory() throws Exception {
-        Activity home = enterShop();
+        Activity home = AppDriver.shopHome();
         home.findViewById(R.id.tabitemtwo).performClick();
         AppDriver.settle();
-        click(home, "Apples");
+        AppDriver.click(home, "Apples");
 
         Activity list = AppDriver.next(home);
         assertTrue(list instanceof ShopsListActivity);
@@ -70,8 +64,8 @@ public class StorefrontJobsTest {
     /** The home menu's category link opens the goods list of that category only. */
     @Test
     public void homeMenuOpensGoodsListOfCategory() throws Exception {
-        Activity home = enterShop();
-        click(home, "Fruit");
+        Activity home = AppDriver.shopHome();
+        AppDriver.click(home, "Fruit");
 
         Activity list = AppDriver.next(home);
         assertTrue(list instanceof GoodsListActivity);
@@ -83,8 +77,8 @@ public class StorefrontJobsTest {
 
     @Test
     public void goodsDetailShowsNamePriceAndComments() throws Exception {
-        Activity home = enterShop();
-        click(home, "Red apple 1kg");
+        Activity home = AppDriver.shopHome();
+        AppDriver.click(home, "Red apple 1kg");
 
         Activity detail = AppDriver.next(home);
         assertTrue(detail instanceof GoodsDetailActivity);
@@ -92,7 +86,7 @@ public class StorefrontJobsTest {
         assertTrue(texts.toString(), texts.contains("Red apple 1kg"));
         assertTrue(texts.toString(), texts.contains("¥12.00"));
 
-        click(detail, "Comments");
+        AppDriver.click(detail, "Comments");
         texts = AppDriver.texts(detail);
         assertTrue(texts.toString(), texts.contains("Very fresh"));
         assertTrue(texts.toString(), texts.contains("A bit small"));
@@ -101,7 +95,7 @@ public class StorefrontJobsTest {
 
     @Test
     public void searchListsShopsWithMatchingGoods() throws Exception {
-        Activity home = enterShop();
+        Activity home = AppDriver.shopHome();
         home.findViewById(R.id.home_search).performClick();
         Activity search = AppDriver.next(home);
         assertTrue(search instanceof SearchActivity);
@@ -120,11 +114,11 @@ public class StorefrontJobsTest {
 
     @Test
     public void storeTabListsSellersAndOpensOnesPage() throws Exception {
-        Activity home = enterShop();
+        Activity home = AppDriver.shopHome();
         home.findViewById(R.id.tabitemthree).performClick();
         AppDriver.settle();
         assertTrue(AppDriver.texts(home).contains("Fruit Stall"));
-        click(home, "Gadget Corner");
+        AppDriver.click(home, "Gadget Corner");
 
         Activity seller = AppDriver.next(home);
         assertTrue(seller instanceof ShopGoodsFragmentActivity);
@@ -133,50 +127,5 @@ public class StorefrontJobsTest {
         assertTrue(texts.toString(), texts.contains("USB-C cable"));
         assertTrue(texts.toString(), texts.contains("Phone charger 20W"));
         assertFalse(texts.toString(), texts.contains("Red apple 1kg"));
-    }
-
-    /** Enters shop 1 as the street does (appType 1001, its api_url), then starts from the launcher. */
-    private Activity enterShop() throws Exception {
-        String api = AppDriver.server().baseUrl().replace("/street/api/", "/shop/1/api/");
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceUtils.putBoolean(app, "setting", "isFirstRun", false);
-        PreferenceUtils.putInt(app, "appType", "type", 1001);
-        PreferenceUtils.putString(app, "appType", "id", "1");
-        PreferenceUtils.putString(app, "appApi", "api", api);
-        Activity splash = AppDriver.launch();
-        AppDriver.advance(2500);
-        return AppDriver.next(splash);
-    }
-
-    /** Clicks the on-screen view showing the text, or the nearest view around it that takes clicks. */
-    private static void click(Activity activity, String text) throws Exception {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + AppDriver.texts(activity));
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telnotix.module.home.HomeMainActivity;
 import com.telnotix.module.street.enter.StartOtherActivity;
@@ -23,7 +22,6 @@ import com.telnotix.module.street.home.activity.StreetSearchActivity;
 import com.telnotix.module.street.home.fragment.MessageFragment;
 import com.telnotix.module.street.home.fragment.MineFragment;
 import com.telnotix.module.street.home.fragment.ShopHomeFragment;
-import com.telnotix.module.other.adapter.MessageManager;
 import com.telnotix.street.PushActivity;
 import com.telnotix.street.R;
 import com.telnotix.utils.PreferenceUtils;
@@ -36,10 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -60,7 +55,7 @@ public class StreetJobsTest {
     public void tappingAShopOpensItsStorefrontAgainstItsApi() throws Exception {
         Activity home = streetHome();
         page(home, "Corner Boutique").findViewById(R.id.street_shop_imported).performClick();
-        assertEquals(shopApi("2"), PreferenceUtils.getString(home, "appApi", "api"));
+        assertEquals(AppDriver.shopApi("2"), PreferenceUtils.getString(home, "appApi", "api"));
 
         Activity entering = AppDriver.next(home);
         assertTrue(entering instanceof StartOtherActivity);
@@ -75,7 +70,7 @@ public class StreetJobsTest {
     public void aShopOfAnotherTypeOnlyShowsAToast() throws Exception {
         Activity home = streetHome();
         page(home, "Harbour Books").findViewById(R.id.street_shop_imported).performClick();
-        assertEquals(home.getString(R.string.street_null_type), toast());
+        assertEquals(home.getString(R.string.street_null_type), AppDriver.toast());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
@@ -90,16 +85,15 @@ public class StreetJobsTest {
         input.setText("boutique");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppDriver.settle();
-        List<String> found = texts(search.findViewById(R.id.xlv_street));
+        List<String> found = AppDriver.rowTexts((ListView) search.findViewById(R.id.xlv_street));
         assertTrue(found.toString(), found.contains("Corner Boutique"));
         assertFalse(found.toString(), found.contains("TelnoTix Mall"));
 
         home.findViewById(R.id.tv_look_all_shops).performClick();
         Activity list = AppDriver.next(home);
         assertTrue(list instanceof StreetListActivity);
-        clickText(list.findViewById(R.id.hlv_shop_category), "Groceries");
-        AppDriver.settle();
-        List<String> shops = texts(list.findViewById(R.id.xlv_street));
+        AppDriver.click(list.findViewById(R.id.hlv_shop_category), "Groceries");
+        List<String> shops = AppDriver.rowTexts((ListView) list.findViewById(R.id.xlv_street));
         assertTrue(shops.toString(), shops.contains("TelnoTix Mall"));
         assertFalse(shops.toString(), shops.contains("Corner Boutique"));
     }
@@ -110,21 +104,21 @@ public class StreetJobsTest {
         page(home, "TelnoTix Mall").findViewById(R.id.street_shop_imported).performClick();
         home = backToStreet();
         ListView history = (ListView) home.findViewById(R.id.street_list);
-        assertTrue(texts(history).contains("TelnoTix Mall"));
+        assertTrue(AppDriver.rowTexts(history).contains("TelnoTix Mall"));
 
         longPress(history, "TelnoTix Mall");
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_collect).performClick();
-        assertEquals(home.getString(R.string.street_collect_store_succeed2), toast());
+        assertEquals(home.getString(R.string.street_collect_store_succeed2), AppDriver.toast());
         home.findViewById(R.id.fl_tab3).performClick();
         AppDriver.settle();
         View mine = fragmentView(home, MineFragment.class);
-        assertTrue(texts(mine).contains("TelnoTix Mall"));
+        assertTrue(AppDriver.texts(mine).contains("TelnoTix Mall"));
 
         mine.findViewById(R.id.tv_look_all_shops).performClick();
         Activity collected = AppDriver.next(home);
         assertTrue(collected instanceof StreetCollectListActivity);
         ListView list = (ListView) collected.findViewById(R.id.xlv_street);
-        row(list, "TelnoTix Mall").findViewById(R.id.ll_street_item).performLongClick();
+        AppDriver.row(list, "TelnoTix Mall").findViewById(R.id.ll_street_item).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
         assertFalse(AppDriver.texts(collected).contains("TelnoTix Mall"));
 
@@ -133,7 +127,7 @@ public class StreetJobsTest {
         longPress(history, "TelnoTix Mall");
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
-        assertFalse(texts(history).contains("TelnoTix Mall"));
+        assertFalse(AppDriver.rowTexts(history).contains("TelnoTix Mall"));
     }
 
     @Test
@@ -154,10 +148,10 @@ public class StreetJobsTest {
         AppDriver.settle();
         View tab = fragmentView(home, MessageFragment.class);
         ListView messages = (ListView) tab.findViewById(R.id.swlv_street_message);
-        List<String> shown = texts(messages);
+        List<String> shown = AppDriver.rowTexts(messages);
         assertTrue(shown.toString(), shown.contains("TelnoTix Mall") && shown.contains("Fruit week"));
 
-        row(messages, "TelnoTix Mall").findViewById(R.id.item_left).performClick();
+        AppDriver.row(messages, "TelnoTix Mall").findViewById(R.id.item_left).performClick();
         Activity push = AppDriver.next(home);
         assertTrue(push instanceof PushActivity);
         assertTrue(AppDriver.texts(push).toString(), AppDriver.texts(push).contains("Apples 20% off"));
@@ -170,22 +164,19 @@ public class StreetJobsTest {
         assertTrue(login.isFinishing());
         shadowOf(home).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         View mine = fragmentView(home, MineFragment.class);
-        assertEquals("alice", ((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("alice", AppDriver.text(mine, R.id.tv_user_name));
     }
 
     @Test
     public void aWrongPasswordKeepsTheLoginOpenWithTheServersMessage() throws Exception {
         Activity login = signIn(streetHome(), "alice", "654321");
         assertFalse(login.isFinishing());
-        assertEquals("Wrong user name or password", toast());
+        assertEquals("Wrong user name or password", AppDriver.toast());
     }
 
     /** Starts the app from its launcher, past the splash, to the street home (guide already seen). */
     private Activity streetHome() throws Exception {
-        freshProcess();
-        Context app = RuntimeEnvironment.getApplication();
-        AppDriver.server();
-        PreferenceUtils.putBoolean(app, "setting", "isFirstRun", false);
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "setting", "isFirstRun", false);
         Activity splash = AppDriver.launch();
         AppDriver.advance(2500);
         return AppDriver.next(splash);
@@ -197,25 +188,8 @@ public class StreetJobsTest {
         AppDriver.settle();
         fragmentView(home, MineFragment.class).findViewById(R.id.tv_login).performClick();
         Activity login = AppDriver.next(home);
-        ((EditText) login.findViewById(R.id.login_name)).setText(name);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login_login).performClick();
-        AppDriver.settle();
+        AppDriver.signIn(login, name, password);
         return login;
-    }
-
-    /**
-     * Robolectric gives each test a new application (and data directory) but keeps static fields:
-     * forgets the message store a previous test's application opened, and the click debouncing
-     * ButterKnife leaves switched off when a test ends before its re-enabling runnable runs.
-     */
-    private static void freshProcess() throws Exception {
-        Field store = MessageManager.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
-        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
     }
 
     /** Back to the street home as the storefront's "change store" does it. */
@@ -230,19 +204,11 @@ public class StreetJobsTest {
         return AppDriver.start(new Intent(app, StreetMainFragmentActivity.class));
     }
 
-    private static String shopApi(String shopId) throws Exception {
-        return AppDriver.server().baseUrl().replace("/street/api/", "/shop/" + shopId + "/api/");
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
     /** The street home's banner page of the named shop. */
     private static View page(Activity home, String shop) {
         ViewGroup pager = (ViewGroup) fragmentView(home, ShopHomeFragment.class).findViewById(R.id.viewPager);
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (texts(pager.getChildAt(i)).contains(shop)) return pager.getChildAt(i);
+            if (AppDriver.texts(pager.getChildAt(i)).contains(shop)) return pager.getChildAt(i);
         }
         throw new AssertionError("no page of " + shop);
     }
@@ -254,60 +220,9 @@ public class StreetJobsTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    /** The position of the list row (headers and footers aside) that shows the text. */
-    private static int position(ListView list, String text) {
-        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) return i;
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    /** The row showing the text, as the list's adapter builds it. */
-    private static View row(ListView list, String text) {
-        return list.getAdapter().getView(position(list, text), null, list);
-    }
-
     /** A long press on the row showing the text, as the list reports it to its listener. */
     private static void longPress(ListView list, String text) {
-        int i = position(list, text);
-        list.getOnItemLongClickListener().onItemLongClick(list, row(list, text), i, list.getAdapter().getItemId(i));
-    }
-
-    /** Clicks the chip showing the text. */
-    private static void clickText(View root, String text) {
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    /** The texts shown in the view, list rows included but not list headers and footers. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<String>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
-            ListView list = (ListView) view;
-            for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
-                out.addAll(texts(list.getAdapter().getView(i, null, list)));
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        int i = AppDriver.position(list, text);
+        list.getOnItemLongClickListener().onItemLongClick(list, AppDriver.row(list, text), i, list.getAdapter().getItemId(i));
     }
 }
