@@ -34,44 +34,30 @@ public class DepositInfoPresenter extends BaseRequest {
 
     /** Asks how to pay the deposit accountId with the payment paymentId. */
     public void requestPay(String paymentId, String accountId) {
-        loadingDialog.show();
-        JSONObject json = new JSONObject();
-        try {
-            json.put("token", getToken());
-            json.put("device", device.toJson());
-            json.put("payment_id", paymentId);
-            json.put("account_id", accountId);
-        } catch (JSONException e) {
-        }
-        requestManager.sendRequest("user/account/pay", json.toString());
+        pay("user/account/pay", "account_id", accountId, "payment_id", paymentId);
     }
 
     /** Asks how to pay the quick-pay order orderId with the payment payCode. */
     public void submitPayment(String orderId, String payCode) {
-        loadingDialog.show();
-        JSONObject json = new JSONObject();
-        try {
-            json.put("token", getToken());
-            json.put("device", device.toJson());
-            json.put("order_id", orderId);
-            json.put("pay_code", payCode);
-        } catch (JSONException e) {
-        }
-        requestManager.sendRequest("quickpay/order/pay", json.toString());
+        pay("quickpay/order/pay", "order_id", orderId, "pay_code", payCode);
     }
 
     /** Asks how to pay the shop order orderId with the payment payCode. */
     public void payOrder(String orderId, String payCode) {
+        pay("order/pay", "order_id", orderId, "pay_code", payCode);
+    }
+
+    private void pay(String path, String idKey, String id, String paymentKey, String payment) {
         loadingDialog.show();
         JSONObject json = new JSONObject();
         try {
             json.put("token", getToken());
             json.put("device", device.toJson());
-            json.put("order_id", orderId);
-            json.put("pay_code", payCode);
+            json.put(idKey, id);
+            json.put(paymentKey, payment);
         } catch (JSONException e) {
         }
-        requestManager.sendRequest("order/pay", json.toString());
+        requestManager.sendRequest(path, json.toString());
     }
 
     @Override

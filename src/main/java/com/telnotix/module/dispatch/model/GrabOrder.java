@@ -34,42 +34,25 @@ public class GrabOrder {
      * A null item gives null; so do the other factories.
      */
     public static GrabOrder fromGrabListItem(GrabListItem item) {
-        if (item == null) {
-            return null;
-        }
-        GrabOrder order = new GrabOrder();
-        order.orderId = item.getExpressId();
-        order.location = item.getLocation();
-        return order;
+        return item == null ? null : of(item.getExpressId(), item.getLocation());
     }
 
     public static GrabOrder fromExpressListItem(ExpressListItem item) {
-        if (item == null) {
-            return null;
-        }
-        GrabOrder order = new GrabOrder();
-        order.orderId = item.getExpressId();
-        order.location = item.getLocation();
-        return order;
+        return item == null ? null : of(item.getExpressId(), item.getLocation());
     }
 
     public static GrabOrder fromExpressDetailItem(ExpressDetailItem item) {
-        if (item == null) {
-            return null;
-        }
-        GrabOrder order = new GrabOrder();
-        order.orderId = item.getExpressId();
-        order.location = item.getLocation();
-        return order;
+        return item == null ? null : of(item.getExpressId(), item.getLocation());
     }
 
     public static GrabOrder fromPickupItem(PickupItem item) {
-        if (item == null) {
-            return null;
-        }
+        return item == null ? null : of(item.getExpressId(), item.getLocation());
+    }
+
+    private static GrabOrder of(String expressId, LOCATION location) {
         GrabOrder order = new GrabOrder();
-        order.orderId = item.getExpressId();
-        order.location = item.getLocation();
+        order.orderId = expressId;
+        order.location = location;
         return order;
     }
 }
