@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.telnotix.module.home.HomeMainActivity;
+import com.telnotix.module.sign.LoginActivity;
 import com.telnotix.module.street.enter.StartOtherActivity;
 import com.telnotix.module.street.home.activity.StreetCollectListActivity;
 import com.telnotix.module.street.home.activity.StreetListActivity;
@@ -22,8 +23,11 @@ import com.telnotix.module.street.home.activity.StreetSearchActivity;
 import com.telnotix.module.street.home.fragment.MessageFragment;
 import com.telnotix.module.street.home.fragment.MineFragment;
 import com.telnotix.module.street.home.fragment.ShopHomeFragment;
+import com.telnotix.module.street.usercenter.ChangePasswordActivity;
+import com.telnotix.module.street.usercenter.CustomerCenterActivity;
 import com.telnotix.street.PushActivity;
 import com.telnotix.street.R;
+import com.telnotix.stubs.server.StandInServer;
 import com.telnotix.utils.PreferenceUtils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -172,6 +176,33 @@ public class StreetJobsTest {
         Activity login = signIn(streetHome(), "alice", "654321");
         assertFalse(login.isFinishing());
         assertEquals("Wrong user name or password", AppDriver.toast());
+    }
+
+    /** The street's profile shows the street user, who changes the password by SMS code and signs in with it. */
+    @Test
+    public void theStreetProfileShowsTheUserAndChangesThePasswordBySmsCode() throws Exception {
+        StandInServer server = AppDriver.server();
+        Activity home = streetHome();
+        assertTrue(signIn(home, "frank", "123456").isFinishing());
+        fragmentView(home, MineFragment.class).findViewById(R.id.ll_usercenter_enter).performClick();
+        Activity centre = AppDriver.next(home);
+        assertTrue(centre instanceof CustomerCenterActivity);
+        List<String> texts = AppDriver.texts(centre);
+        assertTrue(texts.toString(), texts.contains("frank") && texts.contains("Silver member"));
+
+        centre.findViewById(R.id.change_password).performClick();
+        Activity password = AppDriver.next(centre);
+        assertTrue(password instanceof ChangePasswordActivity);
+        password.findViewById(R.id.getpassword_codecheck_time).performClick();
+        AppDriver.settle();
+        AppDriver.type(password, R.id.change_password_news, server.sentCode("13800000043"));
+        AppDriver.type(password, R.id.change_password_new2s, "abcdef");
+        password.findViewById(R.id.change_password_sure).performClick();
+        AppDriver.settle();
+        Activity login = AppDriver.next(password);
+        assertTrue(login instanceof LoginActivity);
+        AppDriver.signIn(login, "frank", "abcdef");
+        assertTrue(login.isFinishing());
     }
 
     /** Starts the app from its launcher, past the splash, to the street home (guide already seen). */

@@ -60,9 +60,13 @@ public class BaseRequest implements ResponseCallback, ResponseCallback2 {
         deviceInfo = device;
     }
 
-    /** The signed-in user's session id, read on every call so a new sign-in is seen at once. */
+    /**
+     * The signed-in user's session id of the face the request is sent from (the street's under
+     * appType 1000, the shop's otherwise), read on every call so a new sign-in is seen at once.
+     */
     public String getToken() {
-        return PreferenceUtils.getString(context, "userInfo", "sid");
+        boolean street = PreferenceUtils.getInt(context, "appType", "type", 1000) == 1000;
+        return PreferenceUtils.getString(context, street ? "street_userInfo" : "userInfo", "sid");
     }
 
     /** The stored location, or an empty one when none has been chosen. */

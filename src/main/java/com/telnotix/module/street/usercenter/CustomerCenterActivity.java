@@ -72,7 +72,7 @@ public class CustomerCenterActivity extends BaseActivity implements View.OnClick
 		EventBus.getDefault().register(this);
 		initTopView();
 
-		user = userManager.getUserInfo();
+		user = userManager.getStreetUserInfo();
 		userId = user.getId();
 		userName = user.getName();
 		rankName = user.getRank_name();
