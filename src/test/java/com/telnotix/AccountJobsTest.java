@@ -210,6 +210,31 @@ public class AccountJobsTest {
         assertTrue(texts.toString(), texts.contains("Bob") && !texts.contains("Bob Li"));
     }
 
+    /** The profile binds a new mobile by the code sent to it; the server keeps it and the profile shows it. */
+    @Test
+    public void profileBindsANewMobileBySmsCode() throws Exception {
+        StandInServer server = AppDriver.server();
+        Activity home = AppDriver.mineTab();
+        AppDriver.signInFromMine(home, "grace", "123456");
+        home.findViewById(R.id.mine_top_name).performClick();
+        Activity centre = AppDriver.forward(home);
+        centre.findViewById(R.id.ll_phone).performClick();
+        Activity shown = AppDriver.forward(centre);
+        shown.findViewById(R.id.btn_change_binding).performClick();
+        Activity binding = AppDriver.forward(shown);
+        AppDriver.type(binding, R.id.et_binding_value, "13800000045");
+        binding.findViewById(R.id.tv_binding_send_code).performClick();
+        AppDriver.settle();
+        AppDriver.type(binding, R.id.et_binding_code, server.sentCode("13800000045"));
+        binding.findViewById(R.id.btn_binding_submit).performClick();
+        AppDriver.settle();
+        AppDriver.back(binding, shown);
+        assertEquals("13800000045", AppDriver.text(shown, R.id.tv_bound_value));
+        shown.onBackPressed();
+        AppDriver.back(shown, centre);
+        assertTrue(AppDriver.texts(centre).toString(), AppDriver.texts(centre).contains("13800000045"));
+    }
+
     /** A view of the address list's row, as the list draws it. */
     private View row(Activity manage, int position, int id) {
         ListView list = (ListView) manage.findViewById(R.id.mlv_address_manager);

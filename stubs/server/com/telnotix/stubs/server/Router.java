@@ -183,8 +183,20 @@ final class Router {
         return sent != null && !code.isEmpty() && sent.equals(code);
     }
 
-    /** Checks the captcha, sends a code to the mobile number and tells whether it has an account. */
+    /**
+     * Checks the captcha, sends a code to the mobile number and tells whether it has an account;
+     * for "user_modify_mobile"/"user_modify_mail", binds the value to the signed-in user once the
+     * code sent to it (captcha_code) is right.
+     */
     private static JSONObject userBind(State st, JSONObject req, String token) {
+        String type = req.optString("type");
+        if (type.startsWith("user_modify_")) {
+            JSONObject user = st.user(token);
+            if (user == null) return Answers.signedOut();
+            if (!codeOk(st, req.optString("value"), req.optString("captcha_code"))) return fail(104, "Wrong verification code");
+            put(user, "user_modify_mail".equals(type) ? "email" : "mobile_phone", req.optString("value"));
+            return ok(null);
+        }
         if (!captchaOk(st, token, req.optString("captcha_code"))) return fail(102, "Wrong captcha");
         String value = req.optString("value");
         sendCode(st, value);

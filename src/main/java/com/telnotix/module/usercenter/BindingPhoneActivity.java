@@ -10,6 +10,7 @@ import com.telnotix.base.BaseActivity;
 import com.telnotix.base.model.OperationResult;
 import com.telnotix.base.request.CaptchaRequest;
 import com.telnotix.base.request.ResponseCallback;
+import com.telnotix.base.request.ShopRequest;
 import com.telnotix.expand.common.MessageToast;
 import com.telnotix.expand.common.TelnoTixTopView;
 import com.telnotix.street.R;
@@ -17,7 +18,8 @@ import com.telnotix.street.R;
 /**
  * Binds a mobile number (type "user_modify_mobile") or an e-mail address ("user_modify_mail") to
  * the account: a code is sent to the new number (shop/captcha/sms with the type), and the code
- * typed back is checked for it (validate/bind). Once checked the screen closes with RESULT_OK.
+ * typed back is checked for it (validate/bind), then the binding is submitted (user/userbind).
+ * Once bound the screen closes with RESULT_OK.
  */
 public class BindingPhoneActivity extends BaseActivity implements ResponseCallback {
 
@@ -25,6 +27,7 @@ public class BindingPhoneActivity extends BaseActivity implements ResponseCallba
     private EditText valueEdit;
     private EditText codeEdit;
     private CaptchaRequest captchaRequest;
+    private ShopRequest bindRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +49,8 @@ public class BindingPhoneActivity extends BaseActivity implements ResponseCallba
 
         captchaRequest = new CaptchaRequest(this);
         captchaRequest.addResponseListener(this);
+        bindRequest = new ShopRequest(this);
+        bindRequest.addResponseListener(this);
 
         findViewById(R.id.tv_binding_send_code).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,6 +78,8 @@ public class BindingPhoneActivity extends BaseActivity implements ResponseCallba
         if (result.getSucceed() != 1) {
             showMessage(result.getErrorDesc());
         } else if ("validate/bind".equals(url)) {
+            bindRequest.bindUser(type, valueEdit.getText().toString().trim(), codeEdit.getText().toString().trim());
+        } else if ("user/userbind".equals(url)) {
             setResult(RESULT_OK);
             finish();
         }
