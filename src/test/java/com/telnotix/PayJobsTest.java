@@ -159,6 +159,12 @@ public class PayJobsTest {
         Activity records = AppDriver.forward(home);
         List<String> texts = AppDriver.texts(records);
         assertTrue(texts.toString(), texts.contains("Bonus for inviting carol") && texts.contains("¥5.00"));
+        records.onBackPressed();
+        AppDriver.back(records, home);
+        home.findViewById(R.id.mine_extension_redpaper_ll).performClick();
+        Activity rewards = AppDriver.forward(home);
+        texts = AppDriver.texts(rewards);
+        assertTrue(texts.toString(), texts.contains("2024-05") && texts.contains("Bonus for inviting carol"));
     }
 
     /** Shop 1's storefront on its Mine tab, alice signed in. */

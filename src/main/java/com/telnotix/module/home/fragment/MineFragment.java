@@ -505,6 +505,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 			// Cached values are drawn at once. The fresh copy arrives in onResponse under
 			// user/info and redraws them.
 			userInfoManager.requestUserInfo();
+			invitationManager.load();
 			refreshUserInfo();
 		} else {
 			// 未登录的状态
@@ -717,8 +718,8 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 
 				Intent intent_redpaper = new Intent(activity, InvitationRewardActivity.class);
 				Bundle bundle = new Bundle();
-				// Passes whatever the invitation helper holds right now. This class loads it only
-				// after a successful admin user info response, so it may still be empty.
+				// Passes whatever the invitation helper holds right now, as loaded on the last
+				// resume of a signed-in user (or after a merchant's login).
 				bundle.putSerializable("rewards", invitationManager.rewards);
 				intent_redpaper.putExtras(bundle);
 				startActivity(intent_redpaper);
