@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.telnotix.expand.common.MyDialog;
 import com.telnotix.module.home.HomeMainActivity;
 import com.telnotix.module.sign.LoginActivity;
 import com.telnotix.module.street.enter.StartOtherActivity;
@@ -23,6 +24,7 @@ import com.telnotix.module.street.home.activity.StreetSearchActivity;
 import com.telnotix.module.street.home.fragment.MessageFragment;
 import com.telnotix.module.street.home.fragment.MineFragment;
 import com.telnotix.module.street.home.fragment.ShopHomeFragment;
+import com.telnotix.module.street.other.SettingActivity;
 import com.telnotix.module.street.usercenter.ChangePasswordActivity;
 import com.telnotix.module.street.usercenter.CustomerCenterActivity;
 import com.telnotix.street.PushActivity;
@@ -39,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 
@@ -203,6 +207,29 @@ public class StreetJobsTest {
         assertTrue(login instanceof LoginActivity);
         AppDriver.signIn(login, "frank", "abcdef");
         assertTrue(login.isFinishing());
+    }
+
+    /** The settings measure the folder the app caches in, and clearing it empties it. */
+    @Test
+    public void settingsShowTheCacheSizeAndClearTheCache() throws Exception {
+        Activity home = streetHome();
+        File cached = new File(home.getCacheDir(), "cached-picture.png");
+        FileOutputStream out = new FileOutputStream(cached);
+        out.write(new byte[4096]);
+        out.close();
+        home.findViewById(R.id.fl_tab3).performClick();
+        AppDriver.settle();
+        fragmentView(home, MineFragment.class).findViewById(R.id.iv_setting).performClick();
+        Activity settings = AppDriver.next(home);
+        assertTrue(settings instanceof SettingActivity);
+        String size = AppDriver.text(settings, R.id.setting_cachesize);
+        assertFalse(size, "0B".equals(size));
+
+        AppDriver.click(settings, size);
+        ((MyDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        AppDriver.settle();
+        assertEquals("0B", AppDriver.text(settings, R.id.setting_cachesize));
+        assertFalse(cached.exists());
     }
 
     /** Starts the app from its launcher, past the splash, to the street home (guide already seen). */

@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Re
                 // A fresh message per run. obj carries the size text produced by CacheSizeUtils.
                 Message msg = new Message();
                 try {
-                    msg.obj = CacheSizeUtils.getCacheSize("sdcard/Android/data/com.telnotix.street/cache");
+                    msg.obj = CacheSizeUtils.getCacheSize(getCacheDir().getPath());
                 } catch (Exception e) {
 
                 }
@@ -215,9 +215,9 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Re
                                         // Files go first, then DataCleaner runs. The size is
                                         // measured last, so the label shows what is left after
                                         // both steps.
-                                        FileUtils.deleteFolder("sdcard/Android/data/com.telnotix.street/cache", false);
+                                        FileUtils.deleteFolder(getCacheDir().getPath(), false);
                                         new DataCleaner(SettingActivity.this).clean();
-                                        msg.obj = CacheSizeUtils.getCacheSize("sdcard/Android/data/com.telnotix.street/cache");
+                                        msg.obj = CacheSizeUtils.getCacheSize(getCacheDir().getPath());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
