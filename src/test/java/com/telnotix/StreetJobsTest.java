@@ -90,12 +90,23 @@ public class StreetJobsTest {
         Activity search = AppDriver.next(home);
         assertTrue(search instanceof StreetSearchActivity);
         EditText input = (EditText) search.findViewById(R.id.et_search_input);
+        input.setText("harb");
+        AppDriver.settle();
+        AppDriver.row((ListView) search.findViewById(R.id.lv_keywords), "Harbour Books").findViewById(R.id.tv_keywords_suggest).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.texts(search).toString(), AppDriver.texts(search).contains("Harbour Books"));
         input.setText("boutique");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppDriver.settle();
         List<String> found = AppDriver.rowTexts((ListView) search.findViewById(R.id.xlv_street));
         assertTrue(found.toString(), found.contains("Corner Boutique"));
         assertFalse(found.toString(), found.contains("TelnoTix Mall"));
+        assertFalse(AppDriver.texts(search).toString(), AppDriver.texts(search).contains("Harbour Books"));
+        input.setText("zebra");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.settle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.null_pager).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.xlv_street).getVisibility());
 
         home.findViewById(R.id.tv_look_all_shops).performClick();
         Activity list = AppDriver.next(home);

@@ -117,8 +117,8 @@ public class StreetSearchActivity extends BaseActivity2 implements View.OnClickL
             @Override
             public void onItemClick(View view, int position) {
                 // Local matches are refilled from the DAO before the remote request, so onResult
-                // can set header visibility as soon as the response arrives. Only keyword taps
-                // refill them; a search from the keyboard keeps the previous local list.
+                // can set header visibility as soon as the response arrives. A search from the
+                // keyboard refills them the same way.
                 keyword = keywordsAdapter.getItem(position);
                 searchResults.clear();
                 searchResults.addAll(dataHelper.searchStreets(keyword));
@@ -163,6 +163,8 @@ public class StreetSearchActivity extends BaseActivity2 implements View.OnClickL
                         messageToast.show();
                     } else {
                         keyword = edittext;
+                        searchResults.clear();
+                        searchResults.addAll(dataHelper.searchStreets(keyword));
                         searchPresenter.loadItems(keyword, "", true);
                         hideSoftInput(et_search_input);
                     }
