@@ -24,6 +24,7 @@ import com.telnotix.module.street.home.activity.StreetSearchActivity;
 import com.telnotix.module.street.home.fragment.MessageFragment;
 import com.telnotix.module.street.home.fragment.MineFragment;
 import com.telnotix.module.street.home.fragment.ShopHomeFragment;
+import com.telnotix.module.street.other.MyCaptureActivity;
 import com.telnotix.module.street.other.SettingActivity;
 import com.telnotix.module.street.usercenter.ChangePasswordActivity;
 import com.telnotix.module.street.usercenter.CustomerCenterActivity;
@@ -241,6 +242,23 @@ public class StreetJobsTest {
         AppDriver.settle();
         assertEquals("0B", AppDriver.text(settings, R.id.setting_cachesize));
         assertFalse(cached.exists());
+    }
+
+    /** A store added on the scan screen by its API address opens as the street lists it. */
+    @Test
+    public void aStoreAddedByItsAddressOpens() throws Exception {
+        Activity home = streetHome();
+        fragmentView(home, ShopHomeFragment.class).findViewById(R.id.tv_to_scan).performClick();
+        Activity scan = AppDriver.next(home);
+        assertTrue(scan instanceof MyCaptureActivity);
+        scan.findViewById(R.id.street_add_input_lin).performClick();
+        AppDriver.settle();
+        AppDriver.type(scan, R.id.et_store_api, AppDriver.shopApi("2"));
+        scan.findViewById(R.id.btn_add_store).performClick();
+        AppDriver.settle();
+        Activity entering = AppDriver.next(scan);
+        assertTrue(entering instanceof StartOtherActivity);
+        assertEquals(AppDriver.shopApi("2"), PreferenceUtils.getString(home, "appApi", "api"));
     }
 
     /** Starts the app from its launcher, past the splash, to the street home (guide already seen). */
