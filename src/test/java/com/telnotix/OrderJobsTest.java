@@ -161,11 +161,7 @@ public class OrderJobsTest {
     @Test
     public void commentFinishedOrderShowsInGoodsComments() throws Exception {
         Application app = enterShopSignedIn("oliver");
-        String orderId = paidOrder(app);
-        courierShips(orderId);
-        AppDriver.tap(orderDetail(app, "shipped", orderId).findViewById(R.id.order_sure_get));
-        AppDriver.settle();
-
+        String orderId = receivedOrder(app);
         Activity detail = orderDetail(app, "allow_comment", orderId);
         AppDriver.tap(detail.findViewById(R.id.order_createcomment));
         Activity toComment = AppDriver.next(detail);
@@ -182,6 +178,72 @@ public class OrderJobsTest {
         AppDriver.tap(goods.findViewById(R.id.goods_detail_tab_comment));
         AppDriver.settle();
         assertTrue(AppDriver.texts(goods).contains("Sturdy cable, charges fast"));
+    }
+
+    /**
+     * A return of a received order: it is offered the return reasons, waits for the shop, which
+     * agrees; the goods go back by a home pickup at a chosen time; the shop then pays the refund.
+     * The refund's detail offers at each state the buttons for it.
+     */
+    @Test
+    public void returnByHomePickupFollowsTheShopsAgreementAndRefund() throws Exception {
+        Application app = enterShopSignedIn("oliver");
+        String orderId = receivedOrder(app);
+        Activity detail = orderDetail(app, "finished", orderId);
+        AppDriver.tap(detail.findViewById(R.id.order_apply_goods));
+        Activity service = AppDriver.next(detail);
+        AppDriver.tap(service.findViewById(R.id.returned_only));
+        Activity apply = AppDriver.next(service);
+        AppDriver.tap(apply.findViewById(R.id.order_reason_txt));
+        Activity reasons = AppDriver.forward(apply);
+        AppDriver.tap(reasons.findViewById(R.id.tv_finish));
+        AppDriver.back(reasons, apply);
+        assertEquals("Goods damaged", AppDriver.text(apply, R.id.order_reason_txt));
+        AppDriver.type(apply, R.id.binding_mobile_edt, "The plug is cracked");
+        AppDriver.tap(apply.findViewById(R.id.buttom_item));
+        AppDriver.settle();
+        assertTrue(apply.isFinishing());
+
+        Intent intent = new Intent(app, OrderRefundListActivity.class);
+        intent.putExtra("order_type", "unconfirmed");
+        Activity refunds = AppDriver.start(intent);
+        AppDriver.tap(AppDriver.row((ListView) refunds.findViewById(R.id.refund_list), "Return goods")
+                .findViewById(R.id.ll_single_trade_goods));
+        Intent refundIntent = shadowOf(refunds).getNextStartedActivity();
+        String refundSn = refundIntent.getStringExtra("refund_sn");
+        Activity refund = AppDriver.start(refundIntent);
+        assertTrue(AppDriver.texts(refund).contains("Cancel the request"));
+        assertFalse(AppDriver.texts(refund).contains("Send the goods back"));
+
+        AppDriver.server().moveRefund(refundSn, "agree");
+        refund = AppDriver.start(refundIntent);
+        assertEquals("Refund agreed", AppDriver.text(refund, R.id.tv_log_status));
+        assertFalse(AppDriver.texts(refund).contains("Cancel the request"));
+        AppDriver.tap(refund.findViewById(R.id.order_refund_Return));
+        Activity ways = AppDriver.forward(refund);
+        ListView wayList = (ListView) ways.findViewById(R.id.method_list);
+        int home = AppDriver.position(wayList, "Pickup at home");
+        wayList.performItemClick(null, home, home);
+        Activity pickup = AppDriver.forward(ways);
+        AppDriver.tap(pickup.findViewById(R.id.commdity_time));
+        Activity times = AppDriver.forward(pickup);
+        ListView dates = (ListView) times.findViewById(R.id.lv_shipping_date);
+        String day = AppDriver.rowTexts(dates).get(1);
+        dates.performItemClick(null, 1, 1);
+        ((ListView) times.findViewById(R.id.lv_shipping_time)).performItemClick(null, 1, 1);
+        AppDriver.back(times, pickup);
+        assertEquals(day + " 14:00-18:00", AppDriver.text(pickup, R.id.commdity_time));
+        AppDriver.tap(pickup.findViewById(R.id.submit_but));
+        AppDriver.settle();
+        AppDriver.back(pickup, ways);
+        AppDriver.back(ways, refund);
+        assertTrue(AppDriver.texts(refund).contains(day + " 14:00-18:00"));
+        assertFalse(AppDriver.texts(refund).contains("Send the goods back"));
+
+        AppDriver.server().moveRefund(refundSn, "refunded");
+        refund = AppDriver.start(refundIntent);
+        assertEquals("Refunded", AppDriver.text(refund, R.id.tv_log_status));
+        assertTrue(AppDriver.texts(refund).contains("Refund details"));
     }
 
     /** The detail of an order, opened from its row in the order list of the given kind. */
@@ -261,6 +323,15 @@ public class OrderJobsTest {
         choosePayment(pay, "Balance");
         AppDriver.settle();
         return pay.getIntent().getStringExtra("order_id");
+    }
+
+    /** Places and pays an order of one USB-C cable, which the courier ships and the user receives: the order's id. */
+    private static String receivedOrder(Application app) throws Exception {
+        String orderId = paidOrder(app);
+        courierShips(orderId);
+        AppDriver.tap(orderDetail(app, "shipped", orderId).findViewById(R.id.order_sure_get));
+        AppDriver.settle();
+        return orderId;
     }
 
     /**

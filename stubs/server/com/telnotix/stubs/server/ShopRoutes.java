@@ -1089,10 +1089,9 @@ final class ShopRoutes {
 
     // ---- refunds ----
 
+    /** The reasons for the order's state the app sends as type: a finished order's goods go back ("return"). */
     private static JSONObject refundReasons(State st, JSONObject req) {
-        JSONArray reasons = st.refundReasons.optJSONArray(req.optString("type"));
-        if (reasons == null) reasons = st.refundReasons.optJSONArray("refund");
-        return ok(reasons);
+        return ok(st.refundReasons.optJSONArray("finished".equals(req.optString("type")) ? "return" : "refund"));
     }
 
     /** Opens a refund (refund_type "refund": money only, "return": goods back) for an order's goods. */
@@ -1117,7 +1116,7 @@ final class ShopRoutes {
         JSONObject seller = shop.seller(o.optString("seller_id"));
         JSONObject refund = obj("refund_sn", sn, "user_id", uid, "order_id", o.optString("order_id"), "order_sn", o.optString("order_sn"),
                 "refund_type", type, "label_refund_type", "return".equals(type) ? "Return goods" : "Refund only",
-                "status", "0", "label_status", "Awaiting review", "refund_status", "0", "label_refund_status", "Not refunded",
+                "status", "uncheck", "label_status", "Awaiting review", "refund_status", "unrefunded", "label_refund_status", "Not refunded",
                 "service_status_code", "going", "label_service_status", "In progress",
                 "refund_goods_amount", money(goodsAmount), "refund_inv_tax", money(0), "refund_integral", String.valueOf(o.optInt("integral")),
                 "refund_shipping_fee", o.optString("shipping_fee"), "refund_total_amount", money(total),
@@ -1134,6 +1133,21 @@ final class ShopRoutes {
         return ok(obj("refund_sn", sn));
     }
 
+    /** The shop's side of a refund, as its back office moves it: "agree" to it, or pay it back ("refunded"). */
+    static void moveRefund(JSONObject r, String to) {
+        if ("refunded".equals(to)) {
+            put(r, "refund_status", "refunded");
+            put(r, "label_refund_status", "Refunded");
+            put(r, "service_status_code", "refunded");
+            put(r, "label_service_status", "Refunded");
+            r.optJSONArray("refund_logs").put(refundLog("Refunded"));
+        } else {
+            put(r, "status", to);
+            put(r, "label_status", "Agreed");
+            r.optJSONArray("refund_logs").put(refundLog("Refund agreed"));
+        }
+    }
+
     private static JSONObject refundLog(String text) {
         return obj("log_description", text, "formatted_action_time", now(), "action_time", now(), "label_status", text);
     }
@@ -1142,9 +1156,19 @@ final class ShopRoutes {
         String name = seller == null ? "" : seller.optString("seller_name");
         String phone = seller == null ? "" : seller.optString("telephone");
         String address = seller == null ? "" : seller.optString("address");
+        // a pickup from tomorrow on, on one of the next three days, in the morning or the afternoon
+        JSONArray dates = new JSONArray();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        for (int i = 0; i < 3; i++) {
+            day.add(java.util.Calendar.DATE, 1);
+            dates.put(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
+        }
+        JSONArray times = new JSONArray().put(obj("start_time", "09:00", "end_time", "12:00"))
+                .put(obj("start_time", "14:00", "end_time", "18:00"));
         return new JSONArray()
                 .put(obj("return_way_code", "home", "return_way_name", "Pickup at home", "pickup_address", order.optString("address"),
-                        "contact_name", order.optString("consignee"), "contact_phone", order.optString("mobile")))
+                        "contact_name", order.optString("consignee"), "contact_phone", order.optString("mobile"),
+                        "expect_pickup_date", obj("dates", dates, "times", times)))
                 .put(obj("return_way_code", "express", "return_way_name", "Send by express", "recipients", name,
                         "recipient_address", address, "contact_phone", phone))
                 .put(obj("return_way_code", "shop", "return_way_name", "Return at the store", "store_name", name,
@@ -1204,7 +1228,6 @@ final class ShopRoutes {
         JSONObject w = find(r.optJSONArray("return_way_list"), "return_way_code", way);
         put(info, "return_way_name", w == null ? way : w.optString("return_way_name"));
         put(r, "selected_returnway_info", info);
-        put(r, "status", "1");
         put(r, "label_status", "Goods being returned");
         r.optJSONArray("refund_logs").put(refundLog("Return way chosen: " + info.optString("return_way_name")));
         return ok(null);

@@ -87,6 +87,16 @@ public class StandInServer {
         }
     }
 
+    /** The shop agrees to a refund ("agree") or pays it back ("refunded"), as its back office does. */
+    public void moveRefund(String refundSn, String to) {
+        synchronized (state) {
+            for (State.Shop shop : state.shops.values()) {
+                JSONObject refund = State.find(shop.refunds, "refund_sn", refundSn);
+                if (refund != null) ShopRoutes.moveRefund(refund, to);
+            }
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }
