@@ -178,6 +178,22 @@ public class OrderJobsTest {
         AppDriver.tap(goods.findViewById(R.id.goods_detail_tab_comment));
         AppDriver.settle();
         assertTrue(AppDriver.texts(goods).contains("Sturdy cable, charges fast"));
+
+        // the commented goods is then shown off: its show-order text is listed on the goods' show-order tab
+        toComment = AppDriver.start(toComment.getIntent());
+        AppDriver.click(AppDriver.row((ListView) toComment.findViewById(R.id.orderdetail_comment_list), "USB-C cable"),
+                app.getString(R.string.comment_create_showorder));
+        Activity showOrder = AppDriver.next(toComment);
+        AppDriver.type(showOrder, R.id.comment_content, "Here it is charging my phone");
+        AppDriver.tap(showOrder.findViewById(R.id.comment_submit));
+        AppDriver.settle();
+        assertEquals(app.getString(R.string.comment_create_succeed), AppDriver.toast());
+        goods = goodsPage(app, "201");
+        AppDriver.tap(goods.findViewById(R.id.goods_detail_tab_comment));
+        AppDriver.settle();
+        AppDriver.tap(goods.findViewById(R.id.comment_showorder_ll));
+        AppDriver.settle();
+        assertTrue(AppDriver.texts(goods).contains("Here it is charging my phone"));
     }
 
     /**

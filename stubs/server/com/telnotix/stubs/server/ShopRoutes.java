@@ -293,7 +293,8 @@ final class ShopRoutes {
     /**
      * Comments of a goods or a seller (GoodsComment: user_name, avatar, rank, comment_time, content,
      * goods_attr, reply_content, pictures); comment_type "good" (rank 4-5), "general" (3), "low"
-     * (1-2), "picture" (with pictures) or all, with the counts of each kind.
+     * (1-2), "picture" (shown off: with pictures or a show-order text, which it then shows) or all, with the
+     * counts of each kind.
      */
     private static JSONObject comments(State.Shop shop, JSONObject req, String key, String value) {
         String type = req.optString("comment_type", req.optString("type"));
@@ -302,14 +303,15 @@ final class ShopRoutes {
         int good = 0, general = 0, low = 0, picture = 0;
         for (JSONObject c : rows(all)) {
             int rank = c.optInt("rank");
-            boolean pic = c.optJSONArray("picture") != null && c.optJSONArray("picture").length() > 0;
+            boolean pic = shownOff(c);
             String level = rank >= 4 ? "good" : rank == 3 ? "general" : "low";
             if (rank >= 4) good++; else if (rank == 3) general++; else low++;
             if (pic) picture++;
             if (type.isEmpty() || "all".equals(type) || type.equals(level) || "picture".equals(type) && pic) {
                 list.put(obj("id", c.optString("id"), "goods_id", c.optString("goods_id"), "user_name", c.optString("author"),
                         "avatar", c.optString("avatar"), "rank", String.valueOf(rank), "comment_time", c.optString("add_time"),
-                        "content", c.optString("content"), "goods_attr", c.optString("goods_attr"),
+                        "content", "picture".equals(type) && pic && !c.optString("showorder").isEmpty() ? c.optString("showorder") : c.optString("content"),
+                        "goods_attr", c.optString("goods_attr"),
                         "reply_content", c.optString("reply_content"), "pictures", c.optJSONArray("picture")));
             }
         }
@@ -1022,6 +1024,11 @@ final class ShopRoutes {
         return null;
     }
 
+    /** Whether a comment is shown off (the show-order tab): with pictures or a show-order text. */
+    private static boolean shownOff(JSONObject c) {
+        return c.optJSONArray("picture") != null && c.optJSONArray("picture").length() > 0 || !c.optString("showorder").isEmpty();
+    }
+
     /** The store rating given to an order and its goods, each with whether it is commented (CommentItem). */
     private static JSONObject orderComments(State.Shop shop, JSONObject req, String uid) {
         JSONObject o = myOrder(shop, req, uid);
@@ -1046,7 +1053,7 @@ final class ShopRoutes {
             JSONObject c = commentOf(shop, o, item.optString("goods_id"));
             out.put(obj("rec_id", item.optString("rec_id"), "goods_id", item.optString("goods_id"), "goods_name", item.optString("name"),
                     "goods_price", item.optString("formated_goods_price"), "attr", item.optString("attr"), "img", item.opt("img"),
-                    "is_commented", c == null ? 0 : 1, "is_showorder", c != null && c.optJSONArray("picture").length() > 0 ? 1 : 0));
+                    "is_commented", c == null ? 0 : 1, "is_showorder", c != null && shownOff(c) ? 1 : 0));
         }
         return ok(out);
     }
@@ -1068,9 +1075,16 @@ final class ShopRoutes {
         if (o == null) return fail(404, "No such order");
         if (!"finished".equals(o.optString("order_status_code"))) return fail(402, "Comment when the order is finished");
         if (!o.optJSONArray("goods_list").toString().contains("\"goods_id\":\"" + goodsId + "\"")) return fail(403, "The goods is not in this order");
-        if (commentOf(shop, o, goodsId) != null) return fail(404, "Already commented");
+        // a goods already commented takes one show-order text (is_showorder), kept with its comment
+        JSONObject commented = commentOf(shop, o, goodsId);
+        boolean showOrder = commented != null && req.optInt("is_showorder") == 1 && !shownOff(commented);
+        if (commented != null && !showOrder) return fail(404, "Already commented");
         String content = req.optString("content");
         if (content.trim().isEmpty()) return fail(401, "Write a comment");
+        if (showOrder) {
+            put(commented, "showorder", content);
+            return ok(null);
+        }
         int rank = Math.max(1, Math.min(5, req.optInt("rank", 5)));
         String name = req.optString("user_name").isEmpty() ? user.optString("name") : req.optString("user_name");
         shop.comments.put(obj("id", String.valueOf(shop.comments.length() + 1), "goods_id", goodsId, "seller_id", g.optString("seller_id"),
