@@ -31,6 +31,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -260,6 +261,35 @@ public class OrderJobsTest {
         refund = AppDriver.start(refundIntent);
         assertEquals("Refunded", AppDriver.text(refund, R.id.tv_log_status));
         assertTrue(AppDriver.texts(refund).contains("Refund details"));
+    }
+
+    /** The checkout names the seller and counts the goods, for a delivery and for a pickup at the store. */
+    @Test
+    public void checkoutNamesTheShopAndCountsTheGoods() throws Exception {
+        Application app = enterShopSignedIn("oliver");
+        Activity goods = goodsPage(app, "201");
+        addToCart(goods, 1);
+        AppDriver.tap(goods.findViewById(R.id.goods_detail_cart));
+        Activity cart = AppDriver.next(goods);
+        AppDriver.tap(AppDriver.row((ListView) cart.findViewById(R.id.shop_car_list), "Gadget Corner"));
+        Activity seller = AppDriver.next(cart);
+        AppDriver.tap(seller.findViewById(R.id.iv_to_balance));
+        Activity balance = AppDriver.next(seller);
+        List<String> texts = AppDriver.texts(balance);
+        assertTrue(texts.toString(), texts.contains("Shop: Gadget Corner"));
+        assertTrue(texts.toString(), texts.contains("Items: 1"));
+        AppDriver.tap(balance.findViewById(R.id.top_view_balance_right));
+        AppDriver.settle();
+        texts = AppDriver.texts(balance);
+        assertTrue(texts.toString(), texts.contains("Pick up at Gadget Corner"));
+        assertTrue(texts.toString(), texts.contains("Shop: Gadget Corner"));
+        assertTrue(texts.toString(), texts.contains("Items: 1"));
+
+        // the cart is left as it was
+        cart = AppDriver.start(cart.getIntent());
+        AppDriver.tap(AppDriver.row((ListView) cart.findViewById(R.id.shop_car_list), "Gadget Corner").findViewById(R.id.iv_shop_delete));
+        AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.dialog_ensure));
+        assertFalse(AppDriver.texts(cart).contains("Gadget Corner"));
     }
 
     /** The detail of an order, opened from its row in the order list of the given kind. */

@@ -66,6 +66,7 @@ public class SettleInJobsTest {
         Activity form = submitFirstForm(app, "13700000001");
         MyDialog dialog = (MyDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.settle_in_duplicate_to_check_status), dialog.positiveButton.getText().toString());
+        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).contains("The mobile 13700000001 has already applied to settle in."));
         dialog.positiveButton.performClick();
         assertTrue(AppDriver.next(form) instanceof SettleInSearchActivity);
     }

@@ -126,6 +126,7 @@ public class StorefrontJobsTest {
         assertTrue(texts.toString(), texts.contains("Gadget Corner"));
         assertTrue(texts.toString(), texts.contains("USB-C cable"));
         assertTrue(texts.toString(), texts.contains("Phone charger 20W"));
+        assertTrue(texts.toString(), texts.contains("Offers: 1"));
         assertFalse(texts.toString(), texts.contains("Red apple 1kg"));
     }
 }

@@ -625,6 +625,7 @@ final class ShopRoutes {
         double p = price(g);
         int n = r.optInt("goods_number");
         boolean short_ = n > g.optInt("goods_number");
+        String seller = shop.seller(g.optString("seller_id")).optString("seller_name");
         return obj("rec_id", r.optString("rec_id"), "goods_id", g.optString("goods_id"), "goods_sn", g.optString("goods_sn"),
                 "goods_name", g.optString("name"), "name", g.optString("name"), "img", photo(g.optString("picture")),
                 "goods_number", n, "goods_price", money(p), "formated_goods_price", yuan(p),
@@ -632,7 +633,7 @@ final class ShopRoutes {
                 "subtotal", money(p * n), "formated_subtotal", yuan(p * n), "is_checked", String.valueOf(r.optInt("is_checked")),
                 "is_disabled", short_ ? 1 : 0, "disabled_label", short_ ? "Out of stock" : "",
                 "attr", attrText(r.optString("spec")), "goods_attr", new JSONArray(), "seller_id", g.optString("seller_id"),
-                "rec_type", r.optString("rec_type"), "store_name", shop.seller(g.optString("seller_id")).optString("seller_name"));
+                "rec_type", r.optString("rec_type"), "store_name", seller, "seller_name", seller);
     }
 
     /** The seller's offers as cart promotions (TitledType: id, title, type, type_label). */
