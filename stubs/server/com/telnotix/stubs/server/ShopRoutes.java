@@ -310,7 +310,7 @@ final class ShopRoutes {
             if (type.isEmpty() || "all".equals(type) || type.equals(level) || "picture".equals(type) && pic) {
                 list.put(obj("id", c.optString("id"), "goods_id", c.optString("goods_id"), "user_name", c.optString("author"),
                         "avatar", c.optString("avatar"), "rank", String.valueOf(rank), "comment_time", c.optString("add_time"),
-                        "content", "picture".equals(type) && pic && !c.optString("showorder").isEmpty() ? c.optString("showorder") : c.optString("content"),
+                        "content", "picture".equals(type) && !c.optString("showorder").isEmpty() ? c.optString("showorder") : c.optString("content"),
                         "goods_attr", c.optString("goods_attr"),
                         "reply_content", c.optString("reply_content"), "pictures", c.optJSONArray("picture")));
             }
