@@ -31,6 +31,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -161,11 +162,7 @@ public class OrderJobsTest {
     @Test
     public void commentFinishedOrderShowsInGoodsComments() throws Exception {
         Application app = enterShopSignedIn("oliver");
-        String orderId = paidOrder(app);
-        courierShips(orderId);
-        AppDriver.tap(orderDetail(app, "shipped", orderId).findViewById(R.id.order_sure_get));
-        AppDriver.settle();
-
+        String orderId = receivedOrder(app);
         Activity detail = orderDetail(app, "allow_comment", orderId);
         AppDriver.tap(detail.findViewById(R.id.order_createcomment));
         Activity toComment = AppDriver.next(detail);
@@ -182,6 +179,117 @@ public class OrderJobsTest {
         AppDriver.tap(goods.findViewById(R.id.goods_detail_tab_comment));
         AppDriver.settle();
         assertTrue(AppDriver.texts(goods).contains("Sturdy cable, charges fast"));
+
+        // the commented goods is then shown off: its show-order text is listed on the goods' show-order tab
+        toComment = AppDriver.start(toComment.getIntent());
+        AppDriver.click(AppDriver.row((ListView) toComment.findViewById(R.id.orderdetail_comment_list), "USB-C cable"),
+                app.getString(R.string.comment_create_showorder));
+        Activity showOrder = AppDriver.next(toComment);
+        AppDriver.type(showOrder, R.id.comment_content, "Here it is charging my phone");
+        AppDriver.tap(showOrder.findViewById(R.id.comment_submit));
+        AppDriver.settle();
+        assertEquals(app.getString(R.string.comment_create_succeed), AppDriver.toast());
+        goods = goodsPage(app, "201");
+        AppDriver.tap(goods.findViewById(R.id.goods_detail_tab_comment));
+        AppDriver.settle();
+        AppDriver.tap(goods.findViewById(R.id.comment_showorder_ll));
+        AppDriver.settle();
+        assertTrue(AppDriver.texts(goods).contains("Here it is charging my phone"));
+    }
+
+    /**
+     * A return of a received order: it is offered the return reasons, waits for the shop, which
+     * agrees; the goods go back by a home pickup at a chosen time; the shop then pays the refund.
+     * The refund's detail offers at each state the buttons for it.
+     */
+    @Test
+    public void returnByHomePickupFollowsTheShopsAgreementAndRefund() throws Exception {
+        Application app = enterShopSignedIn("oliver");
+        String orderId = receivedOrder(app);
+        Activity detail = orderDetail(app, "finished", orderId);
+        AppDriver.tap(detail.findViewById(R.id.order_apply_goods));
+        Activity service = AppDriver.next(detail);
+        AppDriver.tap(service.findViewById(R.id.returned_only));
+        Activity apply = AppDriver.next(service);
+        AppDriver.tap(apply.findViewById(R.id.order_reason_txt));
+        Activity reasons = AppDriver.forward(apply);
+        AppDriver.tap(reasons.findViewById(R.id.tv_finish));
+        AppDriver.back(reasons, apply);
+        assertEquals("Goods damaged", AppDriver.text(apply, R.id.order_reason_txt));
+        AppDriver.type(apply, R.id.binding_mobile_edt, "The plug is cracked");
+        AppDriver.tap(apply.findViewById(R.id.buttom_item));
+        AppDriver.settle();
+        assertTrue(apply.isFinishing());
+
+        Intent intent = new Intent(app, OrderRefundListActivity.class);
+        intent.putExtra("order_type", "unconfirmed");
+        Activity refunds = AppDriver.start(intent);
+        AppDriver.tap(AppDriver.row((ListView) refunds.findViewById(R.id.refund_list), "Return goods")
+                .findViewById(R.id.ll_single_trade_goods));
+        Intent refundIntent = shadowOf(refunds).getNextStartedActivity();
+        String refundSn = refundIntent.getStringExtra("refund_sn");
+        Activity refund = AppDriver.start(refundIntent);
+        assertTrue(AppDriver.texts(refund).contains("Cancel the request"));
+        assertFalse(AppDriver.texts(refund).contains("Send the goods back"));
+
+        AppDriver.server().moveRefund(refundSn, "agree");
+        refund = AppDriver.start(refundIntent);
+        assertEquals("Refund agreed", AppDriver.text(refund, R.id.tv_log_status));
+        assertFalse(AppDriver.texts(refund).contains("Cancel the request"));
+        AppDriver.tap(refund.findViewById(R.id.order_refund_Return));
+        Activity ways = AppDriver.forward(refund);
+        ListView wayList = (ListView) ways.findViewById(R.id.method_list);
+        int home = AppDriver.position(wayList, "Pickup at home");
+        wayList.performItemClick(null, home, home);
+        Activity pickup = AppDriver.forward(ways);
+        AppDriver.tap(pickup.findViewById(R.id.commdity_time));
+        Activity times = AppDriver.forward(pickup);
+        ListView dates = (ListView) times.findViewById(R.id.lv_shipping_date);
+        String day = AppDriver.rowTexts(dates).get(1);
+        dates.performItemClick(null, 1, 1);
+        ((ListView) times.findViewById(R.id.lv_shipping_time)).performItemClick(null, 1, 1);
+        AppDriver.back(times, pickup);
+        assertEquals(day + " 14:00-18:00", AppDriver.text(pickup, R.id.commdity_time));
+        AppDriver.tap(pickup.findViewById(R.id.submit_but));
+        AppDriver.settle();
+        AppDriver.back(pickup, ways);
+        AppDriver.back(ways, refund);
+        assertTrue(AppDriver.texts(refund).contains(day + " 14:00-18:00"));
+        assertFalse(AppDriver.texts(refund).contains("Send the goods back"));
+
+        AppDriver.server().moveRefund(refundSn, "refunded");
+        refund = AppDriver.start(refundIntent);
+        assertEquals("Refunded", AppDriver.text(refund, R.id.tv_log_status));
+        assertTrue(AppDriver.texts(refund).contains("Refund details"));
+    }
+
+    /** The checkout names the seller and counts the goods, for a delivery and for a pickup at the store. */
+    @Test
+    public void checkoutNamesTheShopAndCountsTheGoods() throws Exception {
+        Application app = enterShopSignedIn("oliver");
+        Activity goods = goodsPage(app, "201");
+        addToCart(goods, 1);
+        AppDriver.tap(goods.findViewById(R.id.goods_detail_cart));
+        Activity cart = AppDriver.next(goods);
+        AppDriver.tap(AppDriver.row((ListView) cart.findViewById(R.id.shop_car_list), "Gadget Corner"));
+        Activity seller = AppDriver.next(cart);
+        AppDriver.tap(seller.findViewById(R.id.iv_to_balance));
+        Activity balance = AppDriver.next(seller);
+        List<String> texts = AppDriver.texts(balance);
+        assertTrue(texts.toString(), texts.contains("Shop: Gadget Corner"));
+        assertTrue(texts.toString(), texts.contains("Items: 1"));
+        AppDriver.tap(balance.findViewById(R.id.top_view_balance_right));
+        AppDriver.settle();
+        texts = AppDriver.texts(balance);
+        assertTrue(texts.toString(), texts.contains("Pick up at Gadget Corner"));
+        assertTrue(texts.toString(), texts.contains("Shop: Gadget Corner"));
+        assertTrue(texts.toString(), texts.contains("Items: 1"));
+
+        // the cart is left as it was
+        cart = AppDriver.start(cart.getIntent());
+        AppDriver.tap(AppDriver.row((ListView) cart.findViewById(R.id.shop_car_list), "Gadget Corner").findViewById(R.id.iv_shop_delete));
+        AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.dialog_ensure));
+        assertFalse(AppDriver.texts(cart).contains("Gadget Corner"));
     }
 
     /** The detail of an order, opened from its row in the order list of the given kind. */
@@ -261,6 +369,15 @@ public class OrderJobsTest {
         choosePayment(pay, "Balance");
         AppDriver.settle();
         return pay.getIntent().getStringExtra("order_id");
+    }
+
+    /** Places and pays an order of one USB-C cable, which the courier ships and the user receives: the order's id. */
+    private static String receivedOrder(Application app) throws Exception {
+        String orderId = paidOrder(app);
+        courierShips(orderId);
+        AppDriver.tap(orderDetail(app, "shipped", orderId).findViewById(R.id.order_sure_get));
+        AppDriver.settle();
+        return orderId;
     }
 
     /**

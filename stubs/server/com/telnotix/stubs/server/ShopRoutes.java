@@ -293,7 +293,8 @@ final class ShopRoutes {
     /**
      * Comments of a goods or a seller (GoodsComment: user_name, avatar, rank, comment_time, content,
      * goods_attr, reply_content, pictures); comment_type "good" (rank 4-5), "general" (3), "low"
-     * (1-2), "picture" (with pictures) or all, with the counts of each kind.
+     * (1-2), "picture" (shown off: with pictures or a show-order text, which it then shows) or all, with the
+     * counts of each kind.
      */
     private static JSONObject comments(State.Shop shop, JSONObject req, String key, String value) {
         String type = req.optString("comment_type", req.optString("type"));
@@ -302,14 +303,15 @@ final class ShopRoutes {
         int good = 0, general = 0, low = 0, picture = 0;
         for (JSONObject c : rows(all)) {
             int rank = c.optInt("rank");
-            boolean pic = c.optJSONArray("picture") != null && c.optJSONArray("picture").length() > 0;
+            boolean pic = shownOff(c);
             String level = rank >= 4 ? "good" : rank == 3 ? "general" : "low";
             if (rank >= 4) good++; else if (rank == 3) general++; else low++;
             if (pic) picture++;
             if (type.isEmpty() || "all".equals(type) || type.equals(level) || "picture".equals(type) && pic) {
                 list.put(obj("id", c.optString("id"), "goods_id", c.optString("goods_id"), "user_name", c.optString("author"),
                         "avatar", c.optString("avatar"), "rank", String.valueOf(rank), "comment_time", c.optString("add_time"),
-                        "content", c.optString("content"), "goods_attr", c.optString("goods_attr"),
+                        "content", "picture".equals(type) && !c.optString("showorder").isEmpty() ? c.optString("showorder") : c.optString("content"),
+                        "goods_attr", c.optString("goods_attr"),
                         "reply_content", c.optString("reply_content"), "pictures", c.optJSONArray("picture")));
             }
         }
@@ -623,6 +625,7 @@ final class ShopRoutes {
         double p = price(g);
         int n = r.optInt("goods_number");
         boolean short_ = n > g.optInt("goods_number");
+        String seller = shop.seller(g.optString("seller_id")).optString("seller_name");
         return obj("rec_id", r.optString("rec_id"), "goods_id", g.optString("goods_id"), "goods_sn", g.optString("goods_sn"),
                 "goods_name", g.optString("name"), "name", g.optString("name"), "img", photo(g.optString("picture")),
                 "goods_number", n, "goods_price", money(p), "formated_goods_price", yuan(p),
@@ -630,7 +633,7 @@ final class ShopRoutes {
                 "subtotal", money(p * n), "formated_subtotal", yuan(p * n), "is_checked", String.valueOf(r.optInt("is_checked")),
                 "is_disabled", short_ ? 1 : 0, "disabled_label", short_ ? "Out of stock" : "",
                 "attr", attrText(r.optString("spec")), "goods_attr", new JSONArray(), "seller_id", g.optString("seller_id"),
-                "rec_type", r.optString("rec_type"), "store_name", shop.seller(g.optString("seller_id")).optString("seller_name"));
+                "rec_type", r.optString("rec_type"), "store_name", seller, "seller_name", seller);
     }
 
     /** The seller's offers as cart promotions (TitledType: id, title, type, type_label). */
@@ -1022,6 +1025,11 @@ final class ShopRoutes {
         return null;
     }
 
+    /** Whether a comment is shown off (the show-order tab): with pictures or a show-order text. */
+    private static boolean shownOff(JSONObject c) {
+        return c.optJSONArray("picture") != null && c.optJSONArray("picture").length() > 0 || !c.optString("showorder").isEmpty();
+    }
+
     /** The store rating given to an order and its goods, each with whether it is commented (CommentItem). */
     private static JSONObject orderComments(State.Shop shop, JSONObject req, String uid) {
         JSONObject o = myOrder(shop, req, uid);
@@ -1046,7 +1054,7 @@ final class ShopRoutes {
             JSONObject c = commentOf(shop, o, item.optString("goods_id"));
             out.put(obj("rec_id", item.optString("rec_id"), "goods_id", item.optString("goods_id"), "goods_name", item.optString("name"),
                     "goods_price", item.optString("formated_goods_price"), "attr", item.optString("attr"), "img", item.opt("img"),
-                    "is_commented", c == null ? 0 : 1, "is_showorder", c != null && c.optJSONArray("picture").length() > 0 ? 1 : 0));
+                    "is_commented", c == null ? 0 : 1, "is_showorder", c != null && shownOff(c) ? 1 : 0));
         }
         return ok(out);
     }
@@ -1068,9 +1076,16 @@ final class ShopRoutes {
         if (o == null) return fail(404, "No such order");
         if (!"finished".equals(o.optString("order_status_code"))) return fail(402, "Comment when the order is finished");
         if (!o.optJSONArray("goods_list").toString().contains("\"goods_id\":\"" + goodsId + "\"")) return fail(403, "The goods is not in this order");
-        if (commentOf(shop, o, goodsId) != null) return fail(404, "Already commented");
+        // a goods already commented takes one show-order text (is_showorder), kept with its comment
+        JSONObject commented = commentOf(shop, o, goodsId);
+        boolean showOrder = commented != null && req.optInt("is_showorder") == 1 && !shownOff(commented);
+        if (commented != null && !showOrder) return fail(404, "Already commented");
         String content = req.optString("content");
         if (content.trim().isEmpty()) return fail(401, "Write a comment");
+        if (showOrder) {
+            put(commented, "showorder", content);
+            return ok(null);
+        }
         int rank = Math.max(1, Math.min(5, req.optInt("rank", 5)));
         String name = req.optString("user_name").isEmpty() ? user.optString("name") : req.optString("user_name");
         shop.comments.put(obj("id", String.valueOf(shop.comments.length() + 1), "goods_id", goodsId, "seller_id", g.optString("seller_id"),
@@ -1089,10 +1104,9 @@ final class ShopRoutes {
 
     // ---- refunds ----
 
+    /** The reasons for the order's state the app sends as type: a finished order's goods go back ("return"). */
     private static JSONObject refundReasons(State st, JSONObject req) {
-        JSONArray reasons = st.refundReasons.optJSONArray(req.optString("type"));
-        if (reasons == null) reasons = st.refundReasons.optJSONArray("refund");
-        return ok(reasons);
+        return ok(st.refundReasons.optJSONArray("finished".equals(req.optString("type")) ? "return" : "refund"));
     }
 
     /** Opens a refund (refund_type "refund": money only, "return": goods back) for an order's goods. */
@@ -1117,7 +1131,7 @@ final class ShopRoutes {
         JSONObject seller = shop.seller(o.optString("seller_id"));
         JSONObject refund = obj("refund_sn", sn, "user_id", uid, "order_id", o.optString("order_id"), "order_sn", o.optString("order_sn"),
                 "refund_type", type, "label_refund_type", "return".equals(type) ? "Return goods" : "Refund only",
-                "status", "0", "label_status", "Awaiting review", "refund_status", "0", "label_refund_status", "Not refunded",
+                "status", "uncheck", "label_status", "Awaiting review", "refund_status", "unrefunded", "label_refund_status", "Not refunded",
                 "service_status_code", "going", "label_service_status", "In progress",
                 "refund_goods_amount", money(goodsAmount), "refund_inv_tax", money(0), "refund_integral", String.valueOf(o.optInt("integral")),
                 "refund_shipping_fee", o.optString("shipping_fee"), "refund_total_amount", money(total),
@@ -1134,6 +1148,21 @@ final class ShopRoutes {
         return ok(obj("refund_sn", sn));
     }
 
+    /** The shop's side of a refund, as its back office moves it: "agree" to it, or pay it back ("refunded"). */
+    static void moveRefund(JSONObject r, String to) {
+        if ("refunded".equals(to)) {
+            put(r, "refund_status", "refunded");
+            put(r, "label_refund_status", "Refunded");
+            put(r, "service_status_code", "refunded");
+            put(r, "label_service_status", "Refunded");
+            r.optJSONArray("refund_logs").put(refundLog("Refunded"));
+        } else {
+            put(r, "status", to);
+            put(r, "label_status", "Agreed");
+            r.optJSONArray("refund_logs").put(refundLog("Refund agreed"));
+        }
+    }
+
     private static JSONObject refundLog(String text) {
         return obj("log_description", text, "formatted_action_time", now(), "action_time", now(), "label_status", text);
     }
@@ -1142,9 +1171,19 @@ final class ShopRoutes {
         String name = seller == null ? "" : seller.optString("seller_name");
         String phone = seller == null ? "" : seller.optString("telephone");
         String address = seller == null ? "" : seller.optString("address");
+        // a pickup from tomorrow on, on one of the next three days, in the morning or the afternoon
+        JSONArray dates = new JSONArray();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        for (int i = 0; i < 3; i++) {
+            day.add(java.util.Calendar.DATE, 1);
+            dates.put(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
+        }
+        JSONArray times = new JSONArray().put(obj("start_time", "09:00", "end_time", "12:00"))
+                .put(obj("start_time", "14:00", "end_time", "18:00"));
         return new JSONArray()
                 .put(obj("return_way_code", "home", "return_way_name", "Pickup at home", "pickup_address", order.optString("address"),
-                        "contact_name", order.optString("consignee"), "contact_phone", order.optString("mobile")))
+                        "contact_name", order.optString("consignee"), "contact_phone", order.optString("mobile"),
+                        "expect_pickup_date", obj("dates", dates, "times", times)))
                 .put(obj("return_way_code", "express", "return_way_name", "Send by express", "recipients", name,
                         "recipient_address", address, "contact_phone", phone))
                 .put(obj("return_way_code", "shop", "return_way_name", "Return at the store", "store_name", name,
@@ -1204,7 +1243,6 @@ final class ShopRoutes {
         JSONObject w = find(r.optJSONArray("return_way_list"), "return_way_code", way);
         put(info, "return_way_name", w == null ? way : w.optString("return_way_name"));
         put(r, "selected_returnway_info", info);
-        put(r, "status", "1");
         put(r, "label_status", "Goods being returned");
         r.optJSONArray("refund_logs").put(refundLog("Return way chosen: " + info.optString("return_way_name")));
         return ok(null);
