@@ -6,9 +6,11 @@ import android.widget.EditText;
 
 import com.telnotix.module.goods.GoodsDetailActivity;
 import com.telnotix.module.goods.GoodsListActivity;
+import com.telnotix.module.goods.GroupBuyListActivity;
 import com.telnotix.module.home.HomeMainActivity;
 import com.telnotix.module.search.SearchActivity;
 import com.telnotix.module.search.SearchSellerGoodsActivity;
+import com.telnotix.module.shops.ShopCategoryActivity;
 import com.telnotix.module.shops.ShopGoodsFragmentActivity;
 import com.telnotix.module.shops.ShopsListActivity;
 import com.telnotix.street.R;
@@ -127,5 +129,20 @@ public class StorefrontJobsTest {
         assertTrue(texts.toString(), texts.contains("USB-C cable"));
         assertTrue(texts.toString(), texts.contains("Phone charger 20W"));
         assertFalse(texts.toString(), texts.contains("Red apple 1kg"));
+    }
+
+    /** The home's group-buy and seller sections lead to the group buys and to the sellers. */
+    @Test
+    public void homeGroupbuyAndSellerSectionsOpenTheirLists() throws Exception {
+        Activity home = AppDriver.shopHome();
+        AppDriver.click(home, "More group buys");
+        Activity groupbuys = AppDriver.next(home);
+        assertTrue(groupbuys instanceof GroupBuyListActivity);
+        assertTrue(AppDriver.texts(groupbuys).toString(), AppDriver.texts(groupbuys).contains("Navel orange 1kg"));
+
+        AppDriver.click(home, "More sellers");
+        Activity categories = AppDriver.next(home);
+        assertTrue(categories instanceof ShopCategoryActivity);
+        assertTrue(AppDriver.texts(categories).toString(), AppDriver.texts(categories).contains("Gadget Corner"));
     }
 }

@@ -270,6 +270,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 		groupbuyViews =new ArrayList<>();
 		groupbuyPagerAdapter = new CirculatoryPagerAdapter(groupbuyViews);
 		pointContainer = (LinearLayout) ButterKnife.findById(groupbuyHeaderView, R.id.groupbuy_viewGroup);
+		xlvHome.addHeaderView(groupbuyHeaderView);
 
 		groupbuyMoreText.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -326,6 +327,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 		sellerRecycler.setLayoutManager(layoutManager);
 		sellerAdapter = new HomeSellerAdapter(activity, homeData.sellerList);
 		sellerRecycler.setAdapter(sellerAdapter);
+		xlvHome.addHeaderView(sellerLayout);
 
 		sellerMoreText.setOnClickListener(new View.OnClickListener() {
 			@Override
