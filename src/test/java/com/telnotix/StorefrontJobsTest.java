@@ -52,6 +52,10 @@ public class StorefrontJobsTest {
         Activity home = AppDriver.shopHome();
         home.findViewById(R.id.tabitemtwo).performClick();
         AppDriver.settle();
+        AppDriver.click(home, "Phones");
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Accessories"));
+        assertFalse(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Apples"));
+        AppDriver.click(home, "Fruit");
         AppDriver.click(home, "Apples");
 
         Activity list = AppDriver.next(home);
