@@ -92,6 +92,12 @@ public class StorefrontJobsTest {
         assertTrue(texts.toString(), texts.contains("Red apple 1kg"));
         assertTrue(texts.toString(), texts.contains("¥12.00"));
 
+        AppDriver.click(detail, "Details");
+        AppDriver.click(detail, "Properties");
+        texts = AppDriver.texts(detail);
+        assertTrue(texts.toString(), texts.contains("Origin"));
+        assertTrue(texts.toString(), texts.contains("Yantai"));
+
         AppDriver.click(detail, "Comments");
         texts = AppDriver.texts(detail);
         assertTrue(texts.toString(), texts.contains("Very fresh"));
