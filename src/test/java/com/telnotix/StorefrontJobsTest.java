@@ -3,7 +3,9 @@ package com.telnotix;
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.telnotix.expand.common.MyDialog;
 import com.telnotix.module.goods.GoodsDetailActivity;
 import com.telnotix.module.goods.GoodsListActivity;
 import com.telnotix.module.goods.GroupBuyListActivity;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -122,6 +125,13 @@ public class StorefrontJobsTest {
         assertTrue(texts.toString(), texts.contains("Apple juice 500ml"));
         assertFalse(texts.toString(), texts.contains("Navel orange 1kg"));
         assertFalse(texts.toString(), texts.contains("Gadget Corner"));
+
+        AppDriver.resume(search);
+        ListView history = (ListView) search.findViewById(R.id.lv_seller_history);
+        assertTrue(AppDriver.rowTexts(history).toString(), AppDriver.rowTexts(history).contains("apple"));
+        search.findViewById(R.id.clean_seller_history).performClick();
+        ((MyDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        assertTrue(AppDriver.rowTexts(history).toString(), AppDriver.rowTexts(history).isEmpty());
     }
 
     @Test

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Keeps the search keywords the user has searched for, newest first and each once, in the
- * "search_history" preferences.
+ * "my_shared" preferences, which the search screen clears.
  */
 public class CartCacheManager {
 
@@ -48,6 +48,6 @@ public class CartCacheManager {
     }
 
     private SharedPreferences preferences(Context context) {
-        return context.getSharedPreferences("search_history", Context.MODE_PRIVATE);
+        return context.getSharedPreferences("my_shared", Context.MODE_PRIVATE);
     }
 }
