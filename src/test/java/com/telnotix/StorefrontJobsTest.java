@@ -165,4 +165,26 @@ public class StorefrontJobsTest {
         assertTrue(categories instanceof ShopCategoryActivity);
         assertTrue(AppDriver.texts(categories).toString(), AppDriver.texts(categories).contains("Gadget Corner"));
     }
+
+    /** A promoted goods on the home opens its page, which shows and totals the promotion price. */
+    @Test
+    public void promotedGoodsOpensAtItsPromotionPrice() throws Exception {
+        Activity home = AppDriver.mineTab();
+        AppDriver.signInFromMine(home, "alice", "123456");
+        home.findViewById(R.id.tabitemone).performClick();
+        AppDriver.settle();
+        AppDriver.click(home.findViewById(R.id.rlv_promote_goods), "Navel orange 1kg");
+
+        Activity detail = AppDriver.next(home);
+        assertTrue(detail instanceof GoodsDetailActivity);
+        List<String> texts = AppDriver.texts(detail);
+        assertTrue(texts.toString(), texts.contains("¥8.00"));
+        assertFalse(texts.toString(), texts.contains("¥10.00"));
+
+        AppDriver.tap(detail.findViewById(R.id.goods_detail_add_cart));
+        Activity spec = AppDriver.next(detail);
+        AppDriver.tap(spec.findViewById(R.id.shop_car_item_sum));
+        AppDriver.tap(spec.findViewById(R.id.shop_car_item_sum));
+        assertTrue(AppDriver.text(spec, R.id.good_total_price), AppDriver.text(spec, R.id.good_total_price).endsWith("24.00"));
+    }
 }

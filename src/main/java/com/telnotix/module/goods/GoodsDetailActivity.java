@@ -22,7 +22,11 @@ import com.telnotix.module.goods.fragment.ProductDetailFragment;
 import com.telnotix.module.shopping.ShoppingCartActivity;
 import com.telnotix.module.sign.LoginActivity;
 import com.telnotix.street.R;
+import com.telnotix.utils.CountdownUtil;
 import com.telnotix.utils.ImageLoader2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * The page of one goods, named by the "goods_id" extra (with "object_id" and "rec_type" for a
@@ -162,7 +166,7 @@ public class GoodsDetailActivity extends BaseActivity implements ResponseCallbac
         Intent intent = new Intent(this, SpecificationActivity.class);
         intent.putExtra("num", detailLoader.stock);
         intent.putExtra("store", String.valueOf(detailLoader.stock));
-        intent.putExtra("price", goods.getShopPrice());
+        intent.putExtra("price", price(goods));
         intent.putExtra("imgurl", goods.getImage() != null ? goods.getImage().getThumb() : "");
         startActivityForResult(intent, REQUEST_SPECIFICATION);
         overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
@@ -206,7 +210,7 @@ public class GoodsDetailActivity extends BaseActivity implements ResponseCallbac
     private void showGoods() {
         GoodsDetail goods = detailLoader.goodsDetail;
         CartManager.ShownGoods shown = new CartManager.ShownGoods();
-        shown.price = goods.getShopPrice();
+        shown.price = price(goods);
         shown.properties = detailLoader.properties;
         shown.specification = detailLoader.specification;
         CartManager.getInstance().setGoods(shown);
@@ -215,9 +219,23 @@ public class GoodsDetailActivity extends BaseActivity implements ResponseCallbac
             ImageLoader2.getInstance(this).displayImage((ImageView) findViewById(R.id.goods_detail_image), goods.getImage().getUrl());
         }
         ((TextView) findViewById(R.id.goods_detail_name)).setText(goods.getName());
-        ((TextView) findViewById(R.id.goods_detail_price)).setText(goods.getShopPrice());
+        ((TextView) findViewById(R.id.goods_detail_price)).setText(price(goods));
         TextView marketPrice = (TextView) findViewById(R.id.goods_detail_market_price);
         marketPrice.setText(goods.getMarketPrice());
         marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+    }
+
+    /**
+     * The promotion price while the promotion runs (it has a price, has begun and has not ended),
+     * as the home and the cart charge it; else the shop price.
+     */
+    private static String price(GoodsDetail goods) {
+        String now = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+        if (!TextUtils.isEmpty(goods.getPromotePrice())
+                && "0".equals(CountdownUtil.getRemainTime(now, goods.getPromoteStartDate(), "", ""))
+                && !"0".equals(CountdownUtil.getRemainTime(now, goods.getPromoteEndDate(), "", ""))) {
+            return goods.getPromotePrice();
+        }
+        return goods.getShopPrice();
     }
 }
