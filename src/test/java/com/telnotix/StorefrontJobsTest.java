@@ -1,6 +1,7 @@
 package com.telnotix;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -186,5 +187,26 @@ public class StorefrontJobsTest {
         AppDriver.tap(spec.findViewById(R.id.shop_car_item_sum));
         AppDriver.tap(spec.findViewById(R.id.shop_car_item_sum));
         assertTrue(AppDriver.text(spec, R.id.good_total_price), AppDriver.text(spec, R.id.good_total_price).endsWith("24.00"));
+    }
+
+    /** The goods list pages forward from its footer, and a pull down reloads the first page only. */
+    @Test
+    public void goodsListPagesForwardAndRefreshesFromTheTop() throws Exception {
+        Activity home = AppDriver.shopHome();
+        AppDriver.click(home, "Phones");
+        Activity list = AppDriver.next(home);
+        list.findViewById(R.id.ll_goods_list_tabthree).performClick(); // by price: all goods, not only the new
+        AppDriver.settle();
+        ListView goods = (ListView) list.findViewById(R.id.xlv_goods_list);
+        assertTrue(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("USB-C cable"));
+        assertFalse(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("Lanyard"));
+
+        View footer = goods.getAdapter().getView(goods.getAdapter().getCount() - 1, null, goods);
+        AppDriver.click(footer, list.getString(R.string.xlistview_footer_hint_normal));
+        assertTrue(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("Lanyard"));
+
+        AppDriver.pullDown(goods);
+        assertTrue(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("USB-C cable"));
+        assertFalse(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("Lanyard"));
     }
 }

@@ -365,18 +365,18 @@ public class GoodsListActivity extends BaseActivity2 implements ResponseCallback
     @Override
     public void onLoadMore(int id) {
         if (listByGoods) {
-            sellerModel.getSellerList(categoryId, "", false);
+            sellerModel.getSellerListMore(categoryId, "");
         } else {
-            goodsModel.requestGoodsList(0, 0, filterParams, keyword,sortMode, false);
+            goodsModel.requestNextPage(0, 0, filterParams, keyword,sortMode);
         }
     }
 
     @Override
     public void onRefresh(int id) {
         if (listByGoods) {
-            sellerModel.getSellerListMore(categoryId, "");
+            sellerModel.getSellerList(categoryId, "", false);
         } else {
-            goodsModel.requestNextPage(0, 0, filterParams, keyword,sortMode);
+            goodsModel.requestGoodsList(0, 0, filterParams, keyword,sortMode, false);
         }
     }
 
