@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -187,6 +188,23 @@ public class StorefrontJobsTest {
         AppDriver.tap(spec.findViewById(R.id.shop_car_item_sum));
         AppDriver.tap(spec.findViewById(R.id.shop_car_item_sum));
         assertTrue(AppDriver.text(spec, R.id.good_total_price), AppDriver.text(spec, R.id.good_total_price).endsWith("24.00"));
+    }
+
+    /** The goods a user opened are listed in the browsing history, the last one first. */
+    @Test
+    public void viewedGoodsAreListedInTheBrowsingHistory() throws Exception {
+        Activity home = AppDriver.shopHome();
+        AppDriver.click(home, "Red apple 1kg");
+        AppDriver.next(home);
+        AppDriver.click(home, "USB-C cable");
+        AppDriver.next(home);
+
+        home.findViewById(R.id.main_lastbrowse_item).performClick();
+        Activity history = AppDriver.next(home);
+        List<String> rows = AppDriver.rowTexts((ListView) history.findViewById(R.id.trade_list));
+        assertEquals(rows.toString(), 4, rows.size());
+        assertEquals("USB-C cable", rows.get(0));
+        assertTrue(rows.toString(), rows.get(2).endsWith("Red apple 1kg"));
     }
 
     /** The goods list pages forward from its footer, and a pull down reloads the first page only. */

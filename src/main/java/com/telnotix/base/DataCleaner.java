@@ -27,6 +27,12 @@ public class DataCleaner {
         return db.rawQuery("select * from browse_history order by _id desc", null);
     }
 
+    /** Records a browsed goods (its id and JSON) as the newest, dropping its earlier entry. */
+    public void add(String goodsId, String goods) {
+        db.delete("browse_history", "goods_id = ?", new String[]{goodsId});
+        db.execSQL("insert into browse_history (goods_id, goods) values (?, ?)", new Object[]{goodsId, goods});
+    }
+
     /** Empties the browse history. */
     public void clearAll() {
         db.delete("browse_history", null, null);

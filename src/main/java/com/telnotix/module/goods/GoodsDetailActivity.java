@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telnotix.base.BaseActivity;
+import com.telnotix.base.DataCleaner;
 import com.telnotix.base.model.GoodsDetail;
 import com.telnotix.base.model.OperationResult;
 import com.telnotix.base.request.GoodsDetailLoader;
@@ -27,6 +28,9 @@ import com.telnotix.utils.ImageLoader2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The page of one goods, named by the "goods_id" extra (with "object_id" and "rec_type" for a
@@ -187,6 +191,10 @@ public class GoodsDetailActivity extends BaseActivity implements ResponseCallbac
         if ("goods/detail".equals(url)) {
             if (result.getSucceed() == 1) {
                 showGoods();
+                try {
+                    new DataCleaner(this).add(goodsId, new JSONObject(json).optJSONObject("data").toString());
+                } catch (JSONException e) {
+                }
             } else {
                 new MessageToast(this, result.getErrorDesc()).show();
             }
