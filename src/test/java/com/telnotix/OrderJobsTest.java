@@ -184,6 +184,31 @@ public class OrderJobsTest {
         assertTrue(AppDriver.texts(goods).contains("Sturdy cable, charges fast"));
     }
 
+    /** At checkout, a new address starts in the city the home located the user in. */
+    @Test
+    public void checkoutAddsAnAddressInTheLocatedCity() throws Exception {
+        Activity home = AppDriver.mineTab();
+        AppDriver.signInFromMine(home, "oliver", "123456");
+        Activity goods = goodsPage(home.getApplication(), "201");
+        addToCart(goods, 1);
+        AppDriver.tap(goods.findViewById(R.id.goods_detail_cart));
+        Activity cart = AppDriver.next(goods);
+        AppDriver.tap(AppDriver.row((ListView) cart.findViewById(R.id.shop_car_list), "Gadget Corner"));
+        Activity seller = AppDriver.next(cart);
+        AppDriver.tap(seller.findViewById(R.id.iv_to_balance));
+        Activity balance = AppDriver.next(seller);
+        balance.findViewById(R.id.fl_change_address).performClick();
+        Activity manage = AppDriver.forward(balance);
+        manage.findViewById(R.id.ll_add_address).performClick();
+        Activity add = AppDriver.forward(manage);
+        assertEquals("Shanghai", AppDriver.text(add, R.id.tv_address_city));
+
+        // oliver's cart is left as it was
+        AppDriver.tap(AppDriver.row((ListView) cart.findViewById(R.id.shop_car_list), "Gadget Corner").findViewById(R.id.iv_shop_delete));
+        AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.dialog_ensure));
+        assertFalse(AppDriver.texts(cart).contains("Gadget Corner"));
+    }
+
     /** The detail of an order, opened from its row in the order list of the given kind. */
     private static Activity orderDetail(Application app, String type, String orderId) throws Exception {
         Activity list = AppDriver.start(orderList(app, type));

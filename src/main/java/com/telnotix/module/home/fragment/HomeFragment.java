@@ -1030,6 +1030,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 					if (location.getPoiList().size() > 0) {
 						locatedAddress = new ADDRESS();
 						locatedAddress.setAddress(((TencentPoi) location.getPoiList().get(0)).getName());
+						locatedAddress.setCity_name(location.getCity());
 						locatedAddress.setLocation(loc);
 					}
 					PreferenceUtils.putLong(activity, "location", "location_time", now);
