@@ -1,14 +1,19 @@
 package com.telnotix;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.telnotix.expand.common.MyDialog;
 import com.telnotix.module.goods.GoodsDetailActivity;
 import com.telnotix.module.goods.GoodsListActivity;
+import com.telnotix.module.goods.GroupBuyListActivity;
 import com.telnotix.module.home.HomeMainActivity;
 import com.telnotix.module.search.SearchActivity;
 import com.telnotix.module.search.SearchSellerGoodsActivity;
+import com.telnotix.module.shops.ShopCategoryActivity;
 import com.telnotix.module.shops.ShopGoodsFragmentActivity;
 import com.telnotix.module.shops.ShopsListActivity;
 import com.telnotix.street.R;
@@ -17,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -50,6 +57,10 @@ public class StorefrontJobsTest {
         Activity home = AppDriver.shopHome();
         home.findViewById(R.id.tabitemtwo).performClick();
         AppDriver.settle();
+        AppDriver.click(home, "Phones");
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Accessories"));
+        assertFalse(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Apples"));
+        AppDriver.click(home, "Fruit");
         AppDriver.click(home, "Apples");
 
         Activity list = AppDriver.next(home);
@@ -86,6 +97,12 @@ public class StorefrontJobsTest {
         assertTrue(texts.toString(), texts.contains("Red apple 1kg"));
         assertTrue(texts.toString(), texts.contains("¥12.00"));
 
+        AppDriver.click(detail, "Details");
+        AppDriver.click(detail, "Properties");
+        texts = AppDriver.texts(detail);
+        assertTrue(texts.toString(), texts.contains("Origin"));
+        assertTrue(texts.toString(), texts.contains("Yantai"));
+
         AppDriver.click(detail, "Comments");
         texts = AppDriver.texts(detail);
         assertTrue(texts.toString(), texts.contains("Very fresh"));
@@ -110,6 +127,13 @@ public class StorefrontJobsTest {
         assertTrue(texts.toString(), texts.contains("Apple juice 500ml"));
         assertFalse(texts.toString(), texts.contains("Navel orange 1kg"));
         assertFalse(texts.toString(), texts.contains("Gadget Corner"));
+
+        AppDriver.resume(search);
+        ListView history = (ListView) search.findViewById(R.id.lv_seller_history);
+        assertTrue(AppDriver.rowTexts(history).toString(), AppDriver.rowTexts(history).contains("apple"));
+        search.findViewById(R.id.clean_seller_history).performClick();
+        ((MyDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        assertTrue(AppDriver.rowTexts(history).toString(), AppDriver.rowTexts(history).isEmpty());
     }
 
     @Test
@@ -128,5 +152,80 @@ public class StorefrontJobsTest {
         assertTrue(texts.toString(), texts.contains("Phone charger 20W"));
         assertTrue(texts.toString(), texts.contains("Offers: 1"));
         assertFalse(texts.toString(), texts.contains("Red apple 1kg"));
+    }
+
+    /** The home's group-buy and seller sections lead to the group buys and to the sellers. */
+    @Test
+    public void homeGroupbuyAndSellerSectionsOpenTheirLists() throws Exception {
+        Activity home = AppDriver.shopHome();
+        AppDriver.click(home, "More group buys");
+        Activity groupbuys = AppDriver.next(home);
+        assertTrue(groupbuys instanceof GroupBuyListActivity);
+        assertTrue(AppDriver.texts(groupbuys).toString(), AppDriver.texts(groupbuys).contains("Navel orange 1kg"));
+
+        AppDriver.click(home, "More sellers");
+        Activity categories = AppDriver.next(home);
+        assertTrue(categories instanceof ShopCategoryActivity);
+        assertTrue(AppDriver.texts(categories).toString(), AppDriver.texts(categories).contains("Gadget Corner"));
+    }
+
+    /** A promoted goods on the home opens its page, which shows and totals the promotion price. */
+    @Test
+    public void promotedGoodsOpensAtItsPromotionPrice() throws Exception {
+        Activity home = AppDriver.mineTab();
+        AppDriver.signInFromMine(home, "alice", "123456");
+        home.findViewById(R.id.tabitemone).performClick();
+        AppDriver.settle();
+        AppDriver.click(home.findViewById(R.id.rlv_promote_goods), "Navel orange 1kg");
+
+        Activity detail = AppDriver.next(home);
+        assertTrue(detail instanceof GoodsDetailActivity);
+        List<String> texts = AppDriver.texts(detail);
+        assertTrue(texts.toString(), texts.contains("¥8.00"));
+        assertFalse(texts.toString(), texts.contains("¥10.00"));
+
+        AppDriver.tap(detail.findViewById(R.id.goods_detail_add_cart));
+        Activity spec = AppDriver.next(detail);
+        AppDriver.tap(spec.findViewById(R.id.shop_car_item_sum));
+        AppDriver.tap(spec.findViewById(R.id.shop_car_item_sum));
+        assertTrue(AppDriver.text(spec, R.id.good_total_price), AppDriver.text(spec, R.id.good_total_price).endsWith("24.00"));
+    }
+
+    /** The goods a user opened are listed in the browsing history, the last one first. */
+    @Test
+    public void viewedGoodsAreListedInTheBrowsingHistory() throws Exception {
+        Activity home = AppDriver.shopHome();
+        AppDriver.click(home, "Red apple 1kg");
+        AppDriver.next(home);
+        AppDriver.click(home, "USB-C cable");
+        AppDriver.next(home);
+
+        home.findViewById(R.id.main_lastbrowse_item).performClick();
+        Activity history = AppDriver.next(home);
+        List<String> rows = AppDriver.rowTexts((ListView) history.findViewById(R.id.trade_list));
+        assertEquals(rows.toString(), 4, rows.size());
+        assertEquals("USB-C cable", rows.get(0));
+        assertTrue(rows.toString(), rows.get(2).endsWith("Red apple 1kg"));
+    }
+
+    /** The goods list pages forward from its footer, and a pull down reloads the first page only. */
+    @Test
+    public void goodsListPagesForwardAndRefreshesFromTheTop() throws Exception {
+        Activity home = AppDriver.shopHome();
+        AppDriver.click(home, "Phones");
+        Activity list = AppDriver.next(home);
+        list.findViewById(R.id.ll_goods_list_tabthree).performClick(); // by price: all goods, not only the new
+        AppDriver.settle();
+        ListView goods = (ListView) list.findViewById(R.id.xlv_goods_list);
+        assertTrue(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("USB-C cable"));
+        assertFalse(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("Lanyard"));
+
+        View footer = goods.getAdapter().getView(goods.getAdapter().getCount() - 1, null, goods);
+        AppDriver.click(footer, list.getString(R.string.xlistview_footer_hint_normal));
+        assertTrue(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("Lanyard"));
+
+        AppDriver.pullDown(goods);
+        assertTrue(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("USB-C cable"));
+        assertFalse(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("Lanyard"));
     }
 }

@@ -270,6 +270,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 		groupbuyViews =new ArrayList<>();
 		groupbuyPagerAdapter = new CirculatoryPagerAdapter(groupbuyViews);
 		pointContainer = (LinearLayout) ButterKnife.findById(groupbuyHeaderView, R.id.groupbuy_viewGroup);
+		xlvHome.addHeaderView(groupbuyHeaderView);
 
 		groupbuyMoreText.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -326,6 +327,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 		sellerRecycler.setLayoutManager(layoutManager);
 		sellerAdapter = new HomeSellerAdapter(activity, homeData.sellerList);
 		sellerRecycler.setAdapter(sellerAdapter);
+		xlvHome.addHeaderView(sellerLayout);
 
 		sellerMoreText.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1028,6 +1030,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 					if (location.getPoiList().size() > 0) {
 						locatedAddress = new ADDRESS();
 						locatedAddress.setAddress(((TencentPoi) location.getPoiList().get(0)).getName());
+						locatedAddress.setCity_name(location.getCity());
 						locatedAddress.setLocation(loc);
 					}
 					PreferenceUtils.putLong(activity, "location", "location_time", now);
