@@ -131,7 +131,7 @@ public class StorefrontJobsTest {
         AppDriver.resume(search);
         ListView history = (ListView) search.findViewById(R.id.lv_seller_history);
         assertTrue(AppDriver.rowTexts(history).toString(), AppDriver.rowTexts(history).contains("apple"));
-        search.findViewById(R.id.clean_seller_history).performClick();
+        AppDriver.click(search, "Clear history");
         ((MyDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         assertTrue(AppDriver.rowTexts(history).toString(), AppDriver.rowTexts(history).isEmpty());
     }
@@ -167,6 +167,9 @@ public class StorefrontJobsTest {
         Activity categories = AppDriver.next(home);
         assertTrue(categories instanceof ShopCategoryActivity);
         assertTrue(AppDriver.texts(categories).toString(), AppDriver.texts(categories).contains("Gadget Corner"));
+
+        AppDriver.click(home.findViewById(R.id.rlv_home_seller), "Fruit Stall");
+        assertTrue(AppDriver.next(home) instanceof ShopGoodsFragmentActivity);
     }
 
     /** A promoted goods on the home opens its page, which shows and totals the promotion price. */
@@ -214,8 +217,7 @@ public class StorefrontJobsTest {
         Activity home = AppDriver.shopHome();
         AppDriver.click(home, "Phones");
         Activity list = AppDriver.next(home);
-        list.findViewById(R.id.ll_goods_list_tabthree).performClick(); // by price: all goods, not only the new
-        AppDriver.settle();
+        AppDriver.click(list, "Price"); // by price: all goods, not only the new
         ListView goods = (ListView) list.findViewById(R.id.xlv_goods_list);
         assertTrue(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("USB-C cable"));
         assertFalse(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("Lanyard"));

@@ -365,6 +365,7 @@ public class LocationActivity extends BaseActivity implements ResponseCallback, 
 					selectedAddress = new ADDRESS();
 					selectedAddress.setAddress(poiAdapter.getPoi(position).getName());
 					selectedAddress.setAddress_info(poiAdapter.getPoi(position).getAddress());
+					selectedAddress.setCity_name(tencentLocation.getCity());
 					LOCATION location = new LOCATION();
 					location.setLatitude(poiAdapter.getPoi(position).getLatitude()+"");
 					location.setLongitude(poiAdapter.getPoi(position).getLongitude()+"");

@@ -1281,6 +1281,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 			if (location.getPoiList().size() > 0) {
 				currentAddress = new ADDRESS();
 				currentAddress.setAddress(location.getPoiList().get(0).getName());
+				currentAddress.setCity_name(location.getCity());
 				currentAddress.setLocation(point);
 			}
 
