@@ -31,6 +31,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -184,6 +185,27 @@ public class OrderJobsTest {
         assertTrue(AppDriver.texts(goods).contains("Sturdy cable, charges fast"));
     }
 
+    /** At checkout another payment and shipping are chosen on their screen, and the order is placed with them. */
+    @Test
+    public void checkoutTakesTheChosenPaymentAndShipping() throws Exception {
+        Application app = enterShopSignedIn("oliver");
+        Activity balance = checkout(app, "201");
+        AppDriver.tap(balance.findViewById(R.id.balance_pay));
+        Activity choose = AppDriver.forward(balance);
+        GridView offline = (GridView) choose.findViewById(R.id.mgv_payment_offline);
+        offline.performItemClick(null, 0, 0); // Cash on delivery
+        AppDriver.click(choose.findViewById(R.id.mlv_shipping_flowLayout), "Pickup at the store");
+        AppDriver.tap(choose.findViewById(R.id.top_right_save));
+        AppDriver.back(choose, balance);
+        assertTrue(AppDriver.texts(balance).toString(), AppDriver.texts(balance).containsAll(
+                Arrays.asList("Cash on delivery", "Pickup at the store")));
+
+        AppDriver.tap(balance.findViewById(R.id.balance_submit));
+        AppDriver.settle();
+        String orderId = AppDriver.next(balance).getIntent().getStringExtra("order_id");
+        assertEquals("await_ship", AppDriver.server().orderState(orderId)); // paid on delivery
+    }
+
     /** The detail of an order, opened from its row in the order list of the given kind. */
     private static Activity orderDetail(Application app, String type, String orderId) throws Exception {
         Activity list = AppDriver.start(orderList(app, type));
@@ -242,6 +264,14 @@ public class OrderJobsTest {
 
     /** Puts one of the goods in the cart and checks its seller's cart out: the pay screen of the new order. */
     private static Activity placeOrder(Application app, String goodsId) throws Exception {
+        Activity balance = checkout(app, goodsId);
+        AppDriver.tap(balance.findViewById(R.id.balance_submit));
+        AppDriver.settle();
+        return AppDriver.next(balance);
+    }
+
+    /** Puts one of the goods in the cart and opens its seller's checkout. */
+    private static Activity checkout(Application app, String goodsId) throws Exception {
         Activity goods = goodsPage(app, goodsId);
         addToCart(goods, 1);
         AppDriver.tap(goods.findViewById(R.id.goods_detail_cart));
@@ -249,10 +279,7 @@ public class OrderJobsTest {
         AppDriver.tap(AppDriver.row((ListView) cart.findViewById(R.id.shop_car_list), "Gadget Corner"));
         Activity seller = AppDriver.next(cart);
         AppDriver.tap(seller.findViewById(R.id.iv_to_balance));
-        Activity balance = AppDriver.next(seller);
-        AppDriver.tap(balance.findViewById(R.id.balance_submit));
-        AppDriver.settle();
-        return AppDriver.next(balance);
+        return AppDriver.next(seller);
     }
 
     /** Places an order of one USB-C cable and pays it from the balance: the order's id. */
