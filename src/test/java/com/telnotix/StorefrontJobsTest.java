@@ -3,6 +3,7 @@ package com.telnotix;
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.telnotix.module.goods.GoodsDetailActivity;
 import com.telnotix.module.goods.GoodsListActivity;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -127,5 +129,20 @@ public class StorefrontJobsTest {
         assertTrue(texts.toString(), texts.contains("USB-C cable"));
         assertTrue(texts.toString(), texts.contains("Phone charger 20W"));
         assertFalse(texts.toString(), texts.contains("Red apple 1kg"));
+    }
+
+    /** The Stores tab's city opens the city chooser; the city tapped there becomes the tab's city. */
+    @Test
+    public void storeTabChoosesAnotherCity() throws Exception {
+        Activity home = AppDriver.shopHome();
+        home.findViewById(R.id.tabitemthree).performClick();
+        AppDriver.settle();
+        AppDriver.tap(home.findViewById(R.id.ll_store_location));
+        Activity cities = AppDriver.forward(home);
+        ListView list = (ListView) cities.findViewById(R.id.list_view);
+        int position = AppDriver.position(list, "HZ");
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        AppDriver.back(cities, home);
+        assertEquals("Hangzhou", AppDriver.text(home, R.id.tv_home_location));
     }
 }
