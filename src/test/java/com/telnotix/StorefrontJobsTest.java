@@ -2,6 +2,7 @@ package com.telnotix;
 
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,6 +15,8 @@ import com.telnotix.module.shops.ShopGoodsFragmentActivity;
 import com.telnotix.module.shops.ShopsListActivity;
 import com.telnotix.street.R;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The storefront jobs of one shop (appType 1001, the seed's shop 1): its home, categories and
@@ -144,5 +148,19 @@ public class StorefrontJobsTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         AppDriver.back(cities, home);
         assertEquals("Hangzhou", AppDriver.text(home, R.id.tv_home_location));
+    }
+
+    /** Mine → help lists the articles by section; tapping one opens its page. */
+    @Test
+    public void helpListOpensAnArticle() throws Exception {
+        Activity home = AppDriver.mineTab();
+        AppDriver.tap(home.findViewById(R.id.mine_help));
+        Activity help = AppDriver.next(home);
+        ListView list = ((StickyListHeadersListView) help.findViewById(R.id.help_listview)).getWrappedList();
+        AppDriver.tap(AppDriver.row(list, "After sale").findViewById(R.id.shophelp_item));
+        Activity article = AppDriver.next(help);
+        assertEquals("Refunds", AppDriver.text(article, R.id.top_view_text));
+        String page = shadowOf((WebView) article.findViewById(R.id.help_web)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("Ask for a refund from the order page."));
     }
 }
