@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import cn.itguy.zxingportrait.CaptureActivityBase;
@@ -159,6 +160,38 @@ public class PayJobsTest {
         Activity records = AppDriver.forward(home);
         List<String> texts = AppDriver.texts(records);
         assertTrue(texts.toString(), texts.contains("Bonus for inviting carol") && texts.contains("¥5.00"));
+    }
+
+    /** The scan cart opens from its icon; its lines' + and − change the total, and an unchecked line leaves it. */
+    @Test
+    public void scanCartChangesQuantitiesAndChecks() throws Exception {
+        Activity home = AppDriver.mineTab();
+        AppDriver.signInFromMine(home, "bob", "123456");
+        home.findViewById(R.id.mine_scan_code).performClick();
+        Activity scan = AppDriver.forward(home);
+        for (int i = 0; i < 2; i++) {
+            scanner(scan).deliver(new Result("6901234567892", null, null, BarcodeFormat.EAN_13));
+            AppDriver.settle();
+            AppDriver.advance(2000);
+        }
+        assertEquals("12.00", AppDriver.text(scan, R.id.cart_total_price));
+        AppDriver.tap(scan.findViewById(R.id.cart_icon));
+        AppDriver.settle();
+        View panel = scan.findViewById(R.id.cartlist_ll);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        ListView lines = (ListView) ((ViewGroup) panel).getChildAt(2);
+        AppDriver.tap(AppDriver.row(lines, "Apple juice 500ml").findViewById(R.id.goods_edit_add));
+        AppDriver.settle();
+        assertEquals("18.00", AppDriver.text(scan, R.id.cart_total_price));
+        AppDriver.tap(AppDriver.row(lines, "Apple juice 500ml").findViewById(R.id.goods_edit_delete));
+        AppDriver.settle();
+        assertEquals("12.00", AppDriver.text(scan, R.id.cart_total_price));
+        // unchecked, the line leaves the total: nothing counts toward the 20.00 minimum, and the emptied panel closes
+        AppDriver.tap(AppDriver.row(lines, "Apple juice 500ml").findViewById(R.id.item_check));
+        AppDriver.settle();
+        assertFalse(((CheckBox) AppDriver.row(lines, "Apple juice 500ml").findViewById(R.id.item_check)).isChecked());
+        assertTrue(AppDriver.text(scan, R.id.iv_to_balance_two), AppDriver.text(scan, R.id.iv_to_balance_two).contains("20.00"));
+        assertEquals(View.INVISIBLE, panel.getVisibility());
     }
 
     /** Shop 1's storefront on its Mine tab, alice signed in. */

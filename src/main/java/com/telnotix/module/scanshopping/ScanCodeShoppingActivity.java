@@ -522,6 +522,7 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
         if (cartListAdapter == null) {
             cartListAdapter = new NewShopGoodsCartListAdapter(this, cartManager.allGoods);
             cartListAdapter.setCartListener(this);
+            cartListAdapter.setGoodsCheckListener(this);
         }
         // The same list instance backs promotionsAdapter. It is cleared and refilled on every
         // refresh, and promotions are shown only for the current store's seller item.
