@@ -3,6 +3,8 @@ package com.telnotix;
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -162,5 +164,34 @@ public class StorefrontJobsTest {
         assertEquals("Refunds", AppDriver.text(article, R.id.top_view_text));
         String page = shadowOf((WebView) article.findViewById(R.id.help_web)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("Ask for a refund from the order page."));
+    }
+
+    /** On a seller page's cart panel, an unchecked line leaves the total and stays unchecked. */
+    @Test
+    public void sellerCartUncheckedLineLeavesTheTotal() throws Exception {
+        Activity home = AppDriver.mineTab();
+        AppDriver.signInFromMine(home, "bob", "123456");
+        home.findViewById(R.id.tabitemthree).performClick();
+        AppDriver.settle();
+        AppDriver.click(home, "Fruit Stall");
+        Activity seller = AppDriver.next(home);
+        ListView goods = (ListView) seller.findViewById(R.id.right_goods_list_new);
+        AppDriver.tap(AppDriver.row(goods, "Red apple 1kg").findViewById(R.id.goods_edit_add));
+        AppDriver.settle();
+        AppDriver.tap(AppDriver.row(goods, "Navel orange 1kg").findViewById(R.id.goods_edit_add));
+        AppDriver.settle();
+        assertEquals("20.00", AppDriver.text(seller, R.id.cart_total_price));
+        AppDriver.tap(seller.findViewById(R.id.cart_icon));
+        AppDriver.settle();
+        ListView lines = (ListView) ((ViewGroup) seller.findViewById(R.id.cartlist_ll)).getChildAt(2);
+        AppDriver.tap(AppDriver.row(lines, "Navel orange 1kg").findViewById(R.id.item_check));
+        AppDriver.settle();
+        assertEquals("12.00", AppDriver.text(seller, R.id.cart_total_price));
+        assertFalse(((CheckBox) AppDriver.row(lines, "Navel orange 1kg").findViewById(R.id.item_check)).isChecked());
+        // bob's cart is left empty
+        AppDriver.tap(AppDriver.row(lines, "Navel orange 1kg").findViewById(R.id.goods_edit_delete));
+        AppDriver.settle();
+        AppDriver.tap(AppDriver.row(lines, "Red apple 1kg").findViewById(R.id.goods_edit_delete));
+        AppDriver.settle();
     }
 }
