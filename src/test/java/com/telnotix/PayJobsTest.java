@@ -194,6 +194,21 @@ public class PayJobsTest {
         assertEquals(View.INVISIBLE, panel.getVisibility());
     }
 
+    /** An amount in cents, part of it outside the offer, is quick-paid: the order waits to be paid at the offer's price. */
+    @Test
+    public void quickPayTakesAnAmountInCentsWithAPartOutsideTheOffer() throws Exception {
+        Activity home = signedInHome();
+        Activity quick = quickPayAtFruitStall(home, "88.80");
+        AppDriver.tap(quick.findViewById(R.id.quick_chenkobej));
+        AppDriver.type(quick, R.id.quick_order_nomoney, "20");
+        AppDriver.settle();
+        assertEquals("81.92", AppDriver.text(quick, R.id.quick_amount)); // 10% off the 68.80 in the offer
+        AppDriver.tap(quick.findViewById(R.id.quick_login));
+        AppDriver.settle();
+        Activity choose = AppDriver.forward(quick);
+        assertTrue(AppDriver.texts(choose).toString(), AppDriver.texts(choose).contains("¥81.92"));
+    }
+
     /** Shop 1's storefront on its Mine tab, alice signed in. */
     private Activity signedInHome() throws Exception {
         Activity home = AppDriver.mineTab();

@@ -452,7 +452,7 @@ public class QuickpayOrderDetaiActivity extends BaseActivity implements View.OnC
                 if(noMoneyAmount.equals("")) {
                     noMoneyAmount="0";
                 }
-                if (Integer.valueOf(goodsAmount) >= Integer.valueOf(noMoneyAmount)) {
+                if (PriceUtils.parseAmount(goodsAmount) >= PriceUtils.parseAmount(noMoneyAmount)) {
                     quickpayFlowRequest.finishPayment(quickOrderMoney.getText().toString(), useIntegralFlag,
                             quickOrderNomoney.getText().toString(), storeId, selectedActivityId, bonusTypeId, integralNum, "");
                 } else {
