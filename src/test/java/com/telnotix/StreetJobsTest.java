@@ -174,6 +174,21 @@ public class StreetJobsTest {
         assertEquals("Wrong user name or password", AppDriver.toast());
     }
 
+    /** A web page's address typed on the scan screen's input tab gets the app's own "add store failed". */
+    @Test
+    public void aWebPageTypedAsAStoreAddressIsRefused() throws Exception {
+        Activity home = streetHome();
+        AppDriver.tap(fragmentView(home, ShopHomeFragment.class).findViewById(R.id.tv_to_scan));
+        Activity capture = AppDriver.forward(home);
+        AppDriver.tap(capture.findViewById(R.id.street_add_input_lin));
+        AppDriver.settle();
+        AppDriver.type(capture, R.id.et_store_api, AppDriver.server().baseUrl().replace("/street/api/", "/shop/1/"));
+        AppDriver.tap(capture.findViewById(R.id.btn_add_store));
+        AppDriver.settle();
+        assertEquals(capture.getString(R.string.street_add_store_failed), AppDriver.toast());
+        assertFalse(capture.isFinishing());
+    }
+
     /** Starts the app from its launcher, past the splash, to the street home (guide already seen). */
     private Activity streetHome() throws Exception {
         PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "setting", "isFirstRun", false);

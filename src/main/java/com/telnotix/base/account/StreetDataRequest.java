@@ -270,6 +270,9 @@ public class StreetDataRequest extends BaseRequest {
         } catch (JSONException e) {
             // A succeed value of 2 marks a response that could not be parsed, so onResult still
             // gets a status.
+            if (this.status == null) {
+                this.status = new ApiResult();
+            }
             this.status.setSucceed(2);
             e.printStackTrace();
             Logger.debug("===" + apiPath + "返回===" + response);
