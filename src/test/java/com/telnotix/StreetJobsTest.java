@@ -189,6 +189,22 @@ public class StreetJobsTest {
         assertFalse(capture.isFinishing());
     }
 
+    /** Mine → settings → language: tapping English and saving keeps it and reopens the street. */
+    @Test
+    public void aLanguageIsChosenByTappingIt() throws Exception {
+        Activity home = streetHome();
+        home.findViewById(R.id.fl_tab3).performClick();
+        AppDriver.settle();
+        AppDriver.tap(fragmentView(home, MineFragment.class).findViewById(R.id.iv_setting));
+        Activity settings = AppDriver.forward(home);
+        AppDriver.tap(settings.findViewById(R.id.setting_language));
+        Activity language = AppDriver.next(settings);
+        AppDriver.click(language, home.getString(R.string.english));
+        AppDriver.click(language, home.getString(R.string.save));
+        assertEquals("en", PreferenceUtils.getString(home, "setting", "language"));
+        assertTrue(AppDriver.next(language) instanceof StreetMainFragmentActivity);
+    }
+
     /** Starts the app from its launcher, past the splash, to the street home (guide already seen). */
     private Activity streetHome() throws Exception {
         PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "setting", "isFirstRun", false);
