@@ -2,7 +2,10 @@ package com.telnotix;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -18,6 +21,8 @@ import com.telnotix.module.shops.ShopGoodsFragmentActivity;
 import com.telnotix.module.shops.ShopsListActivity;
 import com.telnotix.street.R;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The storefront jobs of one shop (appType 1001, the seed's shop 1): its home, categories and
@@ -229,5 +235,63 @@ public class StorefrontJobsTest {
         AppDriver.pullDown(goods);
         assertTrue(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("USB-C cable"));
         assertFalse(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("Lanyard"));
+    }
+
+    /** The Stores tab's city opens the city chooser; the city tapped there becomes the tab's city. */
+    @Test
+    public void storeTabChoosesAnotherCity() throws Exception {
+        Activity home = AppDriver.shopHome();
+        home.findViewById(R.id.tabitemthree).performClick();
+        AppDriver.settle();
+        AppDriver.tap(home.findViewById(R.id.ll_store_location));
+        Activity cities = AppDriver.forward(home);
+        ListView list = (ListView) cities.findViewById(R.id.list_view);
+        int position = AppDriver.position(list, "HZ");
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        AppDriver.back(cities, home);
+        assertEquals("Hangzhou", AppDriver.text(home, R.id.tv_home_location));
+    }
+
+    /** Mine → help lists the articles by section; tapping one opens its page. */
+    @Test
+    public void helpListOpensAnArticle() throws Exception {
+        Activity home = AppDriver.mineTab();
+        AppDriver.tap(home.findViewById(R.id.mine_help));
+        Activity help = AppDriver.next(home);
+        ListView list = ((StickyListHeadersListView) help.findViewById(R.id.help_listview)).getWrappedList();
+        AppDriver.tap(AppDriver.row(list, "After sale").findViewById(R.id.shophelp_item));
+        Activity article = AppDriver.next(help);
+        assertEquals("Refunds", AppDriver.text(article, R.id.top_view_text));
+        String page = shadowOf((WebView) article.findViewById(R.id.help_web)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("Ask for a refund from the order page."));
+    }
+
+    /** On a seller page's cart panel, an unchecked line leaves the total and stays unchecked. */
+    @Test
+    public void sellerCartUncheckedLineLeavesTheTotal() throws Exception {
+        Activity home = AppDriver.mineTab();
+        AppDriver.signInFromMine(home, "bob", "123456");
+        home.findViewById(R.id.tabitemthree).performClick();
+        AppDriver.settle();
+        AppDriver.click(home, "Fruit Stall");
+        Activity seller = AppDriver.next(home);
+        ListView goods = (ListView) seller.findViewById(R.id.right_goods_list_new);
+        AppDriver.tap(AppDriver.row(goods, "Red apple 1kg").findViewById(R.id.goods_edit_add));
+        AppDriver.settle();
+        AppDriver.tap(AppDriver.row(goods, "Navel orange 1kg").findViewById(R.id.goods_edit_add));
+        AppDriver.settle();
+        assertEquals("20.00", AppDriver.text(seller, R.id.cart_total_price));
+        AppDriver.tap(seller.findViewById(R.id.cart_icon));
+        AppDriver.settle();
+        ListView lines = (ListView) ((ViewGroup) seller.findViewById(R.id.cartlist_ll)).getChildAt(2);
+        AppDriver.tap(AppDriver.row(lines, "Navel orange 1kg").findViewById(R.id.item_check));
+        AppDriver.settle();
+        assertEquals("12.00", AppDriver.text(seller, R.id.cart_total_price));
+        assertFalse(((CheckBox) AppDriver.row(lines, "Navel orange 1kg").findViewById(R.id.item_check)).isChecked());
+        // bob's cart is left empty
+        AppDriver.tap(AppDriver.row(lines, "Navel orange 1kg").findViewById(R.id.goods_edit_delete));
+        AppDriver.settle();
+        AppDriver.tap(AppDriver.row(lines, "Red apple 1kg").findViewById(R.id.goods_edit_delete));
+        AppDriver.settle();
     }
 }

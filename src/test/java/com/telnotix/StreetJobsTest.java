@@ -261,6 +261,37 @@ public class StreetJobsTest {
         assertEquals(AppDriver.shopApi("2"), PreferenceUtils.getString(home, "appApi", "api"));
     }
 
+    /** A web page's address typed on the scan screen's input tab gets the app's own "add store failed". */
+    @Test
+    public void aWebPageTypedAsAStoreAddressIsRefused() throws Exception {
+        Activity home = streetHome();
+        AppDriver.tap(fragmentView(home, ShopHomeFragment.class).findViewById(R.id.tv_to_scan));
+        Activity capture = AppDriver.forward(home);
+        AppDriver.tap(capture.findViewById(R.id.street_add_input_lin));
+        AppDriver.settle();
+        AppDriver.type(capture, R.id.et_store_api, AppDriver.server().baseUrl().replace("/street/api/", "/shop/1/"));
+        AppDriver.tap(capture.findViewById(R.id.btn_add_store));
+        AppDriver.settle();
+        assertEquals(capture.getString(R.string.street_add_store_failed), AppDriver.toast());
+        assertFalse(capture.isFinishing());
+    }
+
+    /** Mine → settings → language: tapping English and saving keeps it and reopens the street. */
+    @Test
+    public void aLanguageIsChosenByTappingIt() throws Exception {
+        Activity home = streetHome();
+        home.findViewById(R.id.fl_tab3).performClick();
+        AppDriver.settle();
+        AppDriver.tap(fragmentView(home, MineFragment.class).findViewById(R.id.iv_setting));
+        Activity settings = AppDriver.forward(home);
+        AppDriver.tap(settings.findViewById(R.id.setting_language));
+        Activity language = AppDriver.next(settings);
+        AppDriver.click(language, home.getString(R.string.english));
+        AppDriver.click(language, home.getString(R.string.save));
+        assertEquals("en", PreferenceUtils.getString(home, "setting", "language"));
+        assertTrue(AppDriver.next(language) instanceof StreetMainFragmentActivity);
+    }
+
     /** Starts the app from its launcher, past the splash, to the street home (guide already seen). */
     private Activity streetHome() throws Exception {
         PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "setting", "isFirstRun", false);
