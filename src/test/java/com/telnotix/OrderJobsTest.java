@@ -328,7 +328,7 @@ public class OrderJobsTest {
         GridView offline = (GridView) choose.findViewById(R.id.mgv_payment_offline);
         offline.performItemClick(null, 0, 0); // Cash on delivery
         AppDriver.click(choose.findViewById(R.id.mlv_shipping_flowLayout), "Pickup at the store");
-        AppDriver.tap(choose.findViewById(R.id.top_right_save));
+        AppDriver.click(choose, "Save");
         AppDriver.back(choose, balance);
         assertTrue(AppDriver.texts(balance).toString(), AppDriver.texts(balance).containsAll(
                 Arrays.asList("Cash on delivery", "Pickup at the store")));
