@@ -12,6 +12,7 @@ import com.telnotix.street.R;
 import com.telnotix.stubs.server.StandInServer;
 import com.telnotix.utils.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.close();
+    }
 
     @Test
     public void signInFromMineTabShowsUser() throws Exception {

@@ -173,6 +173,18 @@ public class AppDriver {
         resume(under);
     }
 
+    /**
+     * Closes the screens a test left open, as the system does when the app goes: their windows
+     * go, so the tickers their screens leave running draw nothing once the next test starts.
+     */
+    public static void close() {
+        for (ActivityController<? extends Activity> controller : controllers.values()) {
+            if (!controller.get().isDestroyed()) {
+                controller.destroy();
+            }
+        }
+    }
+
     /** The activity comes to the front again and fetches what it shows. */
     public static void resume(Activity activity) throws Exception {
         controllers.get(activity).resume().postResume();

@@ -21,6 +21,7 @@ import com.telnotix.module.sign.SK_LoginActivity;
 import com.telnotix.street.R;
 import com.telnotix.utils.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The courier's jobs: staff sign-in to the courier's home, taking a delivery through to the history, the messages. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.close();
+    }
 
     /** From the shopper sign-in the user switches to the seller login and signs in as the courier, reaching the courier's home. */
     @Test

@@ -21,6 +21,7 @@ import com.telnotix.street.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.close();
+    }
 
     @Test
     public void cartAddChangeNumberDelete() throws Exception {

@@ -16,6 +16,7 @@ import com.google.zxing.Result;
 import com.telnotix.expand.common.MyDialog;
 import com.telnotix.street.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import static org.junit.Assert.assertTrue;
 /** The pay jobs of a shop's storefront: quick pay, bonuses, top-up, scan shopping, invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.close();
+    }
 
     @Test
     public void quickPayOrderAwaitsPaymentUntilCancelled() throws Exception {

@@ -13,6 +13,7 @@ import com.telnotix.module.sign.settle.SettleInSearchActivity;
 import com.telnotix.module.sign.settle.SettleVerificationCodeActivity;
 import com.telnotix.street.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The merchant settle-in jobs: applying to open a store, and looking up an application. */
 @RunWith(RobolectricTestRunner.class)
 public class SettleInJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.close();
+    }
 
     /** A shop owner applies from the user centre; the application is then under review. */
     @Test

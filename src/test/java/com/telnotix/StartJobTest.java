@@ -6,6 +6,7 @@ import com.telnotix.module.enter.GalleryImageActivity;
 import com.telnotix.module.street.home.activity.StreetMainFragmentActivity;
 import com.telnotix.street.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import static org.junit.Assert.assertTrue;
 /** The start job: launcher, first-run guide, then the street home listing the server's shops. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.close();
+    }
 
     @Test
     public void firstRunShowsGuideThenStreetHomeListsShops() throws Exception {

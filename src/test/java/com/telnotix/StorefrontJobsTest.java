@@ -23,6 +23,7 @@ import com.telnotix.street.R;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class StorefrontJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.close();
+    }
 
     @Test
     public void homeShowsMenuGoodsSectionsAndSellers() throws Exception {
