@@ -116,14 +116,8 @@ public class StreetSearchActivity extends BaseActivity2 implements View.OnClickL
         keywordsAdapter.setClickListener(new StreetSearchKeywordsAdapter.OnKeywordClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Local matches are refilled from the DAO before the remote request, so onResult
-                // can set header visibility as soon as the response arrives. A search from the
-                // keyboard refills them the same way.
                 keyword = keywordsAdapter.getItem(position);
-                searchResults.clear();
-                searchResults.addAll(dataHelper.searchStreets(keyword));
-                searchPresenter.loadItems(keyword, "", true);
-                hideSoftInput(et_search_input);
+                search();
             }
         });
 
@@ -163,10 +157,7 @@ public class StreetSearchActivity extends BaseActivity2 implements View.OnClickL
                         messageToast.show();
                     } else {
                         keyword = edittext;
-                        searchResults.clear();
-                        searchResults.addAll(dataHelper.searchStreets(keyword));
-                        searchPresenter.loadItems(keyword, "", true);
-                        hideSoftInput(et_search_input);
+                        search();
                     }
                 }
                 return true;
@@ -200,6 +191,18 @@ public class StreetSearchActivity extends BaseActivity2 implements View.OnClickL
             closeSearch();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Searches keyword, from a tapped suggestion or the keyboard. Local matches are refilled from
+     * the DAO before the remote request, so onResult can set header visibility as soon as the
+     * response arrives.
+     */
+    private void search() {
+        searchResults.clear();
+        searchResults.addAll(dataHelper.searchStreets(keyword));
+        searchPresenter.loadItems(keyword, "", true);
+        hideSoftInput(et_search_input);
     }
 
     private void closeSearch() {
