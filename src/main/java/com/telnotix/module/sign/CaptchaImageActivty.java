@@ -25,7 +25,7 @@ import com.telnotix.utils.AvatarCache;
  * Picture-captcha step of the sign-in or sign-up by SMS code, opened from LoginActivity with the
  * "mobile" extra. The typed captcha has the code texted (user/userbind), whose answer tells whether
  * the number has an account; VerificationCodeActivity then signs in or registers with the code.
- * Its OK is passed back to LoginActivity.
+ * Its OK is passed back to LoginActivity. SK_CaptchaImageActivty is the seller's form of the step.
  */
 public class CaptchaImageActivty extends BaseActivity implements ResponseCallback, TextWatcher {
 
@@ -33,13 +33,13 @@ public class CaptchaImageActivty extends BaseActivity implements ResponseCallbac
     private EditText captchaEdit;
     private Button nextButton;
     private ShopRequest presenter;
-    private String mobile;
+    protected String mobile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_captcha_image);
-        mobile = getIntent().getStringExtra("mobile");
+        mobile = getIntent().getStringExtra(mobileExtra());
 
         TelnoTixTopView topView = (TelnoTixTopView) findViewById(R.id.login_captcha_topview);
         topView.setBackgroundColor(Color.parseColor("#00000000"));
@@ -63,7 +63,7 @@ public class CaptchaImageActivty extends BaseActivity implements ResponseCallbac
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.bindUser("mobile", mobile, captchaEdit.getText().toString());
+                sendCode(captchaEdit.getText().toString());
             }
         });
         findViewById(R.id.tv_change_captcha).setOnClickListener(new View.OnClickListener() {
@@ -80,16 +80,9 @@ public class CaptchaImageActivty extends BaseActivity implements ResponseCallbac
             if (result.getSucceed() == 1) {
                 captchaImage.setImageBitmap(AvatarCache.getInstance().decodeBitmap(presenter.captchaImage));
             }
-        } else if ("user/userbind".equals(url)) {
+        } else if (sendPath().equals(url)) {
             if (result.getSucceed() == 1) {
-                // "code" is the captcha, sent again when the code screen asks for a new SMS.
-                Intent intent = new Intent(this, VerificationCodeActivity.class);
-                intent.putExtra("mobile", mobile);
-                intent.putExtra("code", captchaEdit.getText().toString());
-                intent.putExtra("type", "smslogin");
-                intent.putExtra("registered", presenter.bindResult.getRegistered());
-                intent.putExtra("is_invited", presenter.bindResult.getIsInvited());
-                startActivityForResult(intent, 1);
+                startActivityForResult(codeScreen(captchaEdit.getText().toString()), 1);
             } else {
                 // A refused captcha is replaced by a fresh one.
                 presenter.loadCaptcha();
@@ -99,6 +92,32 @@ public class CaptchaImageActivty extends BaseActivity implements ResponseCallbac
                 toast.show();
             }
         }
+    }
+
+    /** The extra the mobile comes in. */
+    protected String mobileExtra() {
+        return "mobile";
+    }
+
+    /** Has the SMS code texted to the mobile, with the typed captcha; the answer comes to sendPath(). */
+    protected void sendCode(String captcha) {
+        presenter.bindUser("mobile", mobile, captcha);
+    }
+
+    protected String sendPath() {
+        return "user/userbind";
+    }
+
+    /** The code screen opened once the code is sent. */
+    protected Intent codeScreen(String captcha) {
+        // "code" is the captcha, sent again when the code screen asks for a new SMS.
+        Intent intent = new Intent(this, VerificationCodeActivity.class);
+        intent.putExtra("mobile", mobile);
+        intent.putExtra("code", captcha);
+        intent.putExtra("type", "smslogin");
+        intent.putExtra("registered", presenter.bindResult.getRegistered());
+        intent.putExtra("is_invited", presenter.bindResult.getIsInvited());
+        return intent;
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.telnotix.module.dispatch.protocol.BasicInfoItem;
  * for grabbing, waiting for pickup, on the way and delivered, and the fees earned.
  */
 public class ExpressBasicInfo {
-    private String waitGrab;
-    private String waitPickup;
-    private String sending;
-    private String finished;
-    private String money;
+    protected String waitGrab;
+    protected String waitPickup;
+    protected String sending;
+    protected String finished;
+    protected String money;
 
     public String getWaitGrab() {
         return waitGrab;
@@ -34,18 +34,9 @@ public class ExpressBasicInfo {
     }
 
     /**
-     * A null item gives null.
+     * The answer's item is an ExpressBasicInfo, so it is handed on as it is.
      */
     public static ExpressBasicInfo fromBasicInfoItem(BasicInfoItem item) {
-        if (item == null) {
-            return null;
-        }
-        ExpressBasicInfo info = new ExpressBasicInfo();
-        info.waitGrab = item.getWaitGrab();
-        info.waitPickup = item.getWaitPickup();
-        info.sending = item.getSending();
-        info.finished = item.getFinished();
-        info.money = item.getMoney();
-        return info;
+        return item;
     }
 }

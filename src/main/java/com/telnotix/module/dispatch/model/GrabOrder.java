@@ -11,8 +11,8 @@ import com.telnotix.module.dispatch.protocol.PickupItem;
  * the delivery's id (express_id), the one sent back to grab, pick up or finish it.
  */
 public class GrabOrder {
-    private String orderId;
-    private LOCATION location;
+    protected String orderId;
+    protected LOCATION location;
 
     public String getOrderId() {
         return orderId;
@@ -31,28 +31,21 @@ public class GrabOrder {
     }
 
     /**
-     * A null item gives null; so do the other factories.
+     * Each courier answer's item is a GrabOrder (ExpressListItem), so it is handed on as it is.
      */
     public static GrabOrder fromGrabListItem(GrabListItem item) {
-        return item == null ? null : of(item.getExpressId(), item.getLocation());
+        return item;
     }
 
     public static GrabOrder fromExpressListItem(ExpressListItem item) {
-        return item == null ? null : of(item.getExpressId(), item.getLocation());
+        return item;
     }
 
     public static GrabOrder fromExpressDetailItem(ExpressDetailItem item) {
-        return item == null ? null : of(item.getExpressId(), item.getLocation());
+        return item;
     }
 
     public static GrabOrder fromPickupItem(PickupItem item) {
-        return item == null ? null : of(item.getExpressId(), item.getLocation());
-    }
-
-    private static GrabOrder of(String expressId, LOCATION location) {
-        GrabOrder order = new GrabOrder();
-        order.orderId = expressId;
-        order.location = location;
-        return order;
+        return item;
     }
 }

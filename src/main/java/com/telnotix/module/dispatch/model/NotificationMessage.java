@@ -7,10 +7,10 @@ import com.telnotix.module.dispatch.protocol.NotificationItem;
  * code, how the delivery came to the courier and the delivery it is about.
  */
 public class NotificationMessage {
-    private String id;
-    private String content;
-    private int expressFrom;
-    private String expressId;
+    protected String id;
+    protected String content;
+    protected int expressFrom;
+    protected String expressId;
 
     public String getId() {
         return id;
@@ -29,17 +29,9 @@ public class NotificationMessage {
     }
 
     /**
-     * A null item gives null.
+     * The answer's item is a NotificationMessage, so it is handed on as it is.
      */
     public static NotificationMessage fromNotificationItem(NotificationItem item) {
-        if (item == null) {
-            return null;
-        }
-        NotificationMessage message = new NotificationMessage();
-        message.id = item.getId();
-        message.content = item.getContent();
-        message.expressFrom = item.getExpressFrom();
-        message.expressId = item.getExpressId();
-        return message;
+        return item;
     }
 }

@@ -1,5 +1,7 @@
 package com.telnotix.module.dispatch.protocol;
 
+import com.telnotix.module.dispatch.model.ExpressBasicInfo;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,32 +9,7 @@ import org.json.JSONObject;
  * The courier's basic information as "admin/express/basicinfo" sends it: the counts of the
  * deliveries by state and the fees earned.
  */
-public class BasicInfoItem {
-    private String waitGrab;
-    private String waitPickup;
-    private String sending;
-    private String finished;
-    private String money;
-
-    public String getWaitGrab() {
-        return waitGrab;
-    }
-
-    public String getWaitPickup() {
-        return waitPickup;
-    }
-
-    public String getSending() {
-        return sending;
-    }
-
-    public String getFinished() {
-        return finished;
-    }
-
-    public String getMoney() {
-        return money;
-    }
+public class BasicInfoItem extends ExpressBasicInfo {
 
     /**
      * Null input gives null. A missing value becomes "".

@@ -1,5 +1,7 @@
 package com.telnotix.module.dispatch.protocol;
 
+import com.telnotix.module.dispatch.model.NotificationMessage;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -8,27 +10,7 @@ import org.json.JSONObject;
  * (for example "express_assign" or "express_finished"), how the delivery came to the courier
  * (express_from) and the delivery it is about.
  */
-public class NotificationItem {
-    private String id;
-    private String content;
-    private int expressFrom;
-    private String expressId;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public int getExpressFrom() {
-        return expressFrom;
-    }
-
-    public String getExpressId() {
-        return expressId;
-    }
+public class NotificationItem extends NotificationMessage {
 
     /**
      * Null input gives null. Missing strings become "" and a missing express_from reads 0.
