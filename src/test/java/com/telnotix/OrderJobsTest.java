@@ -142,20 +142,9 @@ public class OrderJobsTest {
         Activity detail = orderDetail(app, "await_ship", orderId);
         AppDriver.tap(detail.findViewById(R.id.order_refund));
         Activity refund = AppDriver.next(detail);
-        AppDriver.tap(refund.findViewById(R.id.order_reason_txt));
-        Intent reasonIntent = shadowOf(refund).getNextStartedActivity();
-        Activity reasons = AppDriver.start(reasonIntent);
-        AppDriver.tap(reasons.findViewById(R.id.tv_finish));
-        shadowOf(refund).receiveResult(reasonIntent, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
-        assertEquals("Ordered by mistake", AppDriver.text(refund, R.id.order_reason_txt));
-        AppDriver.type(refund, R.id.binding_mobile_edt, "Bought the wrong cable");
-        AppDriver.tap(refund.findViewById(R.id.buttom_item));
-        AppDriver.settle();
-        assertTrue(refund.isFinishing());
+        assertEquals("Ordered by mistake", applyWithFirstReason(refund, "Bought the wrong cable"));
 
-        Intent intent = new Intent(app, OrderRefundListActivity.class);
-        intent.putExtra("order_type", "unconfirmed");
-        Activity refunds = AppDriver.start(intent);
+        Activity refunds = openRefunds(app);
         View row = AppDriver.row((ListView) refunds.findViewById(R.id.refund_list), "USB-C cable");
         assertTrue(AppDriver.texts(row).contains("In progress"));
         AppDriver.tap(row.findViewById(R.id.ll_single_trade_goods));
@@ -218,19 +207,9 @@ public class OrderJobsTest {
         Activity service = AppDriver.next(detail);
         AppDriver.tap(service.findViewById(R.id.returned_only));
         Activity apply = AppDriver.next(service);
-        AppDriver.tap(apply.findViewById(R.id.order_reason_txt));
-        Activity reasons = AppDriver.forward(apply);
-        AppDriver.tap(reasons.findViewById(R.id.tv_finish));
-        AppDriver.back(reasons, apply);
-        assertEquals("Goods damaged", AppDriver.text(apply, R.id.order_reason_txt));
-        AppDriver.type(apply, R.id.binding_mobile_edt, "The plug is cracked");
-        AppDriver.tap(apply.findViewById(R.id.buttom_item));
-        AppDriver.settle();
-        assertTrue(apply.isFinishing());
+        assertEquals("Goods damaged", applyWithFirstReason(apply, "The plug is cracked"));
 
-        Intent intent = new Intent(app, OrderRefundListActivity.class);
-        intent.putExtra("order_type", "unconfirmed");
-        Activity refunds = AppDriver.start(intent);
+        Activity refunds = openRefunds(app);
         AppDriver.tap(AppDriver.row((ListView) refunds.findViewById(R.id.refund_list), "Return goods")
                 .findViewById(R.id.ll_single_trade_goods));
         Intent refundIntent = shadowOf(refunds).getNextStartedActivity();
@@ -346,6 +325,27 @@ public class OrderJobsTest {
     }
 
     /** The detail of an order, opened from its row in the order list of the given kind. */
+    /** Picks the first reason offered, writes why and sends the application; gives the reason picked. */
+    private static String applyWithFirstReason(Activity apply, String why) throws Exception {
+        AppDriver.tap(apply.findViewById(R.id.order_reason_txt));
+        Activity reasons = AppDriver.forward(apply);
+        AppDriver.tap(reasons.findViewById(R.id.tv_finish));
+        AppDriver.back(reasons, apply);
+        String reason = AppDriver.text(apply, R.id.order_reason_txt);
+        AppDriver.type(apply, R.id.binding_mobile_edt, why);
+        AppDriver.tap(apply.findViewById(R.id.buttom_item));
+        AppDriver.settle();
+        assertTrue(apply.isFinishing());
+        return reason;
+    }
+
+    /** The list of the signed-in shopper's open refunds. */
+    private static Activity openRefunds(Application app) throws Exception {
+        Intent intent = new Intent(app, OrderRefundListActivity.class);
+        intent.putExtra("order_type", "unconfirmed");
+        return AppDriver.start(intent);
+    }
+
     private static Activity orderDetail(Application app, String type, String orderId) throws Exception {
         Activity list = AppDriver.start(orderList(app, type));
         AppDriver.tap(orderRow(list, orderId).findViewById(R.id.ll_trade_item));
