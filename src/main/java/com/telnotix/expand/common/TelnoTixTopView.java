@@ -55,7 +55,8 @@ public class TelnoTixTopView extends RelativeLayout {
         leftImage = new ImageView(context);
         leftImage.setPadding(padding, 0, padding, 0);
         leftImage.setVisibility(GONE);
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        leftParams.addRule(CENTER_VERTICAL);
         leftParams.addRule(ALIGN_PARENT_LEFT);
         addView(leftImage, leftParams);
 
@@ -79,7 +80,8 @@ public class TelnoTixTopView extends RelativeLayout {
         rightText.setGravity(Gravity.CENTER_VERTICAL);
         rightText.setPadding(padding, 0, padding, 0);
         rightText.setVisibility(GONE);
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        rightParams.addRule(CENTER_VERTICAL);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         addView(rightText, rightParams);
 
@@ -102,7 +104,8 @@ public class TelnoTixTopView extends RelativeLayout {
         messageBadge.setVisibility(GONE);
         rightMessage.addView(messageBadge, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
-        LayoutParams messageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams messageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        messageParams.addRule(CENTER_VERTICAL);
         messageParams.addRule(ALIGN_PARENT_RIGHT);
         addView(rightMessage, messageParams);
     }
