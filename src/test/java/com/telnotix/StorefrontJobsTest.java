@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import android.support.design.widget.TabLayout;
+
 import com.telnotix.expand.common.MyDialog;
 import com.telnotix.module.goods.GoodsDetailActivity;
 import com.telnotix.module.goods.GoodsListActivity;
@@ -20,6 +22,7 @@ import com.telnotix.module.shops.ShopCategoryActivity;
 import com.telnotix.module.shops.ShopGoodsFragmentActivity;
 import com.telnotix.module.shops.ShopsListActivity;
 import com.telnotix.street.R;
+import com.telnotix.utils.link.LinkOpener;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -243,6 +247,40 @@ public class StorefrontJobsTest {
         assertFalse(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("Lanyard"));
     }
 
+    /**
+     * "List by shops" on a goods list lists the sellers of the list's goods category, while the
+     * Stores tab's own categories are the sellers' categories.
+     */
+    @Test
+    public void goodsListByShopsListsTheSellersOfItsCategory() throws Exception {
+        Activity home = AppDriver.shopHome();
+        AppDriver.click(home, "Phones");
+        List<String> sellers = sellersByShops(AppDriver.next(home));
+        assertTrue(sellers.toString(), sellers.contains("Gadget Corner") && !sellers.contains("Fruit Stall"));
+        LinkOpener.open(home, "ecjiaopen://app?open_type=goods_list&category_id=2"); // Drinks, as a banner links it
+        sellers = sellersByShops(AppDriver.next(home));
+        assertTrue(sellers.toString(), sellers.contains("Fruit Stall") && !sellers.contains("Gadget Corner"));
+
+        home.findViewById(R.id.tabitemthree).performClick();
+        AppDriver.settle();
+        TabLayout tabs = (TabLayout) home.findViewById(R.id.store_tablayout);
+        tabs.getTabAt(1).select(); // Food
+        AppDriver.settle();
+        sellers = AppDriver.texts(home);
+        assertTrue(sellers.toString(), sellers.contains("Fruit Stall") && !sellers.contains("Gadget Corner"));
+        tabs.getTabAt(2).select(); // Digital
+        AppDriver.settle();
+        sellers = AppDriver.texts(home);
+        assertTrue(sellers.toString(), sellers.contains("Gadget Corner") && !sellers.contains("Fruit Stall"));
+    }
+
+    /** The texts of the sellers a goods list lists once switched to list by shops. */
+    private static List<String> sellersByShops(Activity list) throws Exception {
+        AppDriver.tap(list.findViewById(R.id.tv_list_by));
+        AppDriver.settle();
+        return AppDriver.rowTexts((ListView) list.findViewById(R.id.xlv_goods_list));
+    }
+
     /** The Stores tab's city opens the city chooser; the city tapped there becomes the tab's city. */
     @Test
     public void storeTabChoosesAnotherCity() throws Exception {
@@ -252,7 +290,8 @@ public class StorefrontJobsTest {
         AppDriver.tap(home.findViewById(R.id.ll_store_location));
         Activity cities = AppDriver.forward(home);
         ListView list = (ListView) cities.findViewById(R.id.list_view);
-        int position = AppDriver.position(list, "HZ");
+        assertEquals(Arrays.asList("S", "Shanghai", "H", "Hangzhou"), AppDriver.rowTexts(list));
+        int position = AppDriver.position(list, "Hangzhou");
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         AppDriver.back(cities, home);
         assertEquals("Hangzhou", AppDriver.text(home, R.id.tv_home_location));

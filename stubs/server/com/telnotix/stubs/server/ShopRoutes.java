@@ -378,25 +378,29 @@ final class ShopRoutes {
     }
 
     /**
-     * Sellers of a seller category and district (or city) whose name or goods hold the keywords; with
-     * goodsOnly (goods/seller/list) the category is a goods category, and only the sellers with
-     * such goods are listed, each with just those goods.
+     * Sellers of a category and district (or city) whose name or goods hold the keywords. seller/list
+     * takes a seller category (the Stores tab) or a goods category (a goods list); under a goods
+     * category, as always with goodsOnly (goods/seller/list), only the sellers with goods of it are
+     * listed, and goodsOnly lists each with just those goods.
      */
     private static JSONArray sellersFound(State st, State.Shop shop, JSONObject req, boolean goodsOnly) {
         String cat = req.optString("category_id");
+        boolean sellerCategory = !goodsOnly && find(shop.sellerCategories, "id", cat) != null;
+        String goodsCategory = sellerCategory ? "" : cat;
+        boolean byGoods = !goodsCategory.isEmpty() && !"0".equals(goodsCategory);
         String district = req.optString("district_id");
         String kw = req.optString("keywords").trim().toLowerCase();
         JSONArray out = new JSONArray();
         for (JSONObject s : rows(shop.sellers)) {
-            if (!goodsOnly && !cat.isEmpty() && !"0".equals(cat) && !cat.equals(s.optString("seller_category"))) continue;
+            if (sellerCategory && !cat.equals(s.optString("seller_category"))) continue;
             if (!district.isEmpty() && !inRegion(st, s.optString("district"), district)) continue;
             JSONArray hits = new JSONArray();
             for (JSONObject g : rows(where(shop.goods, "seller_id", s.optString("seller_id")))) {
                 if ((kw.isEmpty() || g.optString("name").toLowerCase().contains(kw))
-                        && (!goodsOnly || inCategory(shop, g, cat))) hits.put(goodsJson(shop, g));
+                        && inCategory(shop, g, goodsCategory)) hits.put(goodsJson(shop, g));
             }
             boolean nameHit = kw.isEmpty() || s.optString("seller_name").toLowerCase().contains(kw);
-            if (goodsOnly ? hits.length() == 0 : !nameHit && hits.length() == 0) continue;
+            if (goodsOnly || byGoods ? hits.length() == 0 : !nameHit && hits.length() == 0) continue;
             JSONObject seller = sellerJson(shop, s, req.optJSONObject("location"));
             if (goodsOnly) {
                 put(seller, "goods", hits);
