@@ -88,7 +88,7 @@ public class StorefrontJobsTest {
         assertFalse(texts.toString(), texts.contains("Gadget Corner"));
     }
 
-    /** The home menu's category link opens the goods list of that category only. */
+    /** The home menu's category link opens the goods list of that category only; a goods there opens its page. */
     @Test
     public void homeMenuOpensGoodsListOfCategory() throws Exception {
         Activity home = AppDriver.shopHome();
@@ -100,6 +100,10 @@ public class StorefrontJobsTest {
         assertTrue(texts.toString(), texts.contains("Navel orange 1kg"));
         assertFalse(texts.toString(), texts.contains("Apple juice 500ml"));
         assertFalse(texts.toString(), texts.contains("USB-C cable"));
+
+        AppDriver.click(list, "Navel orange 1kg");
+        Activity detail = AppDriver.next(list);
+        assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).contains("¥8.00"));
     }
 
     @Test

@@ -58,7 +58,9 @@ public class GoodsDetailActivity extends BaseActivity implements ResponseCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_goods_detail);
         Intent intent = getIntent();
-        goodsId = intent.getStringExtra("goods_id");
+        // The goods lists hand the id over as a number, the other screens as text.
+        Object id = intent.getExtras() == null ? null : intent.getExtras().get("goods_id");
+        goodsId = id == null ? null : id.toString();
         objectId = intent.getStringExtra("object_id");
         recType = intent.getStringExtra("rec_type");
 
