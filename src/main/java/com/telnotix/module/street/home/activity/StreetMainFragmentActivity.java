@@ -354,11 +354,12 @@ public class StreetMainFragmentActivity extends BaseFragmentActivity {
         @Override
         public void handleMessage(android.os.Message msg) {
             Logger.debug("===下载头像2===");
-            // Refreshes only on what == 1 with the success marker, and only if the "mine" tab has
-            // been opened at least once.
+            // Refreshes only on what == 1 with the success marker, only if the "mine" tab has
+            // been opened at least once, and only while this screen lives: a download that ends
+            // after the screen is gone finds the tab's views unbound.
             if (msg.obj.equals("down_profile_succeed") && msg.what == 1) {
                 Logger.debug("===下载头像成功===");
-                if (mineFragment != null) {
+                if (mineFragment != null && !isDestroyed()) {
                     mineFragment.applyLocale();
                 }
             }
