@@ -212,6 +212,7 @@ public class PayJobsTest {
         Activity home = signedInHome();
         Activity quick = quickPayAtFruitStall(home, "88.80");
         AppDriver.tap(quick.findViewById(R.id.quick_chenkobej));
+        AppDriver.settle();
         AppDriver.type(quick, R.id.quick_order_nomoney, "20");
         AppDriver.settle();
         assertEquals("81.92", AppDriver.text(quick, R.id.quick_amount)); // 10% off the 68.80 in the offer
