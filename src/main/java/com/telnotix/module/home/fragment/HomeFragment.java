@@ -895,7 +895,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 		} else {
 			countdownThread = new CountdownThread();
 		}
-		if (!countdownThread.isInterrupted()) {
+		if (!countdownThread.isAlive()) {
 			countdownThread.start();
 		}
 	}
