@@ -11,11 +11,13 @@ import android.widget.ListView;
 
 import android.support.design.widget.TabLayout;
 
+import com.telnotix.base.model.GoodsItem;
 import com.telnotix.expand.common.MyDialog;
 import com.telnotix.module.goods.GoodsDetailActivity;
 import com.telnotix.module.goods.GoodsListActivity;
 import com.telnotix.module.goods.GroupBuyListActivity;
 import com.telnotix.module.home.HomeMainActivity;
+import com.telnotix.module.home.sections.PromoteGoodsSection;
 import com.telnotix.module.search.SearchActivity;
 import com.telnotix.module.search.SearchSellerGoodsActivity;
 import com.telnotix.module.shops.ShopCategoryActivity;
@@ -29,10 +31,12 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -66,6 +70,25 @@ public class StorefrontJobsTest {
         assertTrue(texts.toString(), texts.contains("Navel orange 1kg"));
         assertTrue(texts.toString(), texts.contains("Fruit Stall"));
         assertTrue(texts.toString(), texts.contains("Gadget Corner"));
+    }
+
+    @Test
+    public void promotionStripBindsAgainAfterAllItsPromotionsEnded() throws Exception {
+        PromoteGoodsSection strip = new PromoteGoodsSection(Robolectric.buildActivity(Activity.class).setup().get());
+        GoodsItem ended = new GoodsItem();
+        ended.setPromoteEndDate("2020-01-01 00:00:00");
+        ArrayList<GoodsItem> promotes = new ArrayList<>(Arrays.asList(ended));
+        strip.bindPromotes(promotes);
+        for (int i = 0; i < 3; i++) { // its first tick finds all ended, and its thread ends after that sleep
+            Thread.sleep(1100);
+            AppDriver.settle();
+        }
+        ended.setCountdownTime(null);
+
+        strip.bindPromotes(promotes); // the home bound again, as a pull-down does
+        Thread.sleep(1100);
+        AppDriver.settle();
+        assertEquals("活动已结束", ended.getCountdownTime());
     }
 
     @Test

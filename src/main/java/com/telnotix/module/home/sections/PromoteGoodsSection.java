@@ -108,12 +108,10 @@ public class PromoteGoodsSection extends BaseSection<GoodsItem> {
         refreshTime = dateFormat.format(new Date());
         // Cleared so the tick loop keeps running for the new list.
         allEnded = false;
-        if (refreshThread != null) {
+        if (refreshThread != null && refreshThread.isAlive()) {
             refreshThread.interrupt();
         } else {
             refreshThread = new RefreshThread();
-        }
-        if (!refreshThread.isAlive()) {
             refreshThread.start();
         }
     }
