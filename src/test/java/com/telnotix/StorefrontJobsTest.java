@@ -10,13 +10,18 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.telnotix.base.model.GoodsItem;
+import com.telnotix.base.model.GroupbuyGoods;
+import com.telnotix.base.request.HomeDataManager;
 import com.telnotix.expand.common.MyDialog;
 import com.telnotix.module.goods.GoodsDetailActivity;
 import com.telnotix.module.goods.GoodsListActivity;
 import com.telnotix.module.goods.GroupBuyListActivity;
 import com.telnotix.module.home.HomeMainActivity;
+import com.telnotix.module.home.fragment.HomeFragment;
 import com.telnotix.module.home.sections.PromoteGoodsSection;
 import com.telnotix.module.search.SearchActivity;
 import com.telnotix.module.search.SearchSellerGoodsActivity;
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -89,6 +95,33 @@ public class StorefrontJobsTest {
         Thread.sleep(1100);
         AppDriver.settle();
         assertEquals("活动已结束", ended.getCountdownTime());
+    }
+
+    @Test
+    public void homeAnswersAgainAfterAllItsGroupbuysEnded() throws Exception {
+        Activity home = AppDriver.shopHome();
+        HomeFragment fragment = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) fragment = (HomeFragment) f;
+        }
+        Field field = HomeFragment.class.getDeclaredField("homeData");
+        field.setAccessible(true);
+        HomeDataManager homeData = (HomeDataManager) field.get(fragment);
+        for (GroupbuyGoods groupbuy : homeData.groupbuyList) {
+            groupbuy.setEndTime("2020-01-01 00:00:00");
+        }
+        for (int i = 0; i < 3; i++) { // its first tick finds all ended, and its thread ends after that sleep
+            Thread.sleep(1100);
+            AppDriver.settle();
+        }
+
+        homeData.loadHomeData(false); // a second home answer, with the seed's running group buy
+        AppDriver.settle();
+        Thread.sleep(1100);
+        AppDriver.settle();
+        GroupbuyGoods running = homeData.groupbuyList.get(0);
+        String left = running.getRemainTime(); // the server's end time until the countdown ticks
+        assertFalse(left, left.equals(running.getEndTime()) || left.equals("\u6d3b\u52a8\u5df2\u7ed3\u675f"));
     }
 
     @Test

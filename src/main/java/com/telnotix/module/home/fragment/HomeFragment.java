@@ -890,12 +890,10 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 	 */
 	private void startCountdown() throws InterruptedException {
 		threadStopped = false;
-		if (countdownThread != null) {
+		if (countdownThread != null && countdownThread.isAlive()) {
 			countdownThread.interrupt();
 		} else {
 			countdownThread = new CountdownThread();
-		}
-		if (!countdownThread.isAlive()) {
 			countdownThread.start();
 		}
 	}
