@@ -330,12 +330,17 @@ public class AppDriver {
         }
     }
 
-    /** A user's pull down on a list at its top, far enough to let go for a refresh. */
+    /**
+     * A user's pull down on a list at its top, in steps as a finger moves, far enough to let go
+     * for a refresh. The first steps pass the touch slop, so the list takes the gesture from a row.
+     */
     public static void pullDown(View list) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 1000, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 1000, 0));
+        for (int y = 60; y <= 1000; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 10, 1000, 0));
         settle();
     }
 }

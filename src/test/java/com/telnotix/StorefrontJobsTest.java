@@ -305,6 +305,7 @@ public class StorefrontJobsTest {
         AppDriver.pullDown(goods);
         assertTrue(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("USB-C cable"));
         assertFalse(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("Lanyard"));
+        assertEquals(0, goods.getAdapter().getView(0, null, goods).getHeight()); // the pull header, hidden again
     }
 
     /**

@@ -75,8 +75,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         headerTime.setTextSize(12);
         headerView.addView(headerHint);
         headerView.addView(headerTime);
-        headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
-        addHeaderView(headerView, null, false);
+        // A list measures a row of height 0 as wrap_content, so the header sits in a container
+        // that wraps it: at height 0 the header row then takes no room.
+        LinearLayout headerRow = new LinearLayout(context);
+        headerRow.addView(headerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
+        addHeaderView(headerRow, null, false);
 
         // The hint sits in a container so that hiding it leaves a footer row of no height.
         footerView = new LinearLayout(context);
