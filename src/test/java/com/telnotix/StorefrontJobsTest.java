@@ -121,7 +121,7 @@ public class StorefrontJobsTest {
         AppDriver.settle();
         GroupbuyGoods running = homeData.groupbuyList.get(0);
         String left = running.getRemainTime(); // the server's end time until the countdown ticks
-        assertFalse(left, left.equals(running.getEndTime()) || left.equals("\u6d3b\u52a8\u5df2\u7ed3\u675f"));
+        assertFalse(left, left.equals(running.getEndTime()) || left.equals("活动已结束"));
     }
 
     @Test
