@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The merchant settle-in jobs: applying to open a store, and looking up an application. */
+/** The merchant settle-in jobs: applying to open a store, looking up an application, and applying again after a refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class SettleInJobsTest {
 
@@ -81,23 +81,52 @@ public class SettleInJobsTest {
     @Test
     public void ownerLooksUpAnApplication() throws Exception {
         Application app = AppDriver.enterShop();
+        List<String> texts = AppDriver.texts(lookUp(app, "13700000001"));
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.settle_in_schedule_checking_title)));
+        assertTrue(texts.toString(), texts.contains("Tea House"));
+        assertTrue(texts.toString(), texts.contains("Food"));
+    }
+
+    /** The owner of a refused application reads why and applies again with its details filled in; a bad email is refused first. */
+    @Test
+    public void refusedOwnerAppliesAgain() throws Exception {
+        Application app = AppDriver.enterShop();
+        Activity schedule = lookUp(app, "13700000003");
+        assertTrue(AppDriver.texts(schedule).contains("The shop's licence photo can't be read"));
+        schedule.findViewById(R.id.btn_settle_in_schedule_resignup).performClick();
+        Activity again = AppDriver.next(schedule);
+        AppDriver.settle();
+        assertEquals("Noodle Bar", AppDriver.text(again, R.id.et_shop_name));
+        AppDriver.type(again, R.id.et_email, "wangwu.example.com");
+        again.findViewById(R.id.btn_settle_in).performClick();
+        AppDriver.settle();
+        assertEquals(app.getString(R.string.settle_in_input_email_wrong), AppDriver.toast());
+
+        AppDriver.type(again, R.id.et_email, "wang.wu@example.com");
+        again.findViewById(R.id.btn_settle_in).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.next(again) instanceof SettleInScheduleActivity);
+        List<String> texts = AppDriver.texts(lookUp(app, "13700000003"));
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.settle_in_schedule_checking_title)));
+        assertTrue(texts.toString(), texts.contains("wang.wu@example.com"));
+    }
+
+    /** Looks the mobile number's application up by captcha and the code sent: the progress screen. */
+    private static Activity lookUp(Application app, String mobile) throws Exception {
         Activity search = AppDriver.start(new Intent(app, SettleInSearchActivity.class));
-        AppDriver.type(search, R.id.et_phone, "13700000001");
+        AppDriver.type(search, R.id.et_phone, mobile);
         AppDriver.type(search, R.id.settle_mobile_edt, AppDriver.server().shownCaptcha(""));
         search.findViewById(R.id.btn_settle_in_search).performClick();
         AppDriver.settle();
 
         Activity code = AppDriver.next(search);
         assertTrue(code instanceof SettleVerificationCodeActivity);
-        AppDriver.type(code, R.id.verificationcodeview, AppDriver.server().sentCode("13700000001"));
+        AppDriver.type(code, R.id.verificationcodeview, AppDriver.server().sentCode(mobile));
         AppDriver.settle();
 
         Activity schedule = AppDriver.next(code);
         assertTrue(schedule instanceof SettleInScheduleActivity);
-        List<String> texts = AppDriver.texts(schedule);
-        assertTrue(texts.toString(), texts.contains(app.getString(R.string.settle_in_schedule_checking_title)));
-        assertTrue(texts.toString(), texts.contains("Tea House"));
-        assertTrue(texts.toString(), texts.contains("Food"));
+        return schedule;
     }
 
     /** From the settle-in entry of the user centre, fills the first form for the mobile number and sends it. */

@@ -360,7 +360,7 @@ public class SettleInResignupActivity extends BaseActivity2 implements ResponseC
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else if (!TextUtils.isEmpty(email) && !PriceUtils.isEmail(email)) {
-            MessageToast toast = new MessageToast(this, resourceUtil.getString(R.string.settle_in_input_phone_wrong));
+            MessageToast toast = new MessageToast(this, resourceUtil.getString(R.string.settle_in_input_email_wrong));
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else if (TextUtils.isEmpty(shopName)) {
