@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.telnotix.base.DataCleaner;
 import com.telnotix.module.home.HomeMainActivity;
 import com.telnotix.module.other.adapter.MessageManager;
 import com.telnotix.street.R;
@@ -51,8 +52,9 @@ public class AppDriver {
     /**
      * Starts the stand-in server once per JVM and points the app's API base at it. Robolectric
      * gives each test a new application but keeps static fields: on a test's first call this
-     * forgets the message store an earlier application opened, and the click debouncing
-     * ButterKnife leaves off when a test ends before its re-enabling runnable runs.
+     * forgets the message store and the browse-history database an earlier application opened,
+     * and the click debouncing ButterKnife leaves off when a test ends before its re-enabling
+     * runnable runs.
      */
     public static StandInServer server() throws Exception {
         if (server == null) {
@@ -64,6 +66,7 @@ public class AppDriver {
             controllers.clear();
             requests.clear();
             setStatic(MessageManager.class.getDeclaredField("instance"), null);
+            DataCleaner.db = null;
             setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled"), true);
         }
         return server;

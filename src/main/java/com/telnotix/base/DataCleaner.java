@@ -10,8 +10,8 @@ import java.io.File;
 
 /**
  * The browsed-goods history (table browse_history: _id, goods_id, goods as JSON) and the cleaning
- * of the app's local data. Each instance opens the database into the shared handle db, which the
- * history screen closes when it pauses.
+ * of the app's local data. Each instance opens the database into the shared handle db unless it is
+ * already open; the history screen closes it when it pauses.
  */
 public class DataCleaner {
     public static SQLiteDatabase db;
@@ -19,7 +19,9 @@ public class DataCleaner {
 
     public DataCleaner(Context context) {
         this.context = context;
-        db = new DatabaseHelper(context).getWritableDatabase();
+        if (db == null || !db.isOpen()) {
+            db = new DatabaseHelper(context).getWritableDatabase();
+        }
     }
 
     /** The browsed goods, newest first. */
