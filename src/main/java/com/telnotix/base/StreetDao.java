@@ -95,6 +95,7 @@ public class StreetDao {
 			}
 		}
 		
+		cursor.close();
 		ContentValues values = new ContentValues();
 		values.put("is_launcher", 0);
 		try {
@@ -130,6 +131,8 @@ public class StreetDao {
 		database = dbHelper.getReadableDatabase();
 		Cursor cursor = database.rawQuery("select * from streetinfo where api=?", new String[] { item.getApi_url() });
 		int c = cursor.getCount();
+		cursor.close();
+		database.close();
 		return (c>=1)?true:false;
 	}
 	
@@ -141,6 +144,8 @@ public class StreetDao {
 		database = dbHelper.getReadableDatabase();
 		Cursor cursor = database.rawQuery("select * from streetlauncher where api=?", new String[] { api });
 		int c = cursor.getCount();
+		cursor.close();
+		database.close();
 		return (c>=1)?true:false;
 	}
 	
@@ -159,6 +164,8 @@ public class StreetDao {
 				e.printStackTrace();
 			}
 		}
+		cursor.close();
+		database.close();
 		return item.isCollect();
 	}
 	
@@ -180,6 +187,7 @@ public class StreetDao {
 			}
 		}
 		
+		cursor.close();
 		ContentValues values = new ContentValues();
 		try {
 			info.setCollect(collect);
@@ -208,6 +216,7 @@ public class StreetDao {
 			}
 		}
 		
+		cursor.close();
 		ContentValues values = new ContentValues();
 		try {
 			item.setOpen_time("");
@@ -252,6 +261,7 @@ public class StreetDao {
 			}
 		}
 		
+		cursor.close();
 		ContentValues values = new ContentValues();
 		try {
 			item.setOpen_time(CountdownUtil.formatDate(new Date()));
@@ -291,6 +301,7 @@ public class StreetDao {
                 }
 			}
 		}
+		cursor.close();
 		return streets;
 	}
 	
@@ -331,6 +342,8 @@ public class StreetDao {
 						result.setSortOrder(item.getStreet_id());  //档期id
 						result.setStreet(item);
 						//加载这个档期的详细信息
+						// loadSummary closes the shared database; hold a reference so the outer cursor stays usable.
+						database.acquireReference();
 						StreetDetail streetDetail = loadSummary(result);
 						if(!TextUtils.isEmpty(streetDetail.getRemark())){
 							// The keyword carries the remark, the cursor carries the region, and
@@ -345,6 +358,7 @@ public class StreetDao {
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 		database.close();
 		if(callback!=null){
 			callback.onGroupsLoaded(groups);
@@ -376,6 +390,7 @@ public class StreetDao {
 			}
 			detail.setRank(fav);
 		}
+		cursor.close();
 		database.close();
 		return detail;
 	}
@@ -403,6 +418,7 @@ public class StreetDao {
 				streets.add(item);
 			}
 		}
+		cursor.close();
 		return streets;
 	}
 	
@@ -434,6 +450,8 @@ public class StreetDao {
 		database = dbHelper.getReadableDatabase();
 		Cursor cursor = database.rawQuery("select * from streetlauncher", null);
 		int c = cursor.getCount();
+		cursor.close();
+		database.close();
 		return c;
 	}
 	
@@ -463,6 +481,7 @@ public class StreetDao {
 	            }
 			}
 		}
+		cursor.close();
 		if(callback!=null){
 			callback.onStreetsLoaded(streets);
 		}
@@ -493,6 +512,7 @@ public class StreetDao {
 				}
 			}
 		}
+		cursor.close();
 		if(callback!=null){
 			callback.onStreetsLoaded(streets);
 		}
@@ -524,6 +544,7 @@ public class StreetDao {
 				}
 			}
 		}
+		cursor.close();
 		return streets;
 	}
 	
@@ -546,6 +567,7 @@ public class StreetDao {
 				e.printStackTrace();
 			}
 		}
+		cursor.close();
 		if(callback!=null){
 			callback.onStreetLoaded(item);
 		}
