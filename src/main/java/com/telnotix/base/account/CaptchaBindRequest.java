@@ -141,7 +141,7 @@ public class CaptchaBindRequest extends BaseRequest{
     public void downloadLoginBackground(final String url, final int length)
     {
         RequestParams params = new RequestParams(url);
-        params.setAutoRename(true);
+        params.setAutoRename(false);
         params.setSaveFilePath("sdcard/android/data/com.telnotix.street/login_bg.jpg");
         // 自定义保存路径
         x.http().get(params, new Callback.CommonCallback<File>() {
