@@ -58,11 +58,11 @@ public class AppLinkItem {
             String[] paramPairs = query.split("&");
             for (int i=0; i<paramPairs.length; i++) {
                 params = paramPairs[i].split("=");
-                this.params.put(params[0],params[1]);
+                if(params.length > 1) this.params.put(params[0],params[1]);
             }
         }else{
             params = query.split("=");
-            this.params.put(params[0],params[1]);
+            if(params.length > 1) this.params.put(params[0],params[1]);
 
         }
     }
