@@ -206,6 +206,7 @@ public class STREET_USER implements Serializable {
 		JSONObject obj = new JSONObject();
 		JSONArray array = new JSONArray();
 		obj.put("id", id);
+		obj.put("open_id", openId);
 		obj.put("name", name);
 		obj.put("rank_name", rankName);
 		obj.put("rank_level", rankLevel);
