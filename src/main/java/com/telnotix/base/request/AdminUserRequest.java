@@ -222,6 +222,7 @@ public class AdminUserRequest extends BaseRequest {
 						// TOKEN保存
 						prefsEditor.putString("uid", sessionObj.getUserId()); 
 						prefsEditor.putString("sid", sessionObj.getSessionId()); 
+						sessionToken = sessionObj.getSessionId();
 						prefsEditor.putString("uname", username);
 						prefsEditor.putString("password", password);
 						prefsEditor.putString("group", userObj.getGroup());
