@@ -74,7 +74,7 @@ public class CartManager extends BaseRequest {
     public JSONObject responseJson;
     public JSONObject response;
 
-    /** The seller the latest cart request was about; null for the whole cart. */
+    /** The seller the latest cart request naming a seller was about; null after a whole-cart list request. */
     private String merchantId;
 
     public CartManager(Context context) {
@@ -83,7 +83,9 @@ public class CartManager extends BaseRequest {
     }
 
     private JSONObject baseJson(String merchantId) throws JSONException {
-        this.merchantId = merchantId;
+        if (merchantId != null) {
+            this.merchantId = merchantId;
+        }
         JSONObject json = new JSONObject();
         json.put("token", getToken());
         json.put("device", device.toJson());
@@ -109,6 +111,7 @@ public class CartManager extends BaseRequest {
         if (showDialog) {
             loadingDialog.show();
         }
+        this.merchantId = merchantId;
         try {
             requestManager.sendRequest("cart/list", baseJson(merchantId).toString());
         } catch (JSONException e) {
