@@ -34,7 +34,7 @@ public class GoodsCache {// 单例
         if (goodsBySeller == null) {
             goodsBySeller = new HashMap<>();
         }
-        goodsByRecId.clear();
+        goodsBySeller.clear();
         if (s_g == null || s_g.size() == 0) {
             return;
         }
