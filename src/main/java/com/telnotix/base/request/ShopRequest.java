@@ -500,15 +500,19 @@ public class ShopRequest extends BaseRequest {
         conn.setRequestProperty("Referer", url);
         conn.setRequestProperty("Charset", "UTF-8");
         conn.setRequestProperty("Connection", "Keep-Alive");
-        conn.connect();
-        int count = 0;
-        if (conn.getResponseCode() == 200) {
-            // getContentLength gives -1 when the header is absent. That value is returned and,
-            // since it differs from 0, it triggers a download.
-            count = conn.getContentLength();
-            Logger.log("图片大小==" + count);
+        try {
+            conn.connect();
+            int count = 0;
+            if (conn.getResponseCode() == 200) {
+                // getContentLength gives -1 when the header is absent. That value is returned and,
+                // since it differs from 0, it triggers a download.
+                count = conn.getContentLength();
+                Logger.log("图片大小==" + count);
+            }
+            return count;
+        } finally {
+            conn.disconnect();
         }
-        return count;
     }
 
 }
