@@ -555,12 +555,12 @@ public class StoreCartManager extends BaseRequest {
                             }
                             yourIntegral = data.optString("your_integral");//我的积分
                             if (!TextUtils.isEmpty(data.optString("allow_use_integral")) && data.optString("allow_use_integral").equals("1")) {
-                                orderMaxIntegral = Integer.valueOf(data.optString("order_max_integral"));
+                                orderMaxIntegral = data.optInt("order_max_integral", 0);
                                 allowUseIntegral = true;
                             } else {
                                 allowUseIntegral = false;
                             }
-                            discount = Float.valueOf(data.optString("discount"));//折扣
+                            discount = (float) data.optDouble("discount", 0);//折扣
                             // discountFormatted is only replaced when the discount is positive, so
                             // a zero discount keeps the earlier text.
                             if (discount > 0) discountFormatted = data.optString("discount_formated");
