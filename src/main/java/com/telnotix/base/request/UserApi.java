@@ -78,14 +78,15 @@ public class UserApi extends BaseRequest {
 		
 		requestManager.sendRequest(path,jsonObject.toString());
 		
-		// The listener reads the field path when the dialog is cancelled. It therefore cancels
-		// whichever request this instance sent last, not necessarily this one.
+		// The listener cancels this password request by its own path, whatever this instance
+		// sends afterwards.
+		final String requestPath = path;
 		loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				hideLoading();
-				requestManager.cancelRequest(path);
+				requestManager.cancelRequest(requestPath);
 			}
 		});
 	}
