@@ -140,6 +140,9 @@ public class RelatedGoodsLayout extends FrameLayout{
 		choose_attr_ll.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (null == mListener) {
+					return;
+				}
 				if (!mListener.isLoggedIn()) {
 					mListener.onLoginRequired();
 					return;
@@ -190,7 +193,7 @@ public class RelatedGoodsLayout extends FrameLayout{
 	}
 
 	/**
-	 * Only the card and add-to-cart handlers check for a null listener before using it.
+	 * Each handler checks for a null listener before using it.
 	 */
 	public void setRelatedGoodsLayoutClickListener(RelatedGoodsListener l){
 		mListener = l;
