@@ -75,10 +75,14 @@ public class GoodsNumberDialog extends Dialog {
     }
 
     /**
-     * The number in the field; an empty field counts as 0.
+     * The number in the field; an empty or unparsable field counts as 0.
      */
     int currentNumber() {
         String text = numberInput.getText().toString().trim();
-        return TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
+        try {
+            return TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
