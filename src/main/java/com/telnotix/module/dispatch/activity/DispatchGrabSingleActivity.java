@@ -60,6 +60,7 @@ public class DispatchGrabSingleActivity extends BaseActivity implements Response
      * the map mode is shown.
      */
     private ArrayList<GrabOrder> grabList = new ArrayList<>(); // 抢单地址点列表,用于轮播和地图标点
+    private ArrayList<Marker> grabMarkers = new ArrayList<>(); // 地图上的抢单点图标
 
     private Timer refreshTimer;
     private boolean requesting; // 表示是否正在网络请求,防止网络未返回时,重复请求轮询
@@ -142,6 +143,7 @@ public class DispatchGrabSingleActivity extends BaseActivity implements Response
                     listVisible = false;
                     topGrabSingle.setRightText(R.string.dispatch_watch_type_list);
                     lvGrabSingleList.setVisibility(View.GONE);
+                    nullPager.setVisibility(View.GONE);
                 } else {
                     listVisible = true;
                     topGrabSingle.setRightText(R.string.dispatch_watch_type_guide);
@@ -305,6 +307,7 @@ public class DispatchGrabSingleActivity extends BaseActivity implements Response
     @Override
     protected void onResume() {
         mMapView.onResume();
+        startRefreshTimer(); // 轮询抢单列表
         super.onResume();
     }
 
@@ -371,14 +374,19 @@ public class DispatchGrabSingleActivity extends BaseActivity implements Response
                         bannerLayoutIn.setVisibility(View.GONE);
                     }
 
+                    for (Marker marker : grabMarkers) {
+                        marker.remove();
+                    }
+                    grabMarkers.clear();
+
                     for (int i = 0; i < grabList.size(); i++) { // 标出所有抢单点
                         // Coordinates arrive as strings; a non-numeric one throws
                         // NumberFormatException.
                         LatLng infoPoint = new LatLng(Double.parseDouble(grabList.get(i).getLocation().getLatitude()), Double.parseDouble(grabList.get(i).getLocation().getLongitude()));
-                        tencentMap.addMarker(new MarkerOptions()
+                        grabMarkers.add(tencentMap.addMarker(new MarkerOptions()
                                 .position(infoPoint)
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.dispatch_icon_grab_point))
-                                .anchor(0.5f, 0.5f));
+                                .anchor(0.5f, 0.5f)));
                     }
 
                     grabBanner.setAutoPlayEnable(true);
