@@ -106,7 +106,9 @@ public class ExpressOrders extends BaseRequest {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("token", sessionId);
-            jsonObject.put("location", location);
+            if (location != null) {
+                jsonObject.put("location", location.toJson());
+            }
         } catch (JSONException e) {
         }
 
@@ -292,7 +294,7 @@ public class ExpressOrders extends BaseRequest {
 
         Pagination pagination = new Pagination();
         // Same page formula as loadMoreExpress: 10 loaded rows give page 2.
-        pagination.setPage(expressList.size()/pageSize + 1);
+        pagination.setPage(("wait_shipping".equals(status) ? waitShippingList.size() : expressList.size())/pageSize + 1);
         pagination.setCount(pageSize);
 
         JSONObject jsonObject = new JSONObject();
