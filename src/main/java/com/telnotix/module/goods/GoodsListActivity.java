@@ -280,14 +280,17 @@ public class GoodsListActivity extends BaseActivity2 implements ResponseCallback
     public void onResponse(String url, String goodsStatusJson, OperationResult result) {
         if (url == "goods/list") {
             if (result.getSucceed() == 1) {
-                xlvGoodsList.stopLoadMore();
-                xlvGoodsList.stopRefresh();
-                xlvGoodsList.setRefreshTime();
-                // set next page availability
-                if (goodsModel.paginated.getMore() == 0) {
-                    xlvGoodsList.setPullLoadEnable(false);
-                } else {
-                    xlvGoodsList.setPullLoadEnable(true);
+                // List controls change only while goods are shown.
+                if (!listByGoods) {
+                    xlvGoodsList.stopLoadMore();
+                    xlvGoodsList.stopRefresh();
+                    xlvGoodsList.setRefreshTime();
+                    // set next page availability
+                    if (goodsModel.paginated.getMore() == 0) {
+                        xlvGoodsList.setPullLoadEnable(false);
+                    } else {
+                        xlvGoodsList.setPullLoadEnable(true);
+                    }
                 }
 
                 // The change area is hidden while results are for a keyword.
@@ -300,6 +303,10 @@ public class GoodsListActivity extends BaseActivity2 implements ResponseCallback
                 updateListVisibility();
                 goodsAdapter.notifyDataSetChanged();
             } else {
+                if (!listByGoods) {
+                    xlvGoodsList.stopLoadMore();
+                    xlvGoodsList.stopRefresh();
+                }
                 MessageToast toastView = new MessageToast(this, result.getErrorDesc());
                 toastView.setGravity(Gravity.CENTER, 0, 0);
                 toastView.show();
@@ -329,6 +336,10 @@ public class GoodsListActivity extends BaseActivity2 implements ResponseCallback
                     sellerAdapter.notifyDataSetChanged();
                 }
             } else {
+                if (listByGoods) {
+                    xlvGoodsList.stopLoadMore();
+                    xlvGoodsList.stopRefresh();
+                }
                 MessageToast toastView = new MessageToast(this, result.getErrorDesc());
                 toastView.setGravity(Gravity.CENTER, 0, 0);
                 toastView.show();
