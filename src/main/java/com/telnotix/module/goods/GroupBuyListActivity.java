@@ -87,8 +87,10 @@ public class GroupBuyListActivity extends BaseActivity implements ResponseCallba
                 updateEmptyState();
                 adapter.notifyDataSetChanged();
             } else {
-                // On failure only a toast is shown; list contents and visibility stay as they
-                // were.
+                xlvGoodsList.stopLoadMore();
+                xlvGoodsList.stopRefresh();
+                // On failure the loading indicators stop and a toast is shown; list contents and
+                // visibility stay as they were.
                 MessageToast mActionResultToast = new MessageToast(this, result.getErrorDesc());
                 mActionResultToast.setGravity(Gravity.CENTER, 0, 0);
                 mActionResultToast.show();
