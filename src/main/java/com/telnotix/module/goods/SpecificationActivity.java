@@ -211,15 +211,22 @@ public class SpecificationActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 点返回键执行后退
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             // Runs after finish(), so this pair takes the place of the push-up pair set there.
             this.overridePendingTransition(R.anim.my_alpha_action, R.anim.my_scale_finish);
+            return true;
         }
-        // Returns true for every key, so no key event reaches the default handling.
-        return true;
+        // Keys other than back go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
