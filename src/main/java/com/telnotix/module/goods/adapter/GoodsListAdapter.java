@@ -43,14 +43,13 @@ public class GoodsListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// The row count is the item count, not the pair count. Any row whose left index 2p is past
-		// the end is bound with llBothItem hidden.
-		return goods.size();
+		// The row count is the pair count, rounded up, so a lone last item still gets its own row.
+		return (goods.size() + 1) / 2;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return goods.get(position);
+		return goods.get(position * 2);
 	}
 
 	@Override
