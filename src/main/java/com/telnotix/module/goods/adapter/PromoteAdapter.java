@@ -41,13 +41,13 @@ public class PromoteAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns the goods count, not the row count, so the later rows bind no goods and are hidden.
-	 * With 5 goods, rows 0 to 2 show items 0-1, 2-3 and 4, and rows 3 and 4 collapse.
+	 * Returns the row count, two goods per row, rounded up.
+	 * With 5 goods, rows 0 to 2 show items 0-1, 2-3 and 4.
 	 */
 	@Override
 	public int getCount() {
 
-		return goodsList.size();
+		return (goodsList.size() + 1) / 2;
 	}
 
 	/**
