@@ -40,6 +40,8 @@ public class ProductCommonFragment extends GoodsDetailBaseFragment implements Re
 
     private Fragment currentFragment;
 
+    private boolean countsCancelled;
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -116,8 +118,10 @@ public class ProductCommonFragment extends GoodsDetailBaseFragment implements Re
     }
 
     private void loadComments() {
-        commentLoader = new CommentLoader(getActivity());
-        commentLoader.addResponseListener(this);
+        if (commentLoader == null) {
+            commentLoader = new CommentLoader(getActivity());
+            commentLoader.addResponseListener(this);
+        }
         commentLoader.getComments(goodsId, "all", false);
     }
 
@@ -125,18 +129,21 @@ public class ProductCommonFragment extends GoodsDetailBaseFragment implements Re
         // goods_id comes from the host activity's intent; it is null if that extra is absent.
         goodsId = getActivity().getIntent().getStringExtra("goods_id");
 
-        fragments.add(new ProductCommonListFragment("all"));
-        fragments.add(new ProductCommonListFragment("good"));
-        fragments.add(new ProductCommonListFragment("general"));
-        fragments.add(new ProductCommonListFragment("low"));
-        fragments.add(new ProductCommonListFragment("picture"));
+        if (fragments.isEmpty()) {
+            fragments.add(new ProductCommonListFragment("all"));
+            fragments.add(new ProductCommonListFragment("good"));
+            fragments.add(new ProductCommonListFragment("general"));
+            fragments.add(new ProductCommonListFragment("low"));
+            fragments.add(new ProductCommonListFragment("picture"));
+        }
 
     }
 
     @Override
     public void onPause() {
         // Pending requests are cancelled while paused. The listener is registered again in
-        // onResume.
+        // onResume, and the count request is sent again if no counts had arrived.
+        countsCancelled = tabCounts.isEmpty();
         commentLoader.cancelRequests();
         super.onPause();
     }
@@ -145,6 +152,10 @@ public class ProductCommonFragment extends GoodsDetailBaseFragment implements Re
     public void onResume() {
         super.onResume();
         commentLoader.addResponseListener(this);
+        if (countsCancelled) {
+            countsCancelled = false;
+            commentLoader.getComments(goodsId, "all", false);
+        }
     }
 
     @Override
