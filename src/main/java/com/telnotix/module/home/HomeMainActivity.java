@@ -484,12 +484,12 @@ public class HomeMainActivity extends FragmentActivity implements ResponseCallba
                         exitDialog.dismiss();
                         // 发送结束Service的广播
                         Intent finish = new Intent();
-                        // The same intent both stops NetworkStateService and broadcasts the
-                        // action, so listeners for it can finish too.
+                        // This intent stops NetworkStateService, and an action-only broadcast
+                        // lets listeners for the action finish too.
                         finish.setClass(HomeMainActivity.this, NetworkStateService.class);
                         finish.setAction("com.telnotix.cityo2o.finshAllActivity");
                         stopService(finish);
-                        sendBroadcast(finish);
+                        sendBroadcast(new Intent("com.telnotix.cityo2o.finshAllActivity"));
                         // 存储退出标识在配置文件中
                         PreferenceUtils.put(HomeMainActivity.this, "all_app", "all_app_exit", "APP_CTITYO2O");
                         // The exit flag is written to preferences before finishing.
@@ -501,8 +501,8 @@ public class HomeMainActivity extends FragmentActivity implements ResponseCallba
 
             }
         }
-        // Every key code is reported as handled, not only back.
-        return true;
+        // Only back is reported as handled; other keys get the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -684,7 +684,7 @@ public class HomeMainActivity extends FragmentActivity implements ResponseCallba
             finish.setClass(this, NetworkStateService.class);
             finish.setAction("com.telnotix.cityo2o.finshAllActivity");
             stopService(finish);
-            sendBroadcast(finish);
+            sendBroadcast(new Intent("com.telnotix.cityo2o.finshAllActivity"));
             finish();
         } else if ("RESIGNIN".equals(item.getMessage())) {
             // Opens SK_LoginActivity without setting reloginPending.
