@@ -1,6 +1,7 @@
 package com.telnotix.module.home.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public class QuickAdapter extends BaseAdapter{
 				
 				// The separator is always "&", so the URL is expected to carry a query string
 				// already. For example, "...?a=1" becomes "...?a=1&category_name=Food".
-				LinkOpener.getInstance().open(context, quickItems.get(position).getUrl() + "&category_name=" + item.getText());
+				LinkOpener.getInstance().open(context, quickItems.get(position).getUrl() + "&category_name=" + Uri.encode(String.valueOf(item.getText())));
 				Logger.debug("===startAction=="  + quickItems.get(position).getUrl() + "&category_name=" + item.getText());
 			}
 		});
