@@ -37,12 +37,11 @@ public class SuggestAdapter extends BaseAdapter {
 	private ArrayList<GoodsDetail> goodsList;
 
 	/**
-	 * Reports one row per item, but each row uses two items, so rows from ceil(size/2) on find no
-	 * left item and are hidden.
+	 * Reports one row per pair of items, since each row uses two items, so ceil(size/2) rows.
 	 */
 	@Override
 	public int getCount() {
-		return goodsList.size();
+		return (goodsList.size() + 1) / 2;
 	}
 
 	@Override
