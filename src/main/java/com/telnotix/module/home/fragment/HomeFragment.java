@@ -498,6 +498,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 				if (!tvHomeLocation.getText().toString().equals(address.getAddress())) {
 					tvHomeLocation.setText(address.getAddress());
 
+					threadStopped = true;
 					if (countdownThread != null) {
 						countdownThread.interrupt();
 						countdownThread = null;
@@ -510,6 +511,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 				if (poi_address != null) {
 					if (!tvHomeLocation.getText().toString().equals(poi_address.getAddress())) {
 						tvHomeLocation.setText(poi_address.getAddress());
+						threadStopped = true;
 						if (countdownThread != null) {
 							countdownThread.interrupt();
 							countdownThread = null;
@@ -557,6 +559,9 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 					xlvHome.setPullLoadEnable(true);
 				}
 				suggestAdapter.notifyDataSetChanged();
+			} else {
+				xlvHome.stopLoadMore();
+				xlvHome.stopRefresh();
 			}
 		} else if (hasErrorApi == "home/data") {
 			if (result.getSucceed() == 1) {
@@ -586,6 +591,9 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 				}
 				bannerAdapter.startAutoPlay();
 				shopData.getSellerList("", "",false);
+			} else {
+				xlvHome.stopLoadMore();
+				xlvHome.stopRefresh();
 			}
 		} else if (hasErrorApi == "cart/create") {
 			if (result.getSucceed() == 1) {
@@ -596,8 +604,10 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 				toast.show();
 			}
 		} else if (hasErrorApi == "shop/region/detail") {
-			PreferenceUtils.putObject(activity, "location", "address", locatedAddress);
-			PreferenceUtils.putObject(activity, "location", "poi_address", locatedAddress);
+			if (locatedAddress != null) {
+				PreferenceUtils.putObject(activity, "location", "address", locatedAddress);
+				PreferenceUtils.putObject(activity, "location", "poi_address", locatedAddress);
+			}
 			refreshLocation();
 			if (result.getSucceed() == 1) {
 				// Each region of type 2 either stores its id and name under five location keys,
@@ -904,10 +914,13 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 	 */
 	public void updatePoints() {
 		pointContainer.removeAllViews();
+		currentPoint = 0;
 		if (groupbuyViews.size() == 0)
 			return;
 		if (groupbuyViews.size() == 1) {
 			pointContainer.setVisibility(View.INVISIBLE);
+		} else {
+			pointContainer.setVisibility(View.VISIBLE);
 		}
 		for (int i = 0; i < homeData.groupbuyList.size(); i++) {
 			View view = new View(activity);
