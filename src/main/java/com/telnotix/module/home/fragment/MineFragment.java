@@ -1014,7 +1014,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 			break;
 		case "user/update":
 			// On success the pending bitmap is shown and cached, and avatarHandler dismisses the
-			// loading dialog once the save reports success. On failure the dialog is dismissed
+			// loading dialog once the save reports its result. On failure the dialog is dismissed
 			// right here.
 			if (result.getSucceed() == 1) {
 				avatarPath = userInfoManager.mobilePhone;
@@ -1025,6 +1025,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 					AvatarCache.getInstance().saveAvatar(pendingAvatar, userId, avatarHandler);
 				} catch (Exception e) {
 					e.printStackTrace();
+					loadingDialog.dismiss();
 				}
 			} else {
 				loadingDialog.dismiss();
@@ -1144,8 +1145,8 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 
 	/**
 	 * Built with the no-argument constructor, so it runs on the looper of the thread that
-	 * constructs the fragment. It receives the result of AvatarCache.saveAvatar, and only
-	 * "save_profile_succeed" is acted on.
+	 * constructs the fragment. It receives the result of AvatarCache.saveAvatar; success shows the
+	 * new photo, and either result dismisses the loading dialog.
 	 */
 	Handler avatarHandler = new Handler() {
 
@@ -1160,6 +1161,8 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 				mineUserImage2.setImageBitmap(avatarBitmap);
 				// Other screens learn about the new photo through this event.
 				EventBus.getDefault().post(new StreetItem("change_profile_photo"));
+				loadingDialog.dismiss();
+			} else if (msg.obj.equals("save_profile_failed")) {
 				loadingDialog.dismiss();
 			}
 		}
@@ -1319,8 +1322,10 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 		if (intent.getAction().equals("android.intent.action.MY_BROADCAST")) {
 			Logger.debug("Mine接收到了广播信息，设置头像");
 
-			mineUserImage.setImageBitmap(AvatarCache.getInstance().getAvatar(app.getUserInfo().getId()));
-			mineUserImage2.setImageBitmap(AvatarCache.getInstance().getAvatar(app.getUserInfo().getId()));
+			if (mineUserImage != null) {
+				mineUserImage.setImageBitmap(AvatarCache.getInstance().getAvatar(app.getUserInfo().getId()));
+				mineUserImage2.setImageBitmap(AvatarCache.getInstance().getAvatar(app.getUserInfo().getId()));
+			}
 		}
 	}
 	}
