@@ -213,6 +213,7 @@ public class ShoppingCartFragment extends BaseHomeFragment implements ResponseCa
                 activity.refreshTabs();
 
             } else {
+                cartList.stopRefresh();
                 // A failed list response shows the empty-cart view, whatever the cart held before.
                 emptyCartView.setVisibility(View.VISIBLE);
                 cartNotEmptyView.setVisibility(View.GONE);
