@@ -308,6 +308,8 @@ public class StoreFragment extends BaseHomeFragment implements ResponseCallback,
                     shopAdapter.notifyDataSetChanged();
 
                 } else {
+                    shopListView.stopRefresh();
+                    shopListView.stopLoadMore();
                     MessageToast toast = new MessageToast(getActivity(), result.getErrorDesc());
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
