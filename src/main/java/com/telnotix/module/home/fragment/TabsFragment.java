@@ -134,8 +134,11 @@ public class TabsFragment extends BaseHomeFragment {
         unbinder = ButterKnife.bind(this, view);
         selectedColor = ContextCompat.getColor(context, R.color.public_theme_color_normal);
         unselectedColor = ContextCompat.getColor(context, R.color.filter_text_color);
-        // Home is the initial tab. If tabOneSelected is already true, this call changes nothing.
-        selectTab("tab_one");
+        // Home is the initial tab. A retained instance restyles the new views for its current tab.
+        String current = tabTwoSelected ? "tab_two" : tabThreeSelected ? "tab_three"
+                : tabFourSelected ? "tab_four" : tabFiveSelected ? "tab_five" : "tab_one";
+        tabOneSelected = tabTwoSelected = tabThreeSelected = tabFourSelected = tabFiveSelected = false;
+        selectTab(current);
         return view;
     }
 
@@ -359,6 +362,18 @@ public class TabsFragment extends BaseHomeFragment {
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 transaction.replace(R.id.fragment_container, shoppingCartFragment, "tab_four");
                 transaction.commitAllowingStateLoss();
+
+                tabOneSelected = false;
+                tabTwoSelected = false;
+                tabThreeSelected = false;
+                tabFourSelected = true;
+                tabFiveSelected = false;
+
+                textone.setTextColor(unselectedColor);
+                texttwo.setTextColor(unselectedColor);
+                textthree.setTextColor(unselectedColor);
+                textfour.setTextColor(selectedColor);
+                textfive.setTextColor(unselectedColor);
 
                 tab_one.setBackgroundResource(R.drawable.footer_home_icon);
                 tab_two.setBackgroundResource(R.drawable.footer_category_icon);
