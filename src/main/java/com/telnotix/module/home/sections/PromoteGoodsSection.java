@@ -163,9 +163,9 @@ public class PromoteGoodsSection extends BaseSection<GoodsItem> {
 
         @Override
         public void run() {
-            // Posts one tick per second until allEnded; an interrupt only cuts the current sleep
-            // short and the loop continues.
-            while (!allEnded) {
+            // Posts one tick per second until allEnded, this thread is no longer refreshThread, or
+            // the activity is finishing; an interrupt only cuts the current sleep short.
+            while (!allEnded && refreshThread == this && !activity.isFinishing()) {
                 Message msg = Message.obtain();
                 msg.what = 1;
                 refreshHandler.sendMessage(msg);
