@@ -275,6 +275,9 @@ public class AddAddressActivity extends BaseActivity implements ResponseCallback
                     // changed.
                     if (!lastDistrictId.equals(districtId)) {
                         tvAddressStreet.setText("");
+                        streetId = null;
+                        streetName = null;
+                        streetList = new ArrayList<>();
                         loadStreets();
 
                     }
@@ -358,6 +361,9 @@ public class AddAddressActivity extends BaseActivity implements ResponseCallback
                     tvAddressArea.setText(area);
                     if (!lastDistrictId.equals(districtId)) {
                         tvAddressStreet.setText("");
+                        streetId = null;
+                        streetName = null;
+                        streetList = new ArrayList<>();
                         loadStreets();
                     }
 
@@ -427,7 +433,8 @@ public class AddAddressActivity extends BaseActivity implements ResponseCallback
 
             case R.id.ll_address_area:
                 // Taps are ignored without a message until all three region lists are loaded.
-                if (areaPickerOpen || provinceList.size() <= 0 || cityList.size() <= 0 || districtList.size() <= 0) {
+                if (areaPickerOpen || provinceList == null || cityList == null || districtList == null
+                        || provinceList.size() <= 0 || cityList.size() <= 0 || districtList.size() <= 0) {
                     return;
                 }
                 areaPickerOpen = true;
