@@ -298,6 +298,7 @@ public class EditAddressActivity extends BaseActivity implements ResponseCallbac
                     // from the one streets were loaded for.
                     if (!lastDistrictId.equals(districtId)) {
                         tvAddressStreet.setText("");
+                        streetId = "";
                         loadStreets();
                     }
                 }
@@ -342,6 +343,7 @@ public class EditAddressActivity extends BaseActivity implements ResponseCallbac
 
                     if (!lastDistrictId.equals(districtId)) {
                         tvAddressStreet.setText("");
+                        streetId = "";
                         loadStreets();
                     }
                 }
