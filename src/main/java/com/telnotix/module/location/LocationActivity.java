@@ -179,9 +179,11 @@ public class LocationActivity extends BaseActivity implements ResponseCallback, 
 			tvLocationLogin.setVisibility(View.INVISIBLE);
 			mlvLocationAddress.setVisibility(View.VISIBLE);
 			addressRequest.requestAddressListByCity(regionId);
-			// After login the list switches to saved addresses, so POI updates are stopped.
+			// After login the list switches to saved addresses, so POI updates are stopped and
+			// not resumed.
 			if (locationManager != null)
 				locationManager.removeUpdates(this);
+			locationRequest = null;
 		}
 		/** 选择城市返回 */
 		else if (requestCode == 102 && RESULT_OK == resultCode) {
@@ -319,7 +321,8 @@ public class LocationActivity extends BaseActivity implements ResponseCallback, 
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// Updates resume only if they were started, which happens only for guests in onCreate.
+		// Updates resume only if they were started, which happens only for guests in onCreate,
+		// and are not stopped by a login (101).
 		if (locationManager != null && locationRequest != null) {
 			locationManager.requestLocationUpdates(locationRequest, this);
 		}
@@ -328,7 +331,8 @@ public class LocationActivity extends BaseActivity implements ResponseCallback, 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Updates stop whenever the screen is hidden and start again in onRestart.
+		// Updates stop whenever the screen is hidden and start again in onRestart, unless a login
+		// (101) has stopped them for good.
 		if (locationManager!=null) {
 			locationManager.removeUpdates(this);
 		}
