@@ -231,6 +231,7 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
                     if (overlayText != null) {
                         windowManager.removeView(overlayText);
                     }
+                    windowManager = null;
                 }
                 // The header shifts positions by one, e.g. list position 3 is businessCities index
                 // 2.
@@ -416,7 +417,7 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
                     //如果该字母未在已有字母列表中
                 } else {
                     int pos = cityAdapter.letterPositions.get(letter);
-                    cityList.setSelection(pos);
+                    cityList.setSelection(pos + 1);
                     overlayText.setText(cityAdapter.sectionLetters[pos]);
                     overlayText.setVisibility(View.VISIBLE);
                     // Cancelling the pending dismiss keeps the overlay visible for 1500 ms after
@@ -458,6 +459,10 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
         super.onDestroy();
         if (locationManager != null) {
             locationManager.removeUpdates(this);
+        }
+        if (windowManager != null && overlayText != null) {
+            windowManager.removeView(overlayText);
+            windowManager = null;
         }
     }
 
