@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -67,6 +68,7 @@ public class LocationPOIActivity extends BaseActivity implements TencentLocation
     private Circle circle;
 
     boolean firstFix = true;
+    private boolean searchShown; // 显示搜索结果时不再恢复定位
     private String city; // 当前城市
     private String lat; // 当前纬度
     private String lng; // 当前经度
@@ -145,8 +147,8 @@ public class LocationPOIActivity extends BaseActivity implements TencentLocation
     @Override
     protected void onRestart() {
         super.onRestart();
-        // This resumes the updates that onStop removed.
-        if (locationManager != null && locationRequest != null) {
+        // This resumes the updates that onStop removed, unless a searched point is shown.
+        if (!searchShown && locationManager != null && locationRequest != null) {
             locationManager.requestLocationUpdates(locationRequest, this);// 开始定位
         }
     }
@@ -264,6 +266,7 @@ public class LocationPOIActivity extends BaseActivity implements TencentLocation
             // Android delivers this result after onRestart has re-requested updates, so stopping
             // them here keeps the next fix from replacing the searched point and its POI list.
             locationManager.removeUpdates(this);
+            searchShown = true;
 
             String lat1 = data.getStringExtra("lat");
             String lng1 = data.getStringExtra("lng");
@@ -332,7 +335,9 @@ public class LocationPOIActivity extends BaseActivity implements TencentLocation
 
                 @Override
                 public void onFailure(int arg0, String arg1, Throwable arg2) {
-
+                    adapter = new LocationPOIAdapter(LocationPOIActivity.this, new ArrayList<TencentPoi>());
+                    mlvPoi.setAdapter(adapter);
+                    Toast.makeText(LocationPOIActivity.this, arg1, Toast.LENGTH_SHORT).show();
                 }
 
             });
