@@ -25,6 +25,16 @@ public class FirstChooseCityAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<REGIONS> regions;
 
+    public FirstChooseCityAdapter() {
+        this.regions = new ArrayList<>();
+    }
+
+    public FirstChooseCityAdapter(Context context, ArrayList<REGIONS> regions) {
+        this.context = context;
+        this.resources = context.getResources();
+        this.regions = regions;
+    }
+
     @Override
     public int getCount() {
         return regions.size();
