@@ -81,6 +81,8 @@ public class ExpressLocationActivity extends BaseActivity implements ResponseCal
 
     private boolean firstLoad = true;
 
+    private boolean destroyed = false;
+
     /**
      * Listeners are registered before any request is sent, and readIntentExtras runs before
      * requestConfig so merchantId is already set. The merchant config response then starts
@@ -236,6 +238,7 @@ public class ExpressLocationActivity extends BaseActivity implements ResponseCal
      */
     @Override
     protected void onDestroy() {
+        destroyed = true;
         mMapView.onDestroy();
         if (pollTimer != null) {
             pollTimer.cancel();
@@ -250,6 +253,9 @@ public class ExpressLocationActivity extends BaseActivity implements ResponseCal
      */
     @Override
     public void onResponse(String url, String method, OperationResult result) {
+        if (destroyed) {
+            return;
+        }
         switch (url) {
             case "merchant/config":
                 if (result.getSucceed() == 1) {
