@@ -61,6 +61,7 @@ public class OrderCommentCreateActivity extends BaseActivity implements Response
     private OrderCommentAdapter commentAdapter;
 
     private ArrayList<Integer> selectedGoodsIndexes = new ArrayList<Integer>();
+    private ArrayList<Integer> acceptedGoodsIndexes = new ArrayList<Integer>();
     private int totalGoodsCount;
     private int submittedCount;
     private boolean submitting;
@@ -120,6 +121,9 @@ public class OrderCommentCreateActivity extends BaseActivity implements Response
      */
     @TargetApi(9)
     public void submitComment() {
+        if (submitting || commentAdapter == null) {
+            return;
+        }
         speedScore = (int) speedRatingBar.getRating();
         serviceScore = (int) serviceRatingBar.getRating();
         if (speedScore == 0 || serviceScore == 0) {
@@ -132,7 +136,7 @@ public class OrderCommentCreateActivity extends BaseActivity implements Response
         // total of 2.
         selectedGoodsIndexes.clear();
         for (int i = 0; i < commentAdapter.commentList.size(); i++) {
-            if (commentAdapter.commentList.get(i).getCommentRank() > 0) {
+            if (commentAdapter.commentList.get(i).getCommentRank() > 0 && !acceptedGoodsIndexes.contains(i)) {
                 selectedGoodsIndexes.add(i);
             }
         }
@@ -156,6 +160,7 @@ public class OrderCommentCreateActivity extends BaseActivity implements Response
             // The counter advances on every comment response, failed ones included.
             submittedCount++;
             if (result.getSucceed() == 1 && submitting) {
+                acceptedGoodsIndexes.add(selectedGoodsIndexes.get(submittedCount - 1));
                 if (submittedCount < totalGoodsCount) {
                     commentRequest.createComment(commentAdapter.commentList.get(selectedGoodsIndexes.get(submittedCount)).getGoodsId(), "goods", orderId, userName, commentAdapter.commentList.get(selectedGoodsIndexes.get(submittedCount)).getCommentContent(), commentAdapter.commentList.get(selectedGoodsIndexes.get(submittedCount)).getCommentRank(), serviceScore, speedScore);
                 } else {
@@ -166,8 +171,8 @@ public class OrderCommentCreateActivity extends BaseActivity implements Response
                     OrderCommentCreateActivity.this.finish();
                 }
             } else {
-                // A failure stops the chain. Pressing send again resets the count and resubmits
-                // every rated item from the first.
+                // A failure stops the chain. Pressing send again resets the count and submits
+                // only the rated items the server has not yet accepted.
                 submitting = false;
                 MessageToast toast = new MessageToast(this, result.getErrorDesc());
                 toast.setGravity(Gravity.CENTER, 0, 0);
