@@ -159,7 +159,7 @@ public class OrderCommodityReturnActivity extends BaseActivity implements Respon
         commdity_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.debug("===expect_pickup_date=4="+expectPickupDate.getDates().size());
+                if (expectPickupDate != null) Logger.debug("===expect_pickup_date=4="+expectPickupDate.getDates().size());
                 Intent intent = new Intent(OrderCommodityReturnActivity.this, OrderShippingDateActivity.class);
                 intent.putExtra("refund_sn",refundSn);
                 intent.putExtra("date_id",dateId);
