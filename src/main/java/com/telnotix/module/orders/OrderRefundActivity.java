@@ -112,6 +112,7 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
 	private ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
 	private ArrayList<String> imagePaths = new ArrayList<String>();
 	private ArrayList<String> imageNames = new ArrayList<String>();
+	private int nextImageIndex;
 	private String streetName;
 	private String streetId;
 	private String shippingStatus;
@@ -569,8 +570,8 @@ public class OrderRefundActivity extends BaseActivity implements View.OnClickLis
 
 		bitmaps.add(bitmap);
 		
-		// The name is taken from the current count, so the first photo is image_0.
-		String imageName = "image_" + imagePaths.size();
+		// The name is taken from a running counter that removals do not lower, so the first photo is image_0.
+		String imageName = "image_" + nextImageIndex++;
 
 		CommentLoader.saveBitmap(cameraPath, imageName + ".jpg", bitmap);
 
