@@ -564,7 +564,7 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
         // 取货
         if (orderPresenter.orderInfo.getShippingCode().equals("ship_cac")) {
             if (!TextUtils.isEmpty(orderPresenter.orderInfo.getTakeCode().trim()) && !"null".equals(orderPresenter.orderInfo.getTakeCode())) {
-                shippingCodeLayout.setVisibility(View.GONE);
+                shippingCodeLayout.setVisibility(View.VISIBLE);
                 takeCodeView.setText(orderPresenter.orderInfo.getTakeCode());
                 if (!TextUtils.isEmpty(orderPresenter.orderInfo.getTakeType().trim()) && !"null".equals(orderPresenter.orderInfo.getTakeType())) {
                     takeTypeView.setText(orderPresenter.orderInfo.getTakeType());
