@@ -74,16 +74,16 @@ public class OrderCommentAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.order_comment_item, null);
 			holder = new ViewHolder(convertView);
-
-			// The row position is stored in the tags so the listeners below can find which item to
-			// update.
-			holder.etCommentContent.setTag(Integer.valueOf(position));
-			holder.commentRatingbar.setTag(Integer.valueOf(position));
 			convertView.setTag(holder);
 
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+
+		// The row position is stored in the tags so the listeners below can find which item to
+		// update.
+		holder.etCommentContent.setTag(Integer.valueOf(position));
+		holder.commentRatingbar.setTag(Integer.valueOf(position));
 		
 		// A row flagged to show the commented header hides shopgoodsItemTop. Otherwise only the
 		// first row hides it.
@@ -119,6 +119,11 @@ public class OrderCommentAdapter extends BaseAdapter {
 
 		holder.tvCommentGoodsName.setText(commentList.get(position).getGoodsName());
 		holder.tvCommentedContent.setText(commentList.get(position).getCommentContent());
+		holder.etCommentContent.setText(commentList.get(position).getCommentContent());
+		holder.commentRatingbar.setOnRatingBarChangeListener(null);
+		holder.commentRatingbar.setRating(commentList.get(position).getCommentRank());
+		holder.etCommentContent.setVisibility(!commentList.get(position).isCommented()
+				&& commentList.get(position).getCommentRank() > 0 ? View.VISIBLE : View.GONE);
 		holder.etCommentContent.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
