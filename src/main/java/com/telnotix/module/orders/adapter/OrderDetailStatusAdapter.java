@@ -84,9 +84,11 @@ public class OrderDetailStatusAdapter extends BaseAdapter {
             holder.ivStatus.setImageResource(R.drawable.icon_orderdetail_status2);
             holder.llStatusBg.setBackgroundResource(R.drawable.shape_trade_light_green_background);
             holder.ivStatusBg.setColorFilter(resources.getColor(R.color.light_green));
+            holder.lineTop.setVisibility(View.INVISIBLE);
         } else {
             holder.llStatusBg.setBackgroundResource(R.drawable.shape_trade_white_background);
             holder.ivStatusBg.setColorFilter(resources.getColor(R.color.white));
+            holder.lineTop.setVisibility(View.VISIBLE);
             holder.ivStatus.setImageResource(R.drawable.icon_orderdetail_status2_gray);
         }
 
