@@ -204,7 +204,7 @@ public class OrderRefundListAdapter extends BaseAdapter
             holder.tvSingleTradeGoods.setText(refund.getGoods_list().get(0).getName());
             if (!TextUtils.isEmpty(refund.getGoods_list().get(0).getAttr()))
             {
-                holder.tvSingleTradeGoodsSpec.setVisibility(View.GONE);
+                holder.tvSingleTradeGoodsSpec.setVisibility(View.VISIBLE);
                 holder.tvSingleTradeGoodsSpec.setText(refund.getGoods_list().get(0).getAttr());
             }
             else
@@ -229,7 +229,7 @@ public class OrderRefundListAdapter extends BaseAdapter
             if (refund.getGoods_list().size() > 3)
             {
                 // Caps the strip at three: 5 goods shows the first 3, and 2 goods shows both.
-                goodsList.clear();
+                goodsList = new ArrayList<>();
                 for (int i = 0; i < 3; i++)
                 {
                     goodsList.add(refund.getGoods_list().get(i));
@@ -237,7 +237,7 @@ public class OrderRefundListAdapter extends BaseAdapter
             }
             else
             {
-                goodsList.clear();
+                goodsList = new ArrayList<>();
                 for (int i = 0; i < refund.getGoods_list().size(); i++)
                 {
                     goodsList.add(refund.getGoods_list().get(i));
