@@ -106,7 +106,7 @@ public class OrderRefundPayrecordsAdapter extends BaseAdapter {
             holder.tvLogStatus.setText(data.getLabelStatus());
             holder.tvLogText.setText(data.getLogDescription());
             holder.tvLogText.setTextColor(context.getResources().getColor(R.color.public_theme_color_press));
-            holder.tv_log_description.setText(data.getActionTime());
+            holder.tv_log_description.setText(data.getFormattedActionTime());
         }
         // Only the last row gets a white bottom line. With 3 logs, only position 2 hides the
         // connector.
