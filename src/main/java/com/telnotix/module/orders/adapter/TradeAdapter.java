@@ -46,7 +46,7 @@ public class TradeAdapter extends BaseAdapter {
     private final String statusAwaitPay = "await_pay"; //待付款
     /**
      * Written by mapStatusToFlag just before a detail screen opens and sent as the "flag" extra.
-     * It keeps its value between calls and starts at 0.
+     * mapStatusToFlag resets it to 0 before mapping.
      */
     public int statusFlag;
     private Context context;
@@ -58,8 +58,8 @@ public class TradeAdapter extends BaseAdapter {
     private LayoutInflater inflater;//解析器
     private Resources resources;
     /**
-     * A single list reused by every row that has more than one goods item. getView clears and
-     * refills it before each use.
+     * The list of the most recently bound row that has more than one goods item. getView replaces
+     * it with a new list before each use.
      */
     private ArrayList<ORDER_GOODS_LIST> displayGoods = new ArrayList<>();
     private OnTradeActionListener actionListener = null;
@@ -176,7 +176,7 @@ public class TradeAdapter extends BaseAdapter {
             holder.llMultipleTradeGoods.setVisibility(View.GONE);
             holder.tvSingleTradeGoods.setText(goodorder.getGoods_list().get(0).getName());
             if (!TextUtils.isEmpty(goodorder.getGoods_list().get(0).getAttr())) {
-                holder.tvSingleTradeGoodsSpec.setVisibility(View.GONE);
+                holder.tvSingleTradeGoodsSpec.setVisibility(View.VISIBLE);
                 holder.tvSingleTradeGoodsSpec.setText(goodorder.getGoods_list().get(0).getAttr());
             } else {
                 holder.tvSingleTradeGoodsSpec.setVisibility(View.GONE);
@@ -196,18 +196,18 @@ public class TradeAdapter extends BaseAdapter {
             // Shows at most three thumbnails. For example, 5 goods show the first 3, and 2 goods
             // show both.
             if (goodorder.getGoods_list().size() > 3) {
-                displayGoods.clear();
+                displayGoods = new ArrayList<>();
                 for (int i = 0; i < 3; i++) {
                     displayGoods.add(goodorder.getGoods_list().get(i));
                 }
             } else {
-                displayGoods.clear();
+                displayGoods = new ArrayList<>();
                 for (int i = 0; i < goodorder.getGoods_list().size(); i++) {
                     displayGoods.add(goodorder.getGoods_list().get(i));
                 }
             }
 
-            // A new adapter is built on every bind over the shared displayGoods list.
+            // A new adapter is built on every bind over this row's displayGoods list.
             goodsAdapter = new TradeGoodsAdapter(context, displayGoods);
             holder.rlvTradeGoods.setAdapter(goodsAdapter);
             goodsAdapter.setOnItemClickListener(new TradeGoodsAdapter.GoodsItemClickListener() {
@@ -222,6 +222,9 @@ public class TradeAdapter extends BaseAdapter {
         } else {
             holder.llSingleTradeGoods.setVisibility(View.VISIBLE);
             holder.llMultipleTradeGoods.setVisibility(View.GONE);
+            holder.tvSingleTradeGoods.setText("");
+            holder.tvSingleTradeGoodsSpec.setVisibility(View.GONE);
+            holder.ivSingleTradeGoods.setImageDrawable(null);
         }
 
         //进入商铺
@@ -319,10 +322,11 @@ public class TradeAdapter extends BaseAdapter {
 
     /**
      * Maps await_pay→1, await_ship→2, shipped→3, finished→4. Any other code, for example
-     * "canceled", leaves statusFlag at its previous value. A null code throws
+     * "canceled", sets statusFlag to 0. A null code throws
      * NullPointerException.
      */
     private void mapStatusToFlag(String code) {
+        statusFlag = 0;
         if (code.equals(statusAwaitPay)) {
             statusFlag = 1; // 待付款
         } else if (code.equals(statusAwaitShip)) {
