@@ -135,9 +135,10 @@ public class AboutUsActivity extends BaseActivity implements OnClickListener, Re
                         public void onClick(View v) {
                             dialog.dismiss();
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + shopConfig.getServicePhone()));
-                            // When CALL_PHONE is not granted, the confirm tap only closes the
-                            // dialog. No call starts and no permission is requested.
+                            // When CALL_PHONE is not granted, the confirm tap closes the dialog and
+                            // requests the permission instead of starting the call.
                             if (ActivityCompat.checkSelfPermission(AboutUsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(AboutUsActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0);
                                 return;
                             }
                             startActivity(intent);
