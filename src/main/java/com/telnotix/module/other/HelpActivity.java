@@ -77,6 +77,11 @@ public class HelpActivity extends BaseActivity {
 			}
 		}
 
+		if (position < 0 || position >= categories.size()) {
+			finish();
+			return;
+		}
+
 		// The chosen group supplies both the article list and the title.
 		helpItems = categories.get(position).articles;
 
