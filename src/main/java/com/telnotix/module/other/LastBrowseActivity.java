@@ -97,6 +97,7 @@ public class LastBrowseActivity extends Activity implements
             }
             browseList.add(browsedGoods);
         }
+        cursor.close();
         // Reattached on every load.
         removeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
