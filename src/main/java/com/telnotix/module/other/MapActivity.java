@@ -105,7 +105,10 @@ public class MapActivity extends BaseActivity implements ResponseCallback {
                 }
                 latitude = intent.getStringExtra("lat");
                 longitude = intent.getStringExtra("lng");
-                showMarker();
+                if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)
+                        && !"null".equals(longitude) && !"null".equals(latitude)) {
+                    showMarker();
+                }
 
                 distance = intent.getStringExtra("distance");
                 topImage = (ImageView) findViewById(R.id.top_view_map);
