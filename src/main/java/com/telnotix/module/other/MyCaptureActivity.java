@@ -100,7 +100,7 @@ public class MyCaptureActivity extends CaptureActivityBase {
         String handle;
         handle = PriceUtils.getParameter(text, "handle");
         if (str.indexOf("https://shop.example/") == 0) {
-            if (handle.equals("ecjiaopen")) {
+            if (handle.equals("ecjiaopen") && text.indexOf("open_type") >= 0) {
                 LinkOpener.getInstance();
                 String str_new_new = text.substring(0, text.indexOf("open_type"));
                 //替换
