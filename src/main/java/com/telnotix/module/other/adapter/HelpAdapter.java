@@ -50,8 +50,15 @@ public class HelpAdapter extends BaseAdapter{
 			viewHolder.endLine = convertView.findViewById(R.id.help_end_line);
 			viewHolder.middleLineTop = convertView.findViewById(R.id.help_middle_line_top);
 			viewHolder.middleLineBottom = convertView.findViewById(R.id.help_middle_line_buttom);
-			// Separator lines are chosen only here, when a row is first inflated, from the
-			// position and list size at that moment. With one item, both the first and end lines
+			convertView.setTag(viewHolder);
+		}else{
+			viewHolder = (ViewHolder) convertView.getTag();
+		}
+		viewHolder.firstLine.setVisibility(View.GONE);
+		viewHolder.endLine.setVisibility(View.GONE);
+		viewHolder.middleLineTop.setVisibility(View.GONE);
+			// Separator lines are reset and chosen on every call, including for recycled rows,
+			// from the position and list size. With one item, both the first and end lines
 			// show. Otherwise the first row shows the first line, the last row shows the end and
 			// middle-top lines, and other rows show middle-top. An empty list sets none.
 			if (items.size() == 0) {
@@ -69,10 +76,6 @@ public class HelpAdapter extends BaseAdapter{
 					viewHolder.middleLineTop.setVisibility(View.VISIBLE);
 				}
 			}
-			convertView.setTag(viewHolder);
-		}else{
-			viewHolder = (ViewHolder) convertView.getTag();
-		}
 		// The title is rebound on every call, including for recycled rows.
 		viewHolder.title.setText(items.get(position).getTitle());
 		return convertView;
