@@ -157,10 +157,9 @@ public class HelpSectionAdapter extends BaseAdapter implements SectionIndexer, S
 
     @Override
     public long getHeaderId(int position) {
-        // The header id is the first character of the group name. Groups starting with the same
-        // character share an id, so the sticky list treats adjacent ones as one header. An empty
-        // group name throws StringIndexOutOfBoundsException.
-        return items.get(position).getGroupName().subSequence(0, 1).charAt(0);
+        // The header id is the index of the section containing the position, so each run of
+        // equal group names gets its own header.
+        return getSectionForPosition(position);
     }
 
     class HeaderViewHolder {
