@@ -720,6 +720,7 @@ public class ScanBalanceActivity extends BaseActivity implements View.OnClickLis
 				}
 
 			}else {
+				balanceSubmit.setEnabled(true);
 				MessageToast toast = new MessageToast(this, result.getErrorDesc());
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
