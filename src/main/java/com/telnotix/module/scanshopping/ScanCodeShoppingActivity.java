@@ -474,6 +474,7 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
                             dialog.dismiss();
                         }
                     });
+                    dialog.show();
                 }
 
             }
