@@ -289,6 +289,8 @@ public class StoreActivity extends BaseActivity implements ResponseCallback, XLi
                     shopAdapter.notifyDataSetChanged();
 
                 } else {
+                    shopXListView.stopRefresh();
+                    shopXListView.stopLoadMore();
                     MessageToast toast = new MessageToast(StoreActivity.this, result.getErrorDesc());
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
