@@ -121,8 +121,9 @@ public class NewShopGoodsCartListAdapter extends BaseAdapter {
             holder.disable_label.setVisibility(View.GONE);
             holder.disable_label.setText("");
         }
-        // Rows with zero quantity hide the minus button and the count.
-        if (goods.getGoods_number() > 0) {
+        // Rows with zero quantity hide the minus button and the count, and so do all rows while
+        // logged out.
+        if (goods.getGoods_number() > 0 && !TextUtils.isEmpty(uid)) {
             holder.goods_edit_delete.setVisibility(View.VISIBLE);
             holder.goods_number.setVisibility(View.VISIBLE);
         } else {
@@ -137,6 +138,9 @@ public class NewShopGoodsCartListAdapter extends BaseAdapter {
         }
         if (goods.getImg() != null) {
             ImageLoader.getInstance().displayImage(goods.getImg().getThumb(), holder.goods_image);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.goods_image);
+            holder.goods_image.setImageDrawable(null);
         }
 
         holder.name.setText(goods.getGoods_name());
@@ -145,6 +149,7 @@ public class NewShopGoodsCartListAdapter extends BaseAdapter {
         holder.goods_number.setText(goods.getGoods_number() + "");
 
         // is_checked must be non-null; any value other than "1" shows the box unchecked.
+        holder.item_check.setOnCheckedChangeListener(null);
         if (goods.getIs_checked().equals("1")) {
             holder.item_check.setChecked(true);
         } else if (goods.getIs_checked().equals("0")) {
