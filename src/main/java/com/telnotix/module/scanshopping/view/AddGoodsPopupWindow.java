@@ -63,10 +63,13 @@ public class AddGoodsPopupWindow extends PopupWindow {
         View content = getContentView();
         content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         showAsDropDown(anchor, 0, -anchor.getHeight() - content.getMeasuredHeight());
-        timer = new Timer();
+        cancelTimer();
+        final Timer current = new Timer();
+        timer = current;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                current.cancel();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
