@@ -200,6 +200,8 @@ public class SearchSellerGoodsActivity extends BaseActivity implements
 				updateEmptyView();
 				adapter.notifyDataSetChanged();
 			} else {
+				xlvGoodsList.stopLoadMore();
+				xlvGoodsList.stopRefresh();
 				MessageToast mToast = new MessageToast(SearchSellerGoodsActivity.this, result.getErrorDesc());
 				mToast.setGravity(Gravity.CENTER, 0, 0);
 				mToast.show();
@@ -233,7 +235,7 @@ public class SearchSellerGoodsActivity extends BaseActivity implements
 			finish();
 			return false;
 		} else {
-			return true;
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 	/**
