@@ -213,7 +213,7 @@ public class BalanceAddAddressActivity extends BaseActivity implements ResponseC
                 if (result.getSucceed() == 1) {
                     // 根据城市列表判定定位城市，并且填入城市栏
                     for (int i = 0; i < regionManager.recommendCities.size(); i++) {
-                        if (cityName_location.contains(regionManager.recommendCities.get(i).getName())) {
+                        if (cityName_location != null && cityName_location.contains(regionManager.recommendCities.get(i).getName())) {
                             cityId = "" + regionManager.recommendCities.get(i).getId();
                             tvAddressCity.setText(cityName_location);
                             break;
@@ -265,6 +265,8 @@ public class BalanceAddAddressActivity extends BaseActivity implements ResponseC
                     // list. The same district keeps both.
                     if (!lastDistrictId.equals(districtId)) {
                         tvAddressStreet.setText("");
+                        streetId = null;
+                        streetName = null;
                         loadStreets();
                     }
                 }
