@@ -523,6 +523,7 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
                 e.printStackTrace();
             }
         } else {
+            gobackAmount = 0;
             balanceGobackLl.setVisibility(View.GONE);
         }
         // 配送费用 运送费
@@ -761,8 +762,8 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
     }
 
     /**
-     * Recomputes the payable amount from the current fields. selectedShipping must not be null
-     * here, because its fee is always read.
+     * Recomputes the payable amount from the current fields. A null selectedShipping adds no
+     * shipping fee.
      */
     void updateTotal() {
         // Example: goods 100 − discount 10 + invoice 6 − packet 50 − points 60 = −14.
@@ -778,7 +779,9 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
 
         // Shipping is added after the clamp, so it is always charged. With an 8.00 fee the example
         // above pays 8.00.
-        shouldPay += PriceUtils.toFloat(selectedShipping.getShipping_fee());
+        if (selectedShipping != null) {
+            shouldPay += PriceUtils.toFloat(selectedShipping.getShipping_fee());
+        }
         try {
             balanceTotal.setText("(" + resources.getString(R.string.should_pay) + PriceUtils.formatPriceWithUnit("" + shouldPay, yuanText) + ")");
         } catch (Exception e) {
