@@ -63,6 +63,8 @@ public class BalanceFragmentActivity extends BaseFragmentActivity {
 		ButterKnife.bind(this);
 
 		fragmentManager = getSupportFragmentManager();
+		normalFragment = (BalanceFragment) fragmentManager.findFragmentByTag("balance_normal");
+		pickupFragment = (BalancePickupFragment) fragmentManager.findFragmentByTag("balance_pickup");
 
 		// The extras are read before the first fragment is added in switchTab.
 		readIntentExtras();
@@ -187,14 +189,14 @@ public class BalanceFragmentActivity extends BaseFragmentActivity {
 		if (isNormalBalance) {
 			if (normalFragment == null) {
 				normalFragment = new BalanceFragment();
-				transaction.add(R.id.fl_container, normalFragment);
+				transaction.add(R.id.fl_container, normalFragment, "balance_normal");
 			} else {
 				transaction.show(normalFragment);
 			}
 		} else {
 			if (pickupFragment == null) {
 				pickupFragment = new BalancePickupFragment();
-				transaction.add(R.id.fl_container, pickupFragment);
+				transaction.add(R.id.fl_container, pickupFragment, "balance_pickup");
 			} else {
 				transaction.show(pickupFragment);
 			}
