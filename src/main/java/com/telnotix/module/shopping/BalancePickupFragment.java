@@ -205,7 +205,7 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
      */
     private int integralAvailable;
     /**
-     * goodsTotal minus the server discount. This is the amount refreshTotal shows.
+     * goodsTotal minus the server discount.
      */
     private float payableTotal;
     /**
@@ -261,9 +261,9 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
         initData();
         bindClickListeners();
 
-        // On first creation this starts the server check. When only the view was recreated, the
-        // manager still holds the last response, so the new views are filled from it without a
-        // second request.
+        // On first creation this starts the server check. When only the view was recreated,
+        // refreshView refills the summary rows from the manager; the goods area, payment and
+        // date labels are not refilled.
         if (cartManager == null) {
             cartManager = new CartManager(balanceActivity);
             cartManager.addResponseListener(this);
@@ -583,9 +583,9 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
                 // Selection is marked by isSelect. The last selected date, and the last selected
                 // slot within it, form the label.
                 ArrayList<SHIPPINGDATE> date = (ArrayList<SHIPPINGDATE>) data.getSerializableExtra("balance_date_type");
-                shippingDates.clear();
-                shippingDates.addAll(date);
                 if (date != null) {
+                    shippingDates.clear();
+                    shippingDates.addAll(date);
                     String date_str = null;
                     String time_str = null;
                     for (int i = 0; i < date.size(); i++) {
@@ -600,7 +600,7 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
                         }
                     }
                     //		更新界面日期
-                    balanceDateType.setText(date_str + "  " + time_str);
+                    balanceDateType.setText(date_str == null ? "" : time_str == null ? date_str : date_str + "  " + time_str);
                 }
 
 
@@ -747,7 +747,8 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
 
 
     /**
-     * Writes payableTotal, formatted with the currency unit, into balanceTotal.
+     * Writes the total after cash-back, invoice fee and deductions, formatted with the currency
+     * unit, into balanceTotal.
      */
     void refreshTotal() {
 
@@ -758,7 +759,7 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
         }
         String str = resources.getString(R.string.should_pay);
         try {
-            balanceTotal.setText("(" + str + PriceUtils.formatPriceWithUnit(payableTotal + "", yuan) + ")");
+            balanceTotal.setText("(" + str + PriceUtils.formatPriceWithUnit(total + "", yuan) + ")");
         } catch (Exception e) {
             e.printStackTrace();
         }
