@@ -74,7 +74,7 @@ public class MineVipCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_mine_vip_code);
         ButterKnife.bind(this);
-        // 30000 ms in total with a 1000 ms tick. onTick restarts the timer before it runs out, so
+        // 30000 ms in total with a 1000 ms tick. onFinish restarts the timer when it runs out, so
         // this single start() keeps the hint text refreshing while the screen is open.
         countDownTimer = new VipCodeRefreshTimer(30000, 1000);
         countDownTimer.start();
@@ -99,19 +99,14 @@ public class MineVipCodeActivity extends BaseActivity {
             // Shows the remaining whole seconds. For example, 17500 ms left gives "每17自动更新…".
             mine_time.setText("每" + (millisUntilFinished / 1000) + "自动更新，请在店内消费时使用");
             Logger.debug("===millisUntilFinished" + millisUntilFinished);
-            // This uses integer division. The restart fires once fewer than 2000 ms remain: 1999 /
-            // 1000 = 1, and 1 - 1 = 0 < 1. The shown number therefore runs from about 29 down to
-            // 1, then starts over.
-            if (((millisUntilFinished / 1000) - 1) < 1) {
-               countDownTimer.start();
-            }
         }
 
         /**
-         * Left empty. The restart in onTick is what keeps the countdown going.
+         * Restarts the timer. This restart is what keeps the countdown going.
          */
         @Override
         public void onFinish() {
+            countDownTimer.start();
         }
     }
 
@@ -256,6 +251,14 @@ public class MineVipCodeActivity extends BaseActivity {
         // key press reaches here too, through the default onBackPressed.
         super.finish();
         MineVipCodeActivity.this.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
