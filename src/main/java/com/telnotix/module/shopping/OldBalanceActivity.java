@@ -650,6 +650,7 @@ public class OldBalanceActivity extends BaseFragmentActivity implements OnClickL
 			}
 			
 		} else {
+			goBackAmount = 0;
 			goBackLayout.setVisibility(View.GONE);
 		}
 
@@ -736,9 +737,9 @@ public class OldBalanceActivity extends BaseFragmentActivity implements OnClickL
 				shippingDates.clear();
 				
 				ArrayList<SHIPPINGDATE>	strings = (ArrayList<SHIPPINGDATE>) data.getSerializableExtra("balance_ate_type");
-				Logger.debug("===balance_ate_type=2="+strings.size());
-				shippingDates.addAll(strings);
 				if (strings!=null) {
+					Logger.debug("===balance_ate_type=2="+strings.size());
+					shippingDates.addAll(strings);
 					
 					// If several entries are marked selected, the last selected date and the last
 					// selected slot within it win.
@@ -944,14 +945,14 @@ public class OldBalanceActivity extends BaseFragmentActivity implements OnClickL
 	void updateTotal() {
 		// Shipping is added after the floor at zero, so discounts never reduce it. For example,
 		// 100 - 10 + 3 - 20 - 5 = 68, plus 8 shipping gives 76. With 50 in goods and a 60 bonus
-		// the amount floors to 0, plus 8 gives 8. selectedShipping must not be null here.
+		// the amount floors to 0, plus 8 gives 8. A null selectedShipping adds no shipping fee.
 		float amount = goodsTotal - goBackAmount + invoiceFee
 				- redPaperAmount - integralDiscount;
 
 		if (amount <= 0) {
 			amount = 0;
 		}
-		payAmount = amount+ PriceUtils.toFloat(selectedShipping.getShipping_fee());
+		payAmount = amount+ (selectedShipping != null ? PriceUtils.toFloat(selectedShipping.getShipping_fee()) : 0);
 
 		try {
 			totalText.setText("("
@@ -1085,6 +1086,18 @@ public class OldBalanceActivity extends BaseFragmentActivity implements OnClickL
 									checkoutFlow.shippingList.get(i).getShipping_code())) {
 								checkoutFlow.shippingList.get(i).setSelected(true);
 							} 
+						}
+						
+						if (!tempShip.getShipping_code().equals(checkoutFlow.shippingList.get(index).getShipping_code())) {
+							PreferenceUtils.saveObject(OldBalanceActivity.this, "shipping",
+									"shipping", checkoutFlow.shippingList.get(index));
+							selectedShipping = checkoutFlow.shippingList.get(index);
+							shippingText.setText(selectedShipping.getShipping_name());
+							feesText.setText("+" + selectedShipping.getFormat_shipping_fee());
+							if (PriceUtils.toFloat(selectedShipping.getShipping_fee()) == 0) {
+								shippingFeeLayout.setVisibility(View.GONE);
+							}
+							selectedShipping.setSelected(true);
 						}
 						
 						// When the shipping method offers dates, the first date and its first time
@@ -1333,6 +1346,7 @@ public class OldBalanceActivity extends BaseFragmentActivity implements OnClickL
 				MessageToast messageToast = new MessageToast(OldBalanceActivity.this, operationResult.getErrorDesc());
 				messageToast.setGravity(Gravity.CENTER, 0, 0);
 				messageToast.show();
+				submitLayout.setEnabled(true);
 			}
 		}
 	}
