@@ -137,6 +137,7 @@ public class PaymentAndPickupActivity extends BaseActivity {
                     clearPaymentSelection();
 
                     onlinePayments.get(position).setIsSelected(true);
+                    selectedPayment = onlinePayments.get(position);
                     // Every tap saves the tapped method under the key "payment", so the last tap
                     // wins.
                     PreferenceUtils.saveObject((Context) PaymentAndPickupActivity.this, "payment", "payment", (Object) onlinePayments.get(position));
@@ -164,6 +165,7 @@ public class PaymentAndPickupActivity extends BaseActivity {
                     clearPaymentSelection();
 
                     offlinePayments.get(position).setIsSelected(true);
+                    selectedPayment = offlinePayments.get(position);
 
                     PreferenceUtils.saveObject((Context) PaymentAndPickupActivity.this, "payment", "payment", (Object) offlinePayments.get(position));
                     offlineAdapter.notifyDataSetChanged();
