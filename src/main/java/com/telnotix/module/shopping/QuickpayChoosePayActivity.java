@@ -370,6 +370,12 @@ public class QuickpayChoosePayActivity extends BaseActivity implements ResponseC
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPaySucceed(OnPaySucceedListener.PaymentType paymentType, String info) {
         Logger.debug("paySucceed===" + paymentType + "+" + info);
         quickpay_choosepay.setVisibility(View.GONE);
