@@ -148,13 +148,20 @@ public class RedPacketsActivity extends BaseActivity implements ChooseRedpaperAd
 			}
 		});
 		// 默认选中满足条件的第一项
-		for (int i = 0; i < bonusList.size(); i++) {
+		// Positions are the adapter's (usable bonuses first), as onBonusChecked and the caller's
+		// next visit use them, so bonuses are read through the adapter.
+		if (selectedPosition >= 0 && selectedPosition < bonusAdapter.getCount()) {
+			selectedBonus = (BONUS) bonusAdapter.getItem(selectedPosition);
+		}
+		for (int i = 0; selectedBonus == null && i < bonusAdapter.getCount(); i++) {
 			if (bonusList.size() > 0) {
 				// Preselects the first bonus whose amount is strictly below the goods price. For
-				// example, with a price of 50 and bonuses of 60 and 20, the 20 is chosen. Only
-				// selectedBonus is set here; selectedPosition keeps the value that was passed in.
-				if (PriceUtils.parsePrice(bonusList.get(i).getType_money()) < intent.getFloatExtra("goods_price", 0)) {
-					selectedBonus = bonusList.get(i);
+				// example, with a price of 50 and bonuses of 60 and 20, the 20 is chosen. This runs
+				// only when no valid prior position was passed in, and sets both selectedBonus and
+				// selectedPosition.
+				if (PriceUtils.parsePrice(((BONUS) bonusAdapter.getItem(i)).getType_money()) < intent.getFloatExtra("goods_price", 0)) {
+					selectedBonus = (BONUS) bonusAdapter.getItem(i);
+					selectedPosition = i;
 					break;
 				}
 			}
