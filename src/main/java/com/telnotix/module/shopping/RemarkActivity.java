@@ -86,7 +86,7 @@ public class RemarkActivity extends BaseActivity implements TextWatcher {
 					// from there when focus is lost.
 					editText.setTag(editText.getHint().toString());// 保存上次记录
 					editText.setHint("");
-				} else {
+				} else if (editText.getTag() != null) {
 					editText.setHint(editText.getTag().toString());// 给eidtText设置保存的hint信息
 				}
 			}
