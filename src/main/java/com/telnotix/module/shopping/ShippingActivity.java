@@ -51,9 +51,8 @@ public class ShippingActivity extends BaseActivity {
                 // only shipping methods that support cash on delivery
                 if (ResourceHelper.enabled) {
                     for (int i = 0; i < tmpShippingList.size(); i++) {
-                        // A null support_cod makes equals throw, which ends the loop early.
-                        // Methods added before that point are kept.
-                        if (tmpShippingList.get(i).getSupport_cod().equals("1")) {
+                        // A null support_cod is treated as not supporting cash on delivery.
+                        if ("1".equals(tmpShippingList.get(i).getSupport_cod())) {
                             ((ArrayList) shippingList).add(tmpShippingList.get(i));
                         }
                     }
