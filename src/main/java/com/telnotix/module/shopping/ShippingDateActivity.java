@@ -93,7 +93,7 @@ public class ShippingDateActivity extends BaseActivity {
         lvShippingDate.setAdapter(dateAdapter);
         if (dateList.size() > 0) {
             llShippingDate.setVisibility(View.VISIBLE);
-            timeAdapter = new ShippingTimeAdapter(ShippingDateActivity.this, dateList.get(0).getTime());
+            timeAdapter = new ShippingTimeAdapter(ShippingDateActivity.this, dateList.get(selectedDate).getTime());
             lvShippingTime.setAdapter(timeAdapter);
         } else {
             // With no dates, only the time section is hidden. The date list keeps an empty
