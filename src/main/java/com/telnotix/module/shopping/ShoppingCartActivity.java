@@ -298,8 +298,8 @@ public class ShoppingCartActivity extends BaseActivity implements ResponseCallba
 
         if (cartManager.inRangeShops.size() > 0) {
             outOfRangeLayout.setVisibility(View.GONE);
-            // Built on the first refresh only. Later refreshes reuse it and set it on the list
-            // again.
+            // Built when missing (first refresh, or after the in-range list emptied); otherwise
+            // reused and set on the list again.
             if (cartAdapter == null) {
                 cartAdapter = new NewShoppingCartAdapter(ShoppingCartActivity.this, cartManager.inRangeShops);
             }
@@ -342,9 +342,11 @@ public class ShoppingCartActivity extends BaseActivity implements ResponseCallba
                 }
             });
         } else {
-            // With no local goods, the out-of-range header is shown and the main adapter is left
-            // as it was.
+            // With no local goods, the out-of-range header is shown and the main adapter is
+            // cleared, so the next refresh with local goods builds it again.
             outOfRangeLayout.setVisibility(View.VISIBLE);
+            cartAdapter = null;
+            cartListView.setAdapter(null);
         }
 
     }
