@@ -187,6 +187,8 @@ public class ChooseRedpaperAdapter extends BaseAdapter {
 			} else {
 				holder.bg.setBackgroundResource(R.drawable.unselected);
 			}
+		} else {
+			holder.bg.setBackgroundResource(0);
 		}
 
 		return convertView;
