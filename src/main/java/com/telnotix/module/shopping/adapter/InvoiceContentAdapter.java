@@ -85,6 +85,9 @@ public class InvoiceContentAdapter extends BaseAdapter
         }
 
         // 设置顶部、底部分割线
+        holder.top.setVisibility(View.GONE);
+        holder.bottom.setVisibility(View.GONE);
+        holder.middleTop.setVisibility(View.GONE);
         if (types.size() == 1)
         {
             holder.top.setVisibility(View.VISIBLE);
