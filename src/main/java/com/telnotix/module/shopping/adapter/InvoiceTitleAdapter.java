@@ -89,16 +89,21 @@ public class InvoiceTitleAdapter extends BaseAdapter
         {
             holder.top.setVisibility(View.VISIBLE);
             holder.bottom.setVisibility(View.VISIBLE);
+            holder.middleTop.setVisibility(View.GONE);
         } else if (position == 0)
         {
             holder.top.setVisibility(View.VISIBLE);
             holder.bottom.setVisibility(View.GONE);
+            holder.middleTop.setVisibility(View.GONE);
         } else if (position == contents.size() - 1)
         {
+            holder.top.setVisibility(View.GONE);
             holder.bottom.setVisibility(View.VISIBLE);
             holder.middleTop.setVisibility(View.VISIBLE);
         } else
         {
+            holder.top.setVisibility(View.GONE);
+            holder.bottom.setVisibility(View.GONE);
             holder.middleTop.setVisibility(View.VISIBLE);
         }
 
