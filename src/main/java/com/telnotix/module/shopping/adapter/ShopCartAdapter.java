@@ -294,6 +294,7 @@ public class ShopCartAdapter extends BaseAdapter {
 		}
 
 		// 结算按钮点击事件
+		final boolean balanceClickable = holder.balanceButton.isClickable();
 		holder.balanceButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -303,6 +304,7 @@ public class ShopCartAdapter extends BaseAdapter {
 				}
 			}
 		});
+		holder.balanceButton.setClickable(balanceClickable);
 
 		// 删除按钮点击事件
 		holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
@@ -318,8 +320,8 @@ public class ShopCartAdapter extends BaseAdapter {
 
 		// Goods rows are removed and inflated again on every draw, because a recycled convertView
 		// still holds the previous shop's rows.
+		holder.goodsContainer.removeAllViews();
 		if (goodsCount > 0) {
-			holder.goodsContainer.removeAllViews();
 			for (int i = 0; i < goodsCount; i++) {
 				View itemView = inflater.inflate(R.layout.shop_car_item,
 						null);
