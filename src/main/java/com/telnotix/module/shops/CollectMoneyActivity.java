@@ -59,8 +59,8 @@ public class CollectMoneyActivity extends BaseActivity implements TextWatcher,Re
 
 	private String activityId;
 	/**
-	 * This is set from the first usable activity in the latest checkOrder reply. It keeps its
-	 * previous value when no activity matches.
+	 * This is set from the first usable activity in the latest checkOrder reply. It is reset to
+	 * zero when no activity matches.
 	 */
 	private float discount = 0;
 	private float payAmount = 0;
@@ -232,6 +232,8 @@ public class CollectMoneyActivity extends BaseActivity implements TextWatcher,Re
 			// checkorder回调方法
 
 					if (result.getSucceed() == 1 ) {
+						discount = 0;
+						activityId = null;
 						Logger.log("totalamount====1=" + quickpayRequest.checkedActivities.size());
 						
 						// The scan runs in order and keeps only the first activity that is both
