@@ -22,6 +22,8 @@ import com.telnotix.street.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigInteger;
+
 /**
  * 积分
  */
@@ -87,8 +89,10 @@ public class QuckpayIntegralActivity extends BaseActivity implements ResponseCal
                 // validation.
                 if (!integralInput.getText().toString().equals("")) {
 
-                    // Values above the limit are rejected before the leading-zero check.
-                    if (Integer.valueOf(integralInput.getText().toString()) > maxIntegral) {
+                    // Values above the limit are rejected before the leading-zero check, and so is
+                    // text that is not a whole number.
+                    if (!integralInput.getText().toString().matches("\\d+")
+                            || new BigInteger(integralInput.getText().toString()).compareTo(BigInteger.valueOf(maxIntegral)) > 0) {
                         MessageToast toast = new MessageToast(QuckpayIntegralActivity.this, tintegral_input);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
