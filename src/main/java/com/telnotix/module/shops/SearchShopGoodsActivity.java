@@ -418,7 +418,7 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
         ObjectAnimator translateY3 = ObjectAnimator.ofFloat(shop_goods_main, "scaleY", new float[]{0.9f, 1f});
         ObjectAnimator translateY4 = ObjectAnimator.ofFloat(shop_goods_main, "alpha", new float[]{0.4f, 1f});
         ObjectAnimator translateY5 = ObjectAnimator.ofFloat(cart_total_fl, "translationX", new float[]{-DensityUtil.dip2px(this, 55), 0});
-        ObjectAnimator translateY6 = ObjectAnimator.ofFloat(cart_closed, "translationX", new float[]{0, -DensityUtil.dip2px(this, 55), 0});
+        ObjectAnimator translateY6 = ObjectAnimator.ofFloat(cart_closed, "translationX", new float[]{-DensityUtil.dip2px(this, 55), 0});
         com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
         set.setDuration(400);
         set.playTogether(translateY1, translateY1_1, translateY2, translateY3, translateY4, translateY5, translateY6);
@@ -513,7 +513,7 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
             finish();
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
