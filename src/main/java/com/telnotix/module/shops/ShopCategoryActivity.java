@@ -101,6 +101,8 @@ public class ShopCategoryActivity extends BaseActivity implements ResponseCallba
                 updateEmptyView();
                 shopAdapter.notifyDataSetChanged();
             } else {
+                xlvShopCategory.stopLoadMore();
+                xlvShopCategory.stopRefresh();
                 MessageToast toast = new MessageToast(this, result.getErrorDesc());
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
