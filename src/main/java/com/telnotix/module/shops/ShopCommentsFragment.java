@@ -30,6 +30,7 @@ import java.util.ArrayList;
 public class ShopCommentsFragment extends BaseShopFragment implements ResponseCallback {
 
     private CommentLoader commentPresenter;
+    private boolean commentsLoaded, reloadOnResume;
 
     private CommentViewPager viewPager;
     private LinearLayout tabLayout;
@@ -156,7 +157,9 @@ public class ShopCommentsFragment extends BaseShopFragment implements ResponseCa
 
     @Override
     public void onPause() {
-        // Stops the loader while paused; onResume registers this fragment as the callback again.
+        // Stops the loader while paused; onResume registers this fragment as the callback again
+        // and reissues the summary request if it had not completed.
+        reloadOnResume = !commentsLoaded;
         commentPresenter.cancelRequests();
         super.onPause();
     }
@@ -165,6 +168,10 @@ public class ShopCommentsFragment extends BaseShopFragment implements ResponseCa
     public void onResume() {
         super.onResume();
         commentPresenter.setCallback(this);
+        if (reloadOnResume) {
+            reloadOnResume = false;
+            commentPresenter.load(merchantId, "all", false);
+        }
     }
 
     @Override
@@ -178,6 +185,7 @@ public class ShopCommentsFragment extends BaseShopFragment implements ResponseCa
         if (url.equals("store/comments")) {
             if (result.getSucceed() == 1) {
 
+                commentsLoaded = true;
                 commentPercentText.setText("(" + commentPresenter.percent + "%)");
 
                 // Maps the percentage onto the five-star bar: divide by 100, then multiply by 5.
