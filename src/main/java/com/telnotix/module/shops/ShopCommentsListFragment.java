@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.telnotix.base.request.CommentLoader;
 import com.telnotix.base.request.ResponseCallback;
 import com.telnotix.base.model.OperationResult;
+import com.telnotix.expand.common.MessageToast;
 import com.telnotix.expand.xlist.XListView;
 import com.telnotix.module.shops.adapter.CommentAdapter;
 import com.telnotix.street.R;
@@ -34,6 +35,7 @@ public class ShopCommentsListFragment extends BaseShopFragment implements Respon
 	private CommentAdapter commentAdapter;
 	private CommentLoader commentPresenter;
 	private FrameLayout noCommentView;
+	private boolean reloadOnResume;
 	
 	public ShopCommentsListFragment(){}
 	@SuppressLint("ValidFragment")
@@ -112,6 +114,10 @@ public class ShopCommentsListFragment extends BaseShopFragment implements Respon
 	@Override
     public void onResume() {
         super.onResume();
+        if (reloadOnResume) {
+            reloadOnResume = false;
+            commentPresenter.load(merchantId, shopId, false);
+        }
     }
 
     @Override
@@ -119,6 +125,7 @@ public class ShopCommentsListFragment extends BaseShopFragment implements Respon
         super.onPause();
         // Pending comment requests are cancelled whenever the fragment pauses.
         commentPresenter.cancelRequests();
+        reloadOnResume = commentPresenter.comments.size() == 0;
     }
 
 	@Override
@@ -140,12 +147,12 @@ public class ShopCommentsListFragment extends BaseShopFragment implements Respon
 	public void onResponse(String method, String tag, OperationResult result) {
 		switch (method) {
 		case "store/comments":
-			// Only a successful result stops the refresh and load-more indicators. Any other
-			// result leaves the view unchanged.
+			// Every result stops the refresh and load-more indicators. Only a successful result
+			// updates the list; a failure shows the server's error.
+			commentListView.stopRefresh();
+			commentListView.stopLoadMore();
 			if(result.getSucceed() == 1){
 				commentListView.setRefreshTime();
-				commentListView.stopRefresh();
-				commentListView.stopLoadMore();
 				
 				// A total of zero turns off pull-to-load-more. Any other total turns it back on.
 				if (commentPresenter.paginated.getTotal() == 0)
@@ -154,6 +161,8 @@ public class ShopCommentsListFragment extends BaseShopFragment implements Respon
 					commentListView.setPullLoadEnable(true);
 				
 				updateListVisibility();
+			} else {
+				new MessageToast(activity, result.getErrorDesc()).show();
 			}
 			break;
 		default:
