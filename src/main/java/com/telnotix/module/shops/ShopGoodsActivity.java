@@ -521,10 +521,12 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 			cart_total_ll.setVisibility(View.GONE);
 			cart_empty_attention.setVisibility(View.VISIBLE);
 		}
-		Logger.debug("===getMeet_min_amount="+cartRequest.getMerchantCart(merchantId).getTotal().getMeetMinAmount()+"=="+cartRequest.getMerchantCart(merchantId).getTotal().getShortAmount());
+		if (cartRequest.getMerchantCart(merchantId) != null)
+			Logger.debug("===getMeet_min_amount="+cartRequest.getMerchantCart(merchantId).getTotal().getMeetMinAmount()+"=="+cartRequest.getMerchantCart(merchantId).getTotal().getShortAmount());
 		// The server flag "1" means the minimum order is met. Otherwise the button shows the
 		// shortfall, e.g. "还差10起送" when the short amount is "10".
-		if (cartRequest.getMerchantCart(merchantId).getTotal().getMeetMinAmount().equals("1")) {
+		if (cartRequest.getMerchantCart(merchantId) == null) {
+		} else if (cartRequest.getMerchantCart(merchantId).getTotal().getMeetMinAmount().equals("1")) {
 			iv_to_balance.setBackgroundColor(getResources().getColor(R.color.public_theme_color_normal));
 			iv_to_balance.setEnabled(true);
 			iv_to_balance.setText(res.getText(R.string.to_balance));
@@ -1185,9 +1187,10 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 			} else {
 				finish();
 			}
+			return true;
 		}
-		// Returns true for every key, so no key event reaches the default handling.
-		return true;
+		// Only the back key is consumed here; other keys reach the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Subscribe
