@@ -364,7 +364,10 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
 
 
                     // Needs at least one category, either a pseudo-category or one from the
-                    // server, because index 0 is read unconditionally.
+                    // server, because index 0 is read below.
+                    if (goodsPresenter.categories.isEmpty()) {
+                        break;
+                    }
                     categoryName = goodsPresenter.categories.get(0).getName();
                     category_name.setText(categoryName);
 
