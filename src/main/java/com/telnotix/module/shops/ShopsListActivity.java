@@ -188,6 +188,8 @@ public class ShopsListActivity extends BaseActivity implements ResponseCallback,
 
 				adapter.notifyDataSetChanged();
 			} else {
+				xlvGoodsList.stopLoadMore();
+				xlvGoodsList.stopRefresh();
 				MessageToast messageToast = new MessageToast(ShopsListActivity.this, result.getErrorDesc());
 				messageToast.setGravity(Gravity.CENTER, 0 , 0);
 				messageToast.show();
@@ -217,14 +219,14 @@ public class ShopsListActivity extends BaseActivity implements ResponseCallback,
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
-		// Back closes the keyboard, finishes and returns false. Every other key returns true and
-		// is consumed here.
+		// Back closes the keyboard, finishes and returns false. Every other key goes to the
+		// default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			hideSoftInput(searchInput);
 			searchInput.setCursorVisible(false);
 			finish();
 		} else {
-			result = true;
+			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
 	}
