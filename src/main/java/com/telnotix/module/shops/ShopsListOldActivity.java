@@ -178,6 +178,8 @@ public class ShopsListOldActivity extends BaseActivity implements ResponseCallba
                 goodsAdapter.notifyDataSetChanged();
 
             } else {
+                xlvGoodsList.stopLoadMore();
+                xlvGoodsList.stopRefresh();
                 MessageToast toast = new MessageToast(this, result.getErrorDesc());
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
@@ -259,8 +261,8 @@ public class ShopsListOldActivity extends BaseActivity implements ResponseCallba
             llShopFilter.setEnabled(false);
             int width = llRightArea.getWidth();
             // With a single target value the slide starts from the current translationX and ends
-            // at +width, e.g. width 600 moves the area back to 600.
-            ObjectAnimator animator = ObjectAnimator.ofFloat(llRightArea, "translationX", new float[]{(float) width});
+            // at 0, e.g. width 600 moves the area from -600 back to 0.
+            ObjectAnimator animator = ObjectAnimator.ofFloat(llRightArea, "translationX", new float[]{0f});
             animator.setDuration(400);
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
