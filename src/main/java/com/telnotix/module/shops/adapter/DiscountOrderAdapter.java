@@ -66,7 +66,8 @@ public class DiscountOrderAdapter extends BaseAdapter {
         holder.title.setText(discounts.get(arg0).getTitle());
         // The weekly and daily values are joined with a comma into one label. The dailyLimit view
         // holds the excluded-time text, not the daily value.
-        holder.weeklyLimit.setText("使用时间：" + discounts.get(arg0).getLimit_time_weekly() + "," + discounts.get(arg0).getLimit_time_daily());
+        String daily = String.valueOf(discounts.get(arg0).getLimit_time_daily());
+        holder.weeklyLimit.setText("使用时间：" + discounts.get(arg0).getLimit_time_weekly() + "," + ("null".equals(daily) ? "" : daily));
         holder.dailyLimit.setText("不可使用时间：" + discounts.get(arg0).getLimit_time_exclude());
         holder.startTime.setText("有效日期：" + discounts.get(arg0).getFormated_start_time() + "至" + discounts.get(arg0).getFormated_end_time());
 
