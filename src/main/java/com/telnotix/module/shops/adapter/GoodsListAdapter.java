@@ -41,9 +41,9 @@ public class GoodsListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The row count equals the item count, not half of it. For example, with 5 goods, row 2
-        // shows item 4 alone, and rows 3 and 4 find no goods and hide their content.
-        return goods.size();
+        // The row count is half the item count, rounded up. For example, with 5 goods, there are
+        // 3 rows and row 2 shows item 4 alone.
+        return (goods.size() + 1) / 2;
     }
 
     @Override
