@@ -142,10 +142,12 @@ public class NewShopDetailGoodsAdapter extends BaseAdapter implements OnAddToCar
 			holder.bottom_line.setVisibility(View.VISIBLE);
 		}
 
-		// With no image object nothing is loaded, and a recycled ImageView keeps its previous
+		// With no image object an empty uri is displayed, so a recycled ImageView drops its previous
 		// picture.
 		if (goodsItem.getImg() != null) {
 			ImageLoader.getInstance().displayImage(goodsItem.getImg().getThumb(), holder.goods_image);
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.goods_image);
 		}
 
 		holder.name.setText(goodsItem.getName());
