@@ -182,6 +182,7 @@ public class NewShopGoodsCartListAdapter extends BaseAdapter {
         holder.goods_number.setText(goods.getGoods_number()+"");
         // Only "1" means checked. "0" and any other value show unchecked, and getIs_checked must
         // not return null.
+        holder.item_check.setOnCheckedChangeListener(null);
         if (goods.getIs_checked().equals("1")) {
             holder.item_check.setChecked(true);
         }else if (goods.getIs_checked().equals("0")) {
