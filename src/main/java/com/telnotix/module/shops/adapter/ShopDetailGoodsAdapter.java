@@ -148,6 +148,9 @@ public class ShopDetailGoodsAdapter extends BaseAdapter implements OnAddToCartAn
 		
 		if(null != simpleGoods.getImg()){
 			ImageLoader.getInstance().displayImage(simpleGoods.getImg().getThumb(), holder.goods_image);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.goods_image);
+			holder.goods_image.setImageDrawable(null);
 		}
 		
 		
