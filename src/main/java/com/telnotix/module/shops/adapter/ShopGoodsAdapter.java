@@ -31,6 +31,10 @@ public class ShopGoodsAdapter extends BaseAdapter {
     private int horizontalSpacing;
     private OnCartClickListener cartClickListener;
 
+    public void setOnCartClickListener(OnCartClickListener cartClickListener) {
+        this.cartClickListener = cartClickListener;
+    }
+
 
     @Override
     public int getCount() {
@@ -52,6 +56,9 @@ public class ShopGoodsAdapter extends BaseAdapter {
         // Views are recycled, so every visibility below is set in both branches. Dropping one
         // branch would leave the state of whatever row this view showed before.
         ViewHolder holder;
+        if (context == null) {
+            context = viewGroup.getContext();
+        }
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.goods_with_cart_item, null);
             holder = new ViewHolder(view);
