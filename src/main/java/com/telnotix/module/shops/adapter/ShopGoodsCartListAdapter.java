@@ -168,6 +168,7 @@ public class ShopGoodsCartListAdapter extends BaseAdapter {
         holder.goods_number.setText(goods.getGoods_number() + "");
         // Any value other than "1" leaves the box unchecked. equals is called on getIs_checked(),
         // so it must not be null.
+        holder.item_check.setOnCheckedChangeListener(null);
         if (goods.getIs_checked().equals("1")) {
             holder.item_check.setChecked(true);
         } else if (goods.getIs_checked().equals("0")) {
@@ -176,8 +177,9 @@ public class ShopGoodsCartListAdapter extends BaseAdapter {
             holder.item_check.setChecked(false);
         }
 
-        // The listener is attached after setChecked. Restoring a recycled row's state therefore
-        // cannot fire the listener left from the row's previous position. The model is changed
+        // The previous listener is cleared before setChecked and the new one is attached after it.
+        // Restoring a recycled row's state therefore cannot fire the listener left from the row's
+        // previous position. The model is changed
         // only when checkListener is set.
         holder.item_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
