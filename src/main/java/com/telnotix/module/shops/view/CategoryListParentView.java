@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
  * Holds a shop's category and goods lists below the shop header. A drag up while the header is
  * open reports onMoveMent(true), so the host can slide the lists over the header; a drag down
  * while the list under the finger is already at its top reports onMoveMent(false) to bring the
- * header back. Such a drag is taken from the lists. After init, only the selected page of the
- * ViewPager inside (see changeSelect) is looked at for lists not yet at their top.
+ * header back. Such a drag is taken from the lists. After init, only the page of the ViewPager
+ * inside that lies under the finger (see changeSelect) is looked at for lists not yet at their top.
  */
 public class CategoryListParentView extends LinearLayout {
 
@@ -54,10 +54,12 @@ public class CategoryListParentView extends LinearLayout {
 
     /**
      * The pager page now shown; its lists decide whether a drag down may open the header.
+     * Child order in the pager need not follow page position, so the page is picked at touch
+     * time as the one under the finger.
      */
     public void changeSelect(int position) {
-        if (pager != null && position >= 0 && position < pager.getChildCount()) {
-            scrollRoot = pager.getChildAt(position);
+        if (pager != null) {
+            scrollRoot = pager;
         }
     }
 
