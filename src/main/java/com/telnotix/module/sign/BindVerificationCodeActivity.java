@@ -314,4 +314,10 @@ public class BindVerificationCodeActivity extends BaseActivity implements Respon
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        resendTimer.cancel();
+        super.onDestroy();
+    }
 }
