@@ -136,8 +136,9 @@ public class LoginSellerActivity extends BaseActivity3 implements View.OnClickLi
             Intent upIntent = new Intent(LoginSellerActivity.this, LoginActivity.class);
             startActivity(upIntent);
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
