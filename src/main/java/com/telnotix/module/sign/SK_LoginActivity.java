@@ -398,7 +398,7 @@ public class SK_LoginActivity extends BaseActivity implements
 
 
     /**
-     * This returns true for every key, so no key event reaches the default handling. Back with an
+     * This returns true only for the back key; other keys reach the default handling. Back with an
      * invalid session reopens HomeMainActivity with the clear_anime extra.
      */
     @Override
@@ -414,8 +414,9 @@ public class SK_LoginActivity extends BaseActivity implements
                 finish();
                 hideKeyboard();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
