@@ -107,6 +107,14 @@ public class SK_VerificationCodeActivity extends BaseActivity implements Respons
         countDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 
     @Override
