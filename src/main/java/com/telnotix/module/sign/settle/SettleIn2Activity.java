@@ -308,6 +308,8 @@ public class SettleIn2Activity extends BaseActivity2 implements ResponseCallback
                     // actually changed.
                     if (!lastDistrictId.equals(districtId)) {
                         tvSettleStreet.setText("");
+                        streetId = null;
+                        streetName = null;
                         loadStreets();
                     }
                 }
@@ -387,7 +389,8 @@ public class SettleIn2Activity extends BaseActivity2 implements ResponseCallback
                 if (false == areaPickerOpen) {//地区联动择按钮
                     // Opens only once all three region lists are loaded. The current names are
                     // passed along with the request.
-                    if (provinces.size() > 0 && cities.size() > 0 && districts.size() > 0) {
+                    if (provinces != null && cities != null && districts != null
+                            && provinces.size() > 0 && cities.size() > 0 && districts.size() > 0) {
                         areaPickerOpen = true;
                         Intent intent1 = new Intent(this, AddressScrollThreeActivity.class);
                         intent1.putExtra("province_name", provinceName);
@@ -475,6 +478,8 @@ public class SettleIn2Activity extends BaseActivity2 implements ResponseCallback
 
                     if (!lastDistrictId.equals(districtId)) {
                         tvSettleStreet.setText("");
+                        streetId = null;
+                        streetName = null;
                         loadStreets();
                     }
                 }
