@@ -121,6 +121,14 @@ public class SettleInActivity extends BaseActivity2 implements ResponseCallback 
         codeTimer = new ResendCodeTimer(59900, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * On validation success the collected fields go to SettleVerificationCodeActivity with type
      * "signup". "merchant_exist" and "merchant_checking" open a two-button dialog. Any other
