@@ -314,6 +314,8 @@ public class SettleInResignupActivity extends BaseActivity2 implements ResponseC
                     // district keeps the current street.
                     if (!lastDistrictId.equals(districtId)) {
                         tvSettleStreet.setText("");
+                        streetId = "";
+                        streetName = "";
                         loadStreetsForDistrict();
                     }
                 }
@@ -428,7 +430,8 @@ public class SettleInResignupActivity extends BaseActivity2 implements ResponseC
             case R.id.ll_shop_area:
                 // The area picker needs all three cached levels. The flag blocks a second launch
                 // while one is already open.
-                if (!areaPickerOpen && provinces.size() > 0 && cities.size() > 0 && districts.size() > 0) {
+                if (!areaPickerOpen && provinces != null && provinces.size() > 0 && cities != null && cities.size() > 0
+                        && districts != null && districts.size() > 0) {
                     areaPickerOpen = true;
                     Intent seIntent = new Intent(SettleInResignupActivity.this, AddressScrollThreeActivity.class);
                     seIntent.putExtra("province_name", provinceName);
@@ -523,6 +526,8 @@ public class SettleInResignupActivity extends BaseActivity2 implements ResponseC
                         // the chosen district differs from the one whose streets were loaded.
                         if (!lastDistrictId.equals(districtId)) {
                             tvSettleStreet.setText("");
+                            streetId = "";
+                            streetName = "";
                             loadStreetsForDistrict();
                         }
                     }
