@@ -237,7 +237,7 @@ public class SettleInScheduleActivity extends BaseActivity implements ResponseCa
             }
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
