@@ -90,6 +90,12 @@ public class SettleInSearchActivity extends BaseActivity2 implements ResponseCal
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        resendTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initViews() {
         // 设置使用自定义的标题 view
         settleInTopview.setTitleText(R.string.settle_in_search_title);
@@ -112,13 +118,14 @@ public class SettleInSearchActivity extends BaseActivity2 implements ResponseCal
         inputManager.showSoftInput(etPhone, 0);
         // Asks for the soft keyboard again after 400 ms, in case the first request made during
         // onCreate is not honoured.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) etPhone.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etPhone, 0);
+                timer.cancel();
             }
         }, 400);
 
