@@ -236,4 +236,10 @@ public class SettleVerificationCodeActivity extends BaseActivity implements Resp
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        cTimer.cancel();
+        super.onDestroy();
+    }
 }
