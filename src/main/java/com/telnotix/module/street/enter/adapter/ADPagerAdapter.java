@@ -29,7 +29,8 @@ public class ADPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Pages are not removed from the container
+        // Pages are removed from the container when the pager lets them go
+        container.removeView((View) object);
     }
 
     @Override
