@@ -250,7 +250,7 @@ public class StreetMainActivity extends BaseActivity3 implements ResultListener,
 						openStreetItem(v, collectItems.get(position), left, top);
 						break;
 					case R.id.ll_delete:
-						dataManager.clearOpenTime(collectItems.get(position).getStreet_id());
+						dataManager.updateCollect(collectItems.get(position).getApi_url(), false);
 						collectItems.remove(position);
 						// updateTabSelection sets the adapter on slvStreetTab again while this tab
 						// is selected. That redraws the list without the removed row and shows the
@@ -270,7 +270,7 @@ public class StreetMainActivity extends BaseActivity3 implements ResultListener,
 						openStreetItem(v, historyItems.get(position), left, top);
 						break;
 					case R.id.ll_delete:
-						dataManager.updateCollect(historyItems.get(position).getStreet_id(), false);
+						dataManager.clearOpenTime(historyItems.get(position).getApi_url());
 						historyItems.remove(position);
 						// Same refresh as in the collect list, for the history tab.
 						updateTabSelection();
@@ -293,7 +293,7 @@ public class StreetMainActivity extends BaseActivity3 implements ResultListener,
 			PreferenceUtils.putInt(StreetMainActivity.this, "appType", "type", 1001);
 			PreferenceUtils.putString(StreetMainActivity.this, "appType", "id", item.getStreet_id());
 			PreferenceUtils.putString(StreetMainActivity.this, "appApi", "api", item.getApi_url());
-			dataManager.recordOpen(item.getStreet_id());
+			dataManager.recordOpen(item.getApi_url());
 
 			Intent intent = new Intent(StreetMainActivity.this, StartOtherActivity.class);
 			intent.putExtra("POS_PIC", item.getStore_logo());
@@ -328,9 +328,12 @@ public class StreetMainActivity extends BaseActivity3 implements ResultListener,
 				historyItems.clear();
 				historyItems.addAll(dataManager.getOpenedStreets());
 
+				dataAdapter.notifyDataSetChanged();
 				// Redraws the current tab and its empty state against the new data.
 				updateTabSelection();
 			}else {
+				xlvStreetTab.stopLoadMore();
+				xlvStreetTab.stopRefresh();
 				new MessageToast(this, result.getErrorDesc()).show();
 			}
 		}
@@ -545,8 +548,15 @@ public class StreetMainActivity extends BaseActivity3 implements ResultListener,
 				}
 			});
 			dialog.show();
+			return true;
 		}
-		// Returns true for every key, so no key event reaches the default handling.
-		return true;
+		// Other keys go to the default handling.
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 }
