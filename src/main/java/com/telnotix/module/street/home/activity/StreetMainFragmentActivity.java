@@ -101,6 +101,9 @@ public class StreetMainFragmentActivity extends BaseFragmentActivity {
         apiHelper = streetDao = streetHistory = new StreetDao(this);
 
         fragmentManager = getSupportFragmentManager();
+        shopHomeFragment = (ShopHomeFragment) fragmentManager.findFragmentByTag("shopHome");
+        messageFragment = (MessageFragment) fragmentManager.findFragmentByTag("message");
+        mineFragment = (MineFragment) fragmentManager.findFragmentByTag("mine");
 
         // currentTab starts at 1, so the home tab is the one first shown and highlighted.
         showDefaultFragment();
@@ -143,7 +146,7 @@ public class StreetMainFragmentActivity extends BaseFragmentActivity {
                 //如果第一次创建就将其添加到fragmentManager中，如果不是第一次则直接显示
                 if (shopHomeFragment == null) {
                     shopHomeFragment = new ShopHomeFragment();
-                    transaction.add(R.id.fragment_container, shopHomeFragment);
+                    transaction.add(R.id.fragment_container, shopHomeFragment, "shopHome");
                 } else {
                     transaction.show(shopHomeFragment);
                 }
@@ -152,7 +155,7 @@ public class StreetMainFragmentActivity extends BaseFragmentActivity {
             case 2:
                 if (messageFragment == null) {
                     messageFragment = new MessageFragment();
-                    transaction.add(R.id.fragment_container, messageFragment);
+                    transaction.add(R.id.fragment_container, messageFragment, "message");
                 } else {
                     transaction.show(messageFragment);
                 }
@@ -161,7 +164,7 @@ public class StreetMainFragmentActivity extends BaseFragmentActivity {
             case 3:
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    transaction.add(R.id.fragment_container, mineFragment);
+                    transaction.add(R.id.fragment_container, mineFragment, "mine");
                 } else {
                     transaction.show(mineFragment);
                 }
@@ -330,9 +333,16 @@ public class StreetMainFragmentActivity extends BaseFragmentActivity {
                 }
             });
             exitDialog.show();
+            return true;
         }
-        // Returns true for every key code, so no key reaches the default handling.
-        return true;
+        // Other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
