@@ -133,12 +133,12 @@ public class StreetSearchActivity extends BaseActivity2 implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
-                // keyword follows every edit, including clearing the field. onRefresh and
-                // onLoadMore read it, so paging uses the current text, not the last submitted one.
+                // Suggestions follow every edit. keyword changes only when a search is submitted,
+                // so onRefresh and onLoadMore page the last submitted text, not the current one.
                 // Suggestions are skipped for empty text.
-                keyword = s.toString();
-                if (!TextUtils.isEmpty(keyword)) {
-                    searchPresenter.suggestKeywords(keyword);
+                String text = s.toString();
+                if (!TextUtils.isEmpty(text)) {
+                    searchPresenter.suggestKeywords(text);
                 }
             }
         });
@@ -189,6 +189,7 @@ public class StreetSearchActivity extends BaseActivity2 implements View.OnClickL
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             closeSearch();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -201,6 +202,7 @@ public class StreetSearchActivity extends BaseActivity2 implements View.OnClickL
     private void search() {
         searchResults.clear();
         searchResults.addAll(dataHelper.searchStreets(keyword));
+        searchResultAdapter.notifyDataSetChanged();
         searchPresenter.loadItems(keyword, "", true);
         hideSoftInput(et_search_input);
     }
@@ -232,15 +234,15 @@ public class StreetSearchActivity extends BaseActivity2 implements View.OnClickL
     }
 
     /**
-     * Dispatches on the request name. A response whose succeed is not 1 is ignored: visibility
-     * stays as it was and the load-more footer is not stopped.
+     * Dispatches on the request name. A response whose succeed is not 1 only stops the load-more
+     * footer: visibility stays as it was.
      */
     @Override
     public void onResult(String hintMessage, String code, ApiResult result) {
         switch (hintMessage) {
             case "street/items":
+                xlvStreet.stopLoadMore();
                 if (result.getSucceed() == 1) {
-                    xlvStreet.stopLoadMore();
                     if (searchPresenter.pagination.getMore() == 0) {
                         xlvStreet.setPullLoadEnable(false);
                     } else {
