@@ -159,6 +159,7 @@ public class StreetSearchMessageActivity extends BaseActivity2 implements View.O
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             closeSearch();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
