@@ -51,7 +51,7 @@ public class StreetTabXListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items.size();
+        return (items.size() + 2) / 3;
     }
 
     @Override
