@@ -205,6 +205,9 @@ public class AddStoreFragment extends BaseHomeFragment implements TextWatcher, R
 
                     @Override
                     public void onGlobalLayout() {
+                        if (rlScanAddShop == null) {
+                            return;
+                        }
                         Rect rect = new Rect();
                         root.getWindowVisibleDisplayFrame(rect);
                         int screenHeight = root.getRootView().getHeight();
