@@ -155,6 +155,9 @@ public class MainFragment extends BaseHomeFragment implements ResultListener ,XL
     public void onResult(String hintStr, String status, ApiResult result) {
         // Only results tagged "street/items" are handled, and other results are ignored.
         if (hintStr == "street/items") {
+            if (xlvStreetTab == null) {
+                return;
+            }
             if (result.getSucceed() == 1) {
                 xlvStreetTab.stopLoadMore();
                 xlvStreetTab.stopRefresh();
@@ -174,6 +177,8 @@ public class MainFragment extends BaseHomeFragment implements ResultListener ,XL
                     nullPager.setVisibility(View.VISIBLE);
                 }
             } else {
+                xlvStreetTab.stopLoadMore();
+                xlvStreetTab.stopRefresh();
                 MessageToast messageToast = new MessageToast(activity, result.getErrorDesc());
                 messageToast.show();
             }
