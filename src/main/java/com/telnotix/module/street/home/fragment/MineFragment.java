@@ -414,6 +414,12 @@ public class MineFragment extends BaseHomeFragment implements ResultListener {
 		unbinder.unbind();
 	}
 
+	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	@Subscribe
 	public void onEvent(StreetItem item) {
 		// The message must match the sender's string exactly, spelling included.
