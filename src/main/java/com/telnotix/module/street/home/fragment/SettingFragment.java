@@ -67,14 +67,14 @@ public class SettingFragment extends BaseHomeFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// rootView is kept across view re-creation, so inflation, view setup and the bus call
-		// inside this block happen only once per fragment instance.
+		// rootView is kept across view re-creation, so inflation and view setup inside this
+		// block happen only once per fragment instance.
 		if (rootView == null) {
 
 			rootView = inflater.inflate(R.layout.act_setting, null);
-			EventBus.getDefault().register(this);
 			initViews();
 		}
+		EventBus.getDefault().register(this);
 		// A reused rootView can still be attached to the previous container. Detach it first,
 		// because returning a view that already has a parent makes the framework throw
 		// IllegalStateException when it adds it.
@@ -337,7 +337,9 @@ public class SettingFragment extends BaseHomeFragment implements
 	private Handler cacheHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			cacheSizeText.setText(msg.obj.toString());
+			if (msg.obj != null) {
+				cacheSizeText.setText(msg.obj.toString());
+			}
 		}
 	};
 
