@@ -100,12 +100,12 @@ public class LanguageActivity extends BaseActivity {
 		topView.setRightText(resources.getString(R.string.save),  new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Disabled against repeat taps; it is re-enabled only on the already-selected
-				// path, since a change finishes the activity.
+				// Disabled against repeat taps; it is re-enabled unless a change finishes
+				// the activity.
 				topView.getRightTextView().setEnabled(false);
 				for (int i = 0; i < checkedStates.length; i++) {
 					if (checkedStates[i]) {
-						// Only the first checked entry is handled; break stops the loop after
+						// Only the first checked entry is handled; return stops the loop after
 						// switching.
 						if (i != selectedIndex) {
 
@@ -137,7 +137,7 @@ public class LanguageActivity extends BaseActivity {
 							intent.setClass(LanguageActivity.this, StreetMainFragmentActivity.class);
 							startActivity(intent);
 							finish();
-							break;
+							return;
 						} else {
 							MessageToast messageToast = new MessageToast(LanguageActivity.this, resources.getString(R.string.already_language));
 							messageToast.setGravity(Gravity.CENTER,0,0);
@@ -146,6 +146,7 @@ public class LanguageActivity extends BaseActivity {
 						}
 					}
 				}
+				topView.getRightTextView().setEnabled(true);
 			}
 		});
 	}
