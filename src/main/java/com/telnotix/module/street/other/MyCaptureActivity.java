@@ -333,7 +333,7 @@ public class MyCaptureActivity extends CaptureActivityBase implements TextWatche
                     }
                     break;
                 case 102:
-                    if (data != null) {
+                    if (cropOutputUri != null) {
                         // The image is read from cropOutputUri, not from the returned Intent's
                         // data.
                         recognizeQrFromPicture();
@@ -416,6 +416,9 @@ public class MyCaptureActivity extends CaptureActivityBase implements TextWatche
             }
             options.inSampleSize = sampleSize;
             scanBitmap = BitmapFactory.decodeFile(picturePath, options);
+            if (scanBitmap == null) {
+                return null;
+            }
             int width = scanBitmap.getWidth();
             int height = scanBitmap.getHeight();
             int[] pixels = new int[width * height];
