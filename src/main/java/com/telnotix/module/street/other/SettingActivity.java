@@ -68,7 +68,9 @@ public class SettingActivity extends BaseActivity implements OnClickListener, Re
         // Shows the cache size worked out on a background thread. This Handler is created along
         // with the activity, so it runs on the main thread, where the label may be changed.
         public void handleMessage(Message msg) {
-            cacheSizeText.setText(msg.obj.toString());
+            if (msg.obj != null) {
+                cacheSizeText.setText(msg.obj.toString());
+            }
         }
     };
 
