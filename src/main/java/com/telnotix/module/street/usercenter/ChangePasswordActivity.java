@@ -160,6 +160,7 @@ public class ChangePasswordActivity extends BaseActivity2 implements ResponseCal
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		resendTimer.cancel();
 		super.onDestroy();
 	}
 
