@@ -156,7 +156,7 @@ public class CustomerCenterActivity extends BaseActivity implements View.OnClick
 			Logger.log("我被执行1");
 			if (resultCode == RESULT_OK) {
 				Logger.log("我被执行2");
-				if (data != null) {
+				if (cropOutputUri != null) {
 					Logger.log("我被执行3");
 					// Reads the fixed crop output file set in startCrop, not the returned intent
 					// data.
