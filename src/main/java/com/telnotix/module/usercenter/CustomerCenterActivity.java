@@ -218,6 +218,7 @@ public class CustomerCenterActivity extends BaseActivity implements
         });
         usernameText = (TextView) findViewById(R.id.customercenter_username);
         levelText = (TextView) findViewById(R.id.customercenter_level);
+        userName = app.getUserInfo().getName();
         if (!TextUtils.isEmpty(userName)) {
             usernameText.setText(userName);
         }
