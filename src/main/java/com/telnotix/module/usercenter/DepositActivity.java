@@ -202,9 +202,15 @@ public class DepositActivity extends BaseActivity implements
                 depositInfoPresenter = new DepositInfoPresenter(this);
                 depositInfoPresenter.addResponseListener(this);
             }
-            // The account and payment ids come from the deposit just made. The result is not
-            // checked before requesting the pay data.
-            depositInfoPresenter.requestPay(depositPresenter.paymentId, depositPresenter.accountId);
+            // The account and payment ids come from the deposit just made. Pay data is requested
+            // only when the deposit succeeded.
+            if (result.getSucceed() == 1) {
+                depositInfoPresenter.requestPay(depositPresenter.paymentId, depositPresenter.accountId);
+            } else {
+                MessageToast toast = new MessageToast(this, getResources().getString(R.string.choosepay_network_problem));
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+            }
 
         } else if (api_name.equals("user/account/pay")) {
             if (result.getSucceed() == 1) {
