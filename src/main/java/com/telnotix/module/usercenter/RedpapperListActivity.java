@@ -72,7 +72,7 @@ public class RedpapperListActivity extends BaseActivity implements ResponseCallb
         initViews();
 
         // First load for the starting tab; later loads come from tab taps, refresh and load-more.
-        redpaperPresenter.loadBonuses(redpaperType, true);
+        updateTabs();
     }
 
     // 初始化Views控件
@@ -256,9 +256,9 @@ public class RedpapperListActivity extends BaseActivity implements ResponseCallb
 
     @Override
     public void onResponse(final String url, String tag, final OperationResult result) {
-        if (url == "user/bonus" && result.getSucceed() == 1) {
-            listView.stopLoadMore();
-            listView.stopRefresh();
+        listView.stopLoadMore();
+        listView.stopRefresh();
+        if ("user/bonus".equals(url) && result.getSucceed() == 1) {
             listView.setRefreshTime();
 
             // more == 0 means no further page, so pull-up loading is turned off.
