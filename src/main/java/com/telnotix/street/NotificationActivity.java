@@ -97,6 +97,12 @@ public class NotificationActivity extends Activity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onEvent(StreetItem item) {
         // Every event type except this banner's own closes it, including UPDATE_MESSAGE.
