@@ -28,7 +28,6 @@ import com.telnotix.utils.PreferenceUtils;
 import com.telnotix.utils.PushUtil;
 import com.telnotix.utils.RingtonePlayer;
 import com.telnotix.utils.item.StreetItem;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -43,6 +42,12 @@ import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -407,16 +412,16 @@ public class TelnoTixApplication extends MultiDexApplication {
 
             @Override
             public void launchApp(Context context, UMessage msg) {
-                // Clicks whose "opentype" extra is "admin_message" mark the message read but open
+                // Clicks whose "open_type" extra is "admin_message" mark the message read but open
                 // nothing.
                 MessageManager.getInstance(getApplicationContext()).updateStatus(msg.msg_id, 0);
                 if (msg.extra == null) {
                     PushUtil.handleNotificationClick(context, msg);
                 } else {
-                    if (TextUtils.isEmpty(msg.extra.get("opentype"))) {
+                    if (TextUtils.isEmpty(msg.extra.get("open_type"))) {
                         PushUtil.handleNotificationClick(context, msg);
                     } else {
-                        if (!(msg.extra.get("opentype").equals("admin_message"))) {
+                        if (!(msg.extra.get("open_type").equals("admin_message"))) {
                             PushUtil.handleNotificationClick(context, msg);
                         }
 
@@ -478,6 +483,15 @@ public class TelnoTixApplication extends MultiDexApplication {
                 .build();
 
 
+        // A null disk cache lets the builder create its default cache with the size and count limits below.
+        DiskCache diskCache = null;
+        try {
+            diskCache = new LruDiskCache(new File(getCacheDir(), "uil-images"), null,
+                    new HashCodeFileNameGenerator(), 50 * 1024 * 1024, 100);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
         final ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
                 .defaultDisplayImageOptions(options)
                 .threadPoolSize(3)
@@ -487,7 +501,7 @@ public class TelnoTixApplication extends MultiDexApplication {
                 .memoryCacheSizePercentage(13)
                 .memoryCacheExtraOptions(480, 800) // default = device screen dimensions
 
-                .diskCache(new UnlimitedDiskCache(getCacheDir()))
+                .diskCache(diskCache)
                 .diskCacheSize(50 * 1024 * 1024)
                 .diskCacheFileCount(100)
                 .denyCacheImageMultipleSizesInMemory()
