@@ -72,7 +72,13 @@ public class AvatarCache {
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(30000);
-                    InputStream in = conn.getInputStream();
+                    InputStream in;
+                    try {
+                        in = conn.getInputStream();
+                    } catch (IOException e) {
+                        conn.disconnect();
+                        throw e;
+                    }
                     try {
                         Bitmap bitmap = BitmapFactory.decodeStream(in);
                         ok = bitmap != null && write(bitmap, userId);
