@@ -84,6 +84,8 @@ public class MapUtils {
 			distance = formatDistance(distance1+"");
 		} catch (NullPointerException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
 		return distance;
 	}
