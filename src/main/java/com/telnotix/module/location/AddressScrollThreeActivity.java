@@ -123,10 +123,11 @@ public class AddressScrollThreeActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back closes the picker. Returning true consumes every key, not only back.
+			// Back closes the picker. Other keys get the default handling.
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

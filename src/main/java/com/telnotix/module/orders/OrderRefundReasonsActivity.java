@@ -123,17 +123,17 @@ public class OrderRefundReasonsActivity extends BaseActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Back goes through the overridden finish() so the exit animation runs. Returning true
-		// swallows every other key as well.
+		// Back goes through the overridden finish() so the exit animation runs. Other keys get
+		// the default handling.
 		switch (keyCode)
 		{
 			case KeyEvent.KEYCODE_BACK:
 			{
 				finish();
 			}
-			break;
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -201,9 +201,9 @@ public class LastBrowseActivity extends Activity implements
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+            return true;
         }
-        // Returns true for every key, so this screen consumes all key presses.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

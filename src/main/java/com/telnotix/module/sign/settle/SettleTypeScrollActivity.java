@@ -77,15 +77,16 @@ public class SettleTypeScrollActivity extends BaseActivity {
 	}
 
 	/**
-	 * Back closes the picker. Every other key is consumed and ignored as well.
+	 * Back closes the picker. Other keys get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 点击返回键关闭该activity
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	/**

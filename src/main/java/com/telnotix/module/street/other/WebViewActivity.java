@@ -231,15 +231,16 @@ public class WebViewActivity extends BaseActivity implements AdvancedWebView.Lis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The Back key closes the screen instead of going back in page history. Returning true
-        // stops the default handling of every key.
+        // The Back key closes the screen instead of going back in page history. Other keys get
+        // the default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
