@@ -193,12 +193,13 @@ public class POIActivity extends BaseActivity2 {
         etPoi.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) etPoi.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(etPoi, 0);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) etPoi.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etPoi, 0);
+                timer.cancel();
             }
         }, 400);
 

@@ -126,12 +126,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         // showSoftInput called right after requestFocus can be ignored while the window is still
         // being attached, so it is requested once more after 400 ms.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) etSearchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etSearchInput, 0);
+                timer.cancel();
             }
 
         }, 400);
@@ -297,8 +299,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back hides the keyboard and finishes. Every other key returns true and so is reported as
-        // handled here.
+        // Back hides the keyboard and finishes. Every other key gets the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             hideKeyboard(etSearchInput);
             etSearchInput.setCursorVisible(false);
@@ -307,7 +308,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             return false;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
