@@ -152,8 +152,10 @@ public class SellerDiscountActivity extends BaseActivity implements ResponseCall
 
                 redPacketAdapter.notifyDataSetChanged();
             } else {
-                // On failure only the error text is shown; list state and empty view are left as
-                // they were.
+                // On failure the indicators are stopped and the error text is shown; list state
+                // and empty view are left as they were.
+                xlvDiscount.stopLoadMore();
+                xlvDiscount.stopRefresh();
                 MessageToast toast = new MessageToast(this, result.getErrorDesc());
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
@@ -172,6 +174,8 @@ public class SellerDiscountActivity extends BaseActivity implements ResponseCall
 
                 eventAdapter.notifyDataSetChanged();
             } else {
+                xlvDiscount.stopLoadMore();
+                xlvDiscount.stopRefresh();
                 MessageToast toast = new MessageToast(this, result.getErrorDesc());
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();

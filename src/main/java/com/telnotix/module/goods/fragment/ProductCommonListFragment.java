@@ -25,6 +25,7 @@ public class ProductCommonListFragment extends GoodsDetailBaseFragment implement
     private String goodsId;
     String commentType;
     private View rootView;
+    private boolean commentsLoaded, reloadOnResume;
 
     @SuppressLint("ValidFragment")
     public ProductCommonListFragment(String commentType) {
@@ -93,11 +94,16 @@ public class ProductCommonListFragment extends GoodsDetailBaseFragment implement
     @Override
     public void onResume() {
         super.onResume();
+        if (reloadOnResume) {
+            reloadOnResume = false;
+            commentLoader.getComments(goodsId, commentType, false);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        reloadOnResume = !commentsLoaded;
         commentLoader.cancelRequests();
     }
 
@@ -121,6 +127,7 @@ public class ProductCommonListFragment extends GoodsDetailBaseFragment implement
         switch (url) {
             case "goods/comments":
                 if (result.getSucceed() == 1) {
+                    commentsLoaded = true;
                     // Both the refresh and load-more indicators are stopped, since either kind of
                     // request can end here.
                     listView.setRefreshTime();
@@ -133,6 +140,9 @@ public class ProductCommonListFragment extends GoodsDetailBaseFragment implement
                         listView.setPullLoadEnable(true);
                     }
                     refreshList();
+                } else {
+                    listView.stopRefresh();
+                    listView.stopLoadMore();
                 }
                 break;
         }

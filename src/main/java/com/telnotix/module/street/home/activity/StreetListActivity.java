@@ -138,8 +138,8 @@ public class StreetListActivity extends BaseActivity implements ResultListener, 
                 }
                 break;
             case "street/items":
+                xlvStreet.stopLoadMore();
                 if (result.getSucceed() == 1) {
-                    xlvStreet.stopLoadMore();
                     // A "more" value of 0 disables further load-more. Any other value keeps it on.
                     if (presenter.pagination.getMore() == 0) {
                         xlvStreet.setPullLoadEnable(false);
