@@ -147,7 +147,7 @@ public class OrderRefundQueryListAdapter extends BaseAdapter {
             holder.llMultipleTradeGoods.setVisibility(View.GONE);
             holder.tvSingleTradeGoods.setText(data.getGoods_list().get(0).getName());
             if (!TextUtils.isEmpty(data.getGoods_list().get(0).getAttr())) {
-                holder.tvSingleTradeGoodsSpec.setVisibility(View.GONE);
+                holder.tvSingleTradeGoodsSpec.setVisibility(View.VISIBLE);
                 holder.tvSingleTradeGoodsSpec.setText(data.getGoods_list().get(0).getAttr());
             } else {
                 holder.tvSingleTradeGoodsSpec.setVisibility(View.GONE);
