@@ -624,12 +624,14 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
                         public void onClick(View v) {
                             callDialog.dismiss();
                             // The call starts only if CALL_PHONE is already granted. Otherwise the
-                            // dialog just closes.
+                            // dialog closes and the permission is requested.
                             Intent intent = new Intent("android.intent.action.CALL",
                                     Uri.parse("tel:" + servicePhoneText.getText().toString()));
                             if (ActivityCompat.checkSelfPermission(OrderDetailActivity.this,
                                     Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                 startActivity(intent);
+                            } else {
+                                ActivityCompat.requestPermissions(OrderDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0);
                             }
                         }
                     });

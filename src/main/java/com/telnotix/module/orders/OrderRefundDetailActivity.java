@@ -164,11 +164,13 @@ public class OrderRefundDetailActivity extends BaseActivity implements ResponseC
                         public void onClick(View v) {
                             dialog.dismiss();
                             // ACTION_CALL dials without the dialer's confirmation and needs
-                            // CALL_PHONE. When that permission is not granted, the tap only closes
-                            // the dialog.
+                            // CALL_PHONE. When that permission is not granted, the tap closes the
+                            // dialog and requests it.
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + refundRequest.refundDetail.getStore_service_phone()));
                             if(ActivityCompat.checkSelfPermission(OrderRefundDetailActivity.this, Manifest.permission.CALL_PHONE)== PackageManager.PERMISSION_GRANTED){
                                 startActivity(intent);
+                            } else {
+                                ActivityCompat.requestPermissions(OrderRefundDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0);
                             }
                         }
                     });

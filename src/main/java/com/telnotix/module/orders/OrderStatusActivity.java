@@ -76,9 +76,11 @@ public class OrderStatusActivity extends BaseActivity implements ResponseCallbac
                             callDialog.dismissDialog();
                             Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+courier_mobile));
                             // ACTION_CALL needs CALL_PHONE. Without the granted permission the
-                            // call is silently skipped, because no request is made here.
+                            // call is skipped and the permission is requested.
                             if (ActivityCompat.checkSelfPermission(OrderStatusActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                 startActivity(intent);
+                            } else {
+                                ActivityCompat.requestPermissions(OrderStatusActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0);
                             }
                         }
                     });

@@ -179,10 +179,12 @@ public class MyCheckOrderDetaiActivity extends BaseActivity implements ResponseC
                             Intent intent =
                                     new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + orderDetailLoader.goodOrder.getService_phone()));
                             // The call starts only if CALL_PHONE is already granted. Otherwise
-                            // confirming just closes the dialog.
+                            // confirming closes the dialog and requests the permission.
                             if (ActivityCompat.checkSelfPermission(MyCheckOrderDetaiActivity.this, Manifest.permission.CALL_PHONE) ==
                                     PackageManager.PERMISSION_GRANTED) {
                                 startActivity(intent);
+                            } else {
+                                ActivityCompat.requestPermissions(MyCheckOrderDetaiActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0);
                             }
                         }
                     });

@@ -171,11 +171,13 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 					public void onClick(View v) {
 						callDialog.dismiss();
 						// ACTION_CALL dials directly and needs CALL_PHONE. Without that grant, the
-						// dialog closes and nothing else happens.
+						// dialog closes and the permission is requested.
 						Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
 						if (ActivityCompat.checkSelfPermission(ShopDetailActivity.this, Manifest.permission.CALL_PHONE)
 								== PackageManager.PERMISSION_GRANTED) {
 							startActivity(intent);
+						} else {
+							ActivityCompat.requestPermissions(ShopDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0);
 						}
 					}
 				});

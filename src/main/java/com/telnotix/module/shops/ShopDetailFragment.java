@@ -236,6 +236,8 @@ public class ShopDetailFragment extends BaseShopFragment implements ResponseCall
 					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
 					if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 						startActivity(intent);
+					} else {
+						ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 0);
 					}
 				}
 			});
