@@ -115,8 +115,8 @@ public class ShopMapActivity extends BaseActivity implements TencentLocationList
 
 		// 加载商家位置
 		LatLng loaction = new LatLng(Double.valueOf(lat), Double.valueOf(lng));
-		// lat and lng must be numeric strings. Double.valueOf throws on null or unparsable input,
-		// and here that happens during onCreate.
+		// lat and lng must be numeric strings. initShopInfo calls this only when both are
+		// non-empty; Double.valueOf still throws on unparsable input, during onCreate.
 		tencentMap.setCenter(loaction);
 	}
 
@@ -133,7 +133,9 @@ public class ShopMapActivity extends BaseActivity implements TencentLocationList
 		tvShopName.setText(intent.getStringExtra("shop_name"));
 		tvShopAddress.setText(intent.getStringExtra("address_name"));
 
-		showShopOnMap();
+		if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
+			showShopOnMap();
+		}
 	}
 
 	@Override
@@ -242,14 +244,16 @@ public class ShopMapActivity extends BaseActivity implements TencentLocationList
 			.icon(BitmapDescriptorFactory.fromResource(R.drawable.navigation))
 			.anchor(0.5f, 0.5f));
 
-			LatLng loaction = new LatLng(Double.valueOf(lat), Double.valueOf(lng));
+			if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
+				LatLng loaction = new LatLng(Double.valueOf(lat), Double.valueOf(lng));
 
-			Marker shopMarker = tencentMap.addMarker(new MarkerOptions()
-			.position(loaction)
-			.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_shop_location))
-			.anchor(0.5f, 0.5f));
+				Marker shopMarker = tencentMap.addMarker(new MarkerOptions()
+				.position(loaction)
+				.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_shop_location))
+				.anchor(0.5f, 0.5f));
 
-			shopMarker.setPosition(loaction);
+				shopMarker.setPosition(loaction);
+			}
 
 			// 0x22037BFF is ARGB: alpha 0x22 is 34 of 255, about 13% opacity, so the circle tints
 			// the map without hiding it. strokeWidth 0 draws no outline.
