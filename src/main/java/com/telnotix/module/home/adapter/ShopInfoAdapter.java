@@ -81,24 +81,24 @@ public class ShopInfoAdapter extends BaseAdapter {
 			holder.endLine = convertView.findViewById(R.id.info_end_line);
 			holder.middleLineTop = convertView.findViewById(R.id.info_middle_line_top);
 			
-			// Only the first row shows the line above the title. The last row swaps the middle
-			// line for the bottom line, so a single-entry list shows both outer lines.
-			if (position == 0) {
-				holder.firstLine.setVisibility(View.VISIBLE);
-			} else {
-				holder.firstLine.setVisibility(View.GONE);
-			}
-			if (position == shopInfos.size() - 1) {
-				holder.middleLineTop.setVisibility(View.GONE);
-				holder.endLine.setVisibility(View.VISIBLE);
-			} else {
-				holder.middleLineTop.setVisibility(View.VISIBLE);
-				holder.endLine.setVisibility(View.GONE);
-			}
-			
 			convertView.setTag(holder);
 		} else {
 			holder = (ShopInfoHolder) convertView.getTag();
+		}
+
+		// Only the first row shows the line above the title. The last row swaps the middle
+		// line for the bottom line, so a single-entry list shows both outer lines.
+		if (position == 0) {
+			holder.firstLine.setVisibility(View.VISIBLE);
+		} else {
+			holder.firstLine.setVisibility(View.GONE);
+		}
+		if (position == shopInfos.size() - 1) {
+			holder.middleLineTop.setVisibility(View.GONE);
+			holder.endLine.setVisibility(View.VISIBLE);
+		} else {
+			holder.middleLineTop.setVisibility(View.VISIBLE);
+			holder.endLine.setVisibility(View.GONE);
 		}
 
 		holder.contentView.setText(shopInfos.get(position).getTitle());
