@@ -51,7 +51,7 @@ public class GoodsDetailActivity extends BaseActivity implements ResponseCallbac
 
     private View goodsInfoView;
     private TextView goodsTab, detailTab, commentTab;
-    private Fragment detailFragment, commentFragment, currentFragment;
+    private Fragment detailFragment, commentFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +113,8 @@ public class GoodsDetailActivity extends BaseActivity implements ResponseCallbac
         cartRequest = new com.telnotix.base.request.CartManager(this);
         cartRequest.addResponseListener(this);
 
+        detailFragment = getSupportFragmentManager().findFragmentByTag("detail");
+        commentFragment = getSupportFragmentManager().findFragmentByTag("comment");
         selectTab(goodsTab);
         detailLoader.getGoodsDetail(goodsId, objectId, recType);
     }
@@ -140,18 +142,20 @@ public class GoodsDetailActivity extends BaseActivity implements ResponseCallbac
             fragment = commentFragment;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentFragment != null) {
-            transaction.hide(currentFragment);
+        if (detailFragment != null && detailFragment != fragment) {
+            transaction.hide(detailFragment);
+        }
+        if (commentFragment != null && commentFragment != fragment) {
+            transaction.hide(commentFragment);
         }
         if (fragment != null) {
             if (fragment.isAdded()) {
                 transaction.show(fragment);
             } else {
-                transaction.add(R.id.goods_detail_frame, fragment);
+                transaction.add(R.id.goods_detail_frame, fragment, tab == detailTab ? "detail" : "comment");
             }
         }
         transaction.commit();
-        currentFragment = fragment;
     }
 
     /**
