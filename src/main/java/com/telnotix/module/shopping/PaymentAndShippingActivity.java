@@ -241,6 +241,7 @@ public class PaymentAndShippingActivity extends BaseActivity {
                     // may be showing an item that was just cleared.
                     clearPaymentSelection();
                     onlinePaymentList.get(position).setIsSelected(true);
+                    selectedPayment = onlinePaymentList.get(position);
                     PreferenceUtils.saveObject((Context) PaymentAndShippingActivity.this, "payment", "payment", (Object) onlinePaymentList.get(position));
                     onlinePaymentAdapter.notifyDataSetChanged();
                     // The other adapter is null when its list was empty and its section is hidden.
@@ -263,6 +264,7 @@ public class PaymentAndShippingActivity extends BaseActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     clearPaymentSelection();
                     offlinePaymentList.get(position).setIsSelected(true);
+                    selectedPayment = offlinePaymentList.get(position);
                     PreferenceUtils.saveObject((Context) PaymentAndShippingActivity.this, "payment", "payment", (Object) offlinePaymentList.get(position));
                     offlinePaymentAdapter.notifyDataSetChanged();
                     if (onlinePaymentAdapter != null) {
