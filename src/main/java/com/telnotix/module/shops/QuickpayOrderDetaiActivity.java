@@ -40,6 +40,9 @@ import com.telnotix.utils.PriceUtils;
 
 import java.util.ArrayList;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 快捷支付订单详情
  */
@@ -138,8 +141,7 @@ public class QuickpayOrderDetaiActivity extends BaseActivity implements View.OnC
     private int bonusCount;
     private String bonusTypeId = "";
     /**
-     * Passed to RedPacketsActivity as the preselected index, where -1 means none; the result
-     * handler also reads -1 as "no bonus chosen".
+     * Passed to RedPacketsActivity as the preselected index, where -1 means none.
      */
     int bonusPosition = -1;
     private String bonusTypeName;
@@ -683,20 +685,21 @@ public class QuickpayOrderDetaiActivity extends BaseActivity implements View.OnC
             }
         } else if (requestCode == 6) {
             if (result != null) {
-                // A missing extra defaults to 0, which picks the first bonus. The value -1 keeps
-                // the previous bonus and its deduction.
+                // The chosen bonus is read from the returned "bonus" JSON; the position counts
+                // usable bonuses first, so it is not an index into bonusList. An empty "bonus"
+                // keeps the previous bonus and its deduction.
                 bonusPositionFromResult = result.getIntExtra("position", 0);
                 Logger.debug("position===" + bonusPositionFromResult);
-                if (bonusPositionFromResult != -1) {
-                    // An index past the end of bonusList matches nothing, so the previous type id,
-                    // name and amounts stay.
-                    for (int i = 0; i < bonusList.size(); i++) {
-                        if (bonusPositionFromResult == i) {
-                            bonusTypeId = bonusList.get(i).getType_id() + "";
-                            bonusTypeName = bonusList.get(i).getType_name();
-                            bonusTypeMoney = bonusList.get(i).getType_money();
-                            bonusMoneyFormatted = bonusList.get(i).getBonus_money_formated();
-                        }
+                String bonusJson = result.getStringExtra("bonus");
+                if (!TextUtils.isEmpty(bonusJson)) {
+                    try {
+                        BONUS bonus = BONUS.fromJson(new JSONObject(bonusJson));
+                        bonusTypeId = bonus.getType_id() + "";
+                        bonusTypeName = bonus.getType_name();
+                        bonusTypeMoney = bonus.getType_money();
+                        bonusMoneyFormatted = bonus.getBonus_money_formated();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                     bonus_name.setText(bonusTypeName + "[" + bonusMoneyFormatted + "]");
                     bonusDeduction = PriceUtils.parseFloat(bonusTypeMoney);
