@@ -71,7 +71,8 @@ public class ShopQuickpayAdapter extends BaseAdapter {
                 viewHolder.quickName.setText("");
             } else {
                 // Example: weekly "Mon-Fri" and daily "10:00-22:00" give "(Mon-Fri  10:00-22:00)".
-                viewHolder.quickName.setText("(" + item.getLimit_time_weekly() + "  " + item.getLimit_time_daily() + ")");
+                String daily = String.valueOf(item.getLimit_time_daily());
+                viewHolder.quickName.setText("(" + item.getLimit_time_weekly() + "  " + ("null".equals(daily) ? "" : daily) + ")");
             }
 
             if (!TextUtils.isEmpty(item.getLimit_time_weekly())) {
