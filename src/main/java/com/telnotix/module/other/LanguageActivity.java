@@ -85,8 +85,8 @@ public class LanguageActivity extends BaseActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Disabled so repeated taps cannot start a second switch; it is enabled again only
-                // when the saved language is picked.
+                // Disabled so repeated taps cannot start a second switch; it is enabled again
+                // unless a switch finishes the screen.
                 saveButton.setEnabled(false);
                 // The first checked entry decides, and the loop returns once a switch is made.
                 for (int i = 0; i < checkedStates.length; i++) {
@@ -121,6 +121,7 @@ public class LanguageActivity extends BaseActivity {
                         }
                     }
                 }
+                saveButton.setEnabled(true);
             }
         });
         listView.setPullLoadEnable(false);
