@@ -306,9 +306,9 @@ public class CustomerCenterActivity extends BaseActivity implements
                 Logger.debug("我被执行1");
                 if (resultCode == RESULT_OK) {
                     Logger.debug("我被执行2");
-                    // The upload starts only when the crop returns data. The path itself comes
-                    // from cropImageUri.
-                    if (data != null) {
+                    // The path comes from cropImageUri, the crop's EXTRA_OUTPUT file, so the
+                    // returned data is not needed.
+                    if (cropImageUri != null) {
                         Logger.debug("我被执行3");
                         String path = ImageUtils.getPath(this, cropImageUri);
                         uploadAvatar(path);
