@@ -454,12 +454,12 @@ public class ShopRequest extends BaseRequest {
     };
 
     /**
-     * Saves to a fixed path with auto-rename on. The length is stored only on success, so a failed
-     * or cancelled download is tried again on the next config whose size still differs.
+     * Saves to a fixed path. The length is stored only on success, so a failed or cancelled
+     * download is tried again on the next config whose size still differs.
      */
     public void downloadBackground(String url, final int length) {
         RequestParams rp = new RequestParams(url);
-        rp.setAutoRename(true);
+        rp.setAutoRename(false);
         rp.setSaveFilePath("sdcard/android/data/com.telnotix.street/login_bg.jpg");
         x.http().get(rp, new org.xutils.common.Callback.CommonCallback<File>() {
             @Override
