@@ -582,11 +582,11 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
             if (resultCode == getActivity().RESULT_OK) {
                 selectedPayment = (PAYMENT) PreferenceUtils.readObject(balanceActivity, "payment", "payment");
                 ArrayList<SHIPPINGDATE> shippingdate = (ArrayList<SHIPPINGDATE>) data.getSerializableExtra("balance_date_type");
-                shippingDates.clear();
-                shippingDates.addAll(shippingdate);
                 String schedule = null;
                 String time = null;
                 if (shippingdate != null) {
+                    shippingDates.clear();
+                    shippingDates.addAll(shippingdate);
                     for (int i = 0; i < shippingdate.size(); i++) {
                         // Only the selected date is used. Within it the last selected slot wins,
                         // rendered as "start-end".
@@ -599,7 +599,7 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
                             }
                         }
                     }
-                    balanceDateType.setText(schedule + "  " + time);
+                    balanceDateType.setText(schedule == null ? "" : time == null ? schedule : schedule + "  " + time);
                 }
 
                 // 获取支付方式

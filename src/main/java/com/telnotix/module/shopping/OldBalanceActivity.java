@@ -754,7 +754,7 @@ public class OldBalanceActivity extends BaseFragmentActivity implements OnClickL
 						}
 					}
 					
-					dateText.setText(date+"  "+time);
+					dateText.setText(date == null ? "" : time == null ? date : date+"  "+time);
 				}
 				
 				Logger.debug("===balance_ate_type=3="+date+"  "+time);
@@ -1061,8 +1061,9 @@ public class OldBalanceActivity extends BaseFragmentActivity implements OnClickL
 							.readObject(OldBalanceActivity.this, "shipping", "shipping");
 					if (tempShip != null) {
 						
-						// Stays 0 when the saved shipping code is not in the new list, so the date
-						// options below come from the first shipping method.
+						// Stays 0 when the saved shipping code is not in the new list. The first
+						// shipping method is then selected and saved, and the date options below
+						// come from it.
 						int index  = 0;
 						for (int i = 0; i < checkoutFlow.shippingList.size(); i++) {
 							if (tempShip.getShipping_code().equals(
