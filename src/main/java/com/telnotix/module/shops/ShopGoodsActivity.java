@@ -505,7 +505,7 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 		promotionsAdapter.notifyDataSetChanged();
 		cartListView.setPromotionsAdapter(promotionsAdapter);
 		// This block sets the checkout button by emptiness, but the minimum-amount check below
-		// then sets it again.
+		// then sets it again (only when this seller has a cart).
 		if (cartRequest.cartGoods.size() > 0) {
 			cartIconLayout.setVisibility(View.VISIBLE);
 			findViewById(R.id.empty_cart).setVisibility(View.GONE);
@@ -672,12 +672,15 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 		
 		case "merchant/goods/category":
 			{
-				// Head categories go before the server's categories, and get(0) below needs the
-				// combined list to be non-empty. When best goods exist, the first selection is
-				// best, not all.
+				// Head categories go before the server's categories, and get(0) below is read
+				// only when the combined list is non-empty. When best goods exist, the first
+				// selection is best, not all.
 				goodsRequest.categories.addAll(0, headCategories);
 				categoryAdapter = new CategoryAdapter(goodsRequest.categories, this);
 				category_listView.setAdapter(categoryAdapter);
+				if (goodsRequest.categories.isEmpty()) {
+					break;
+				}
 				currentCategoryName = goodsRequest.categories.get(0).getName();
 				category_name.setText(currentCategoryName);
 				selectCategory(0);
