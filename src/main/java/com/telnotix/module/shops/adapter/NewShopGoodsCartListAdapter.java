@@ -174,6 +174,9 @@ public class NewShopGoodsCartListAdapter extends BaseAdapter {
 
         if (goods.getImg() != null) {
             ImageLoader.getInstance().displayImage(goods.getImg().getThumb(), holder.goods_image);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.goods_image);
+            holder.goods_image.setImageDrawable(null);
         }
 
         holder.name.setText(goods.getGoods_name());

@@ -38,7 +38,7 @@ public class ShopGoodsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return goodsList.size();
+        return (goodsList.size() + 1) / 2;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ShopGoodsAdapter extends BaseAdapter {
         holder.llGoodImgRight.setLayoutParams(layoutParam);
 
         // Row position holds goods 2*position on the left and 2*position+1 on the right. With 5
-        // goods, row 2 holds only index 4 and row 3 holds none.
+        // goods, row 2 holds only index 4.
         final SIMPLEGOODS leftGoods;
         if (position * 2 < goodsList.size()) {// 下标超标判断
             leftGoods = goodsList.get(position * 2);// 根据要显示的页面获取左边商品数据

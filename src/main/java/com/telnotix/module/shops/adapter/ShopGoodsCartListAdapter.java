@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telnotix.base.model.GOODS_LIST;
 import com.telnotix.expand.common.MessageToast;
 import com.telnotix.expand.common.NumberPickerDialog;
@@ -161,6 +162,9 @@ public class ShopGoodsCartListAdapter extends BaseAdapter {
 
         if (goods.getImg() != null) {
             ImageLoader2.getInstance().display(holder.goods_image, goods.getImg().getThumb());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.goods_image);
+            holder.goods_image.setImageDrawable(null);
         }
         holder.name.setText(goods.getGoods_name());
         holder.spec.setText(currentGoods.getAttr());
