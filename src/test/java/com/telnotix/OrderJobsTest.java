@@ -317,6 +317,7 @@ public class OrderJobsTest {
         AppDriver.back(choose, balance);
         assertTrue(AppDriver.texts(balance).toString(), AppDriver.texts(balance).containsAll(
                 Arrays.asList("Cash on delivery", "Pickup at the store")));
+        assertFalse(AppDriver.texts(balance).toString(), AppDriver.texts(balance).toString().contains("null"));
 
         AppDriver.tap(balance.findViewById(R.id.balance_submit));
         AppDriver.settle();

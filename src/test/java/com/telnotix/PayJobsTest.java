@@ -108,6 +108,18 @@ public class PayJobsTest {
         assertEquals("49.00", AppDriver.text(quick, R.id.quick_amount));
     }
 
+    /** Points on a quick pay are a whole number: other text is refused with the hint to enter points. */
+    @Test
+    public void quickPayPointsMustBeAWholeNumber() throws Exception {
+        Activity quick = quickPayAtFruitStall(signedInHome(), "60");
+        quick.findViewById(R.id.integral_lin).performClick();
+        Activity points = AppDriver.forward(quick);
+        AppDriver.type(points, R.id.integral_input, "1.5");
+        points.findViewById(R.id.integral_submit).performClick();
+        assertEquals(points.getString(R.string.integral_enter_score), AppDriver.toast());
+        assertFalse(points.isFinishing());
+    }
+
     @Test
     public void depositPaidThroughAlipayStaysUnpaid() throws Exception {
         Activity home = signedInHome();

@@ -297,6 +297,9 @@ public class StorefrontJobsTest {
         ListView goods = (ListView) list.findViewById(R.id.xlv_goods_list);
         assertTrue(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("USB-C cable"));
         assertFalse(AppDriver.rowTexts(goods).toString(), AppDriver.rowTexts(goods).contains("Lanyard"));
+        for (int i = goods.getHeaderViewsCount(); i < goods.getAdapter().getCount() - goods.getFooterViewsCount(); i++) {
+            assertFalse("row " + i + " is blank", AppDriver.texts(goods.getAdapter().getView(i, null, goods)).isEmpty());
+        }
 
         View footer = goods.getAdapter().getView(goods.getAdapter().getCount() - 1, null, goods);
         AppDriver.click(footer, list.getString(R.string.xlistview_footer_hint_normal));
