@@ -3,10 +3,10 @@ package com.telnotix.module.goods;
 import java.util.ArrayList;
 
 /**
- * Callbacks for goods requests: error message, loaded list, or a method's flag change.
+ * Told by the shop cart list when a cart line (by rec id) is removed or its quantity set.
  */
 public interface GoodsCallback {
-	public void onError(String message);
-	public void onListLoaded(ArrayList<String> goods);
-	public void onValueChanged(String method, int flag);
+	public void removeGoods(String recId);
+	public void removeGoods(ArrayList<String> recIds);
+	public void updateGoodsNumber(String recId, int number);
 }

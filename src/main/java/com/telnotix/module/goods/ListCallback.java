@@ -1,9 +1,9 @@
 package com.telnotix.module.goods;
 
 /**
- * Callbacks reporting per-method progress with a size, or a failure message.
+ * Told by the shop goods list when a goods (by goods id) has its cart quantity set or is removed.
  */
 public interface ListCallback {
-	public void onProgress(String method, int size);
-	public void onFailure(String message);
+	public void onProgress(String goodsId, int quantity);
+	public void onFailure(String goodsId);
 }

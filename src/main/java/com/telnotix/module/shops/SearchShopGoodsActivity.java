@@ -738,7 +738,7 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
     }
 
     @Override
-    public void onListLoaded(ArrayList<String> recIds) {
+    public void removeGoods(ArrayList<String> recIds) {
         cartRequest.deleteGoods(merchantId, recIds);
     }
 
@@ -748,12 +748,12 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
     String attrId;
     String cartRecId;
     /**
-     * page holds the last requested quantity. addGoodsToCart sets it to 0.
+     * cartQuantity holds the last requested quantity. addGoodsToCart sets it to 0.
      */
-    int page = 1;
+    int cartQuantity = 1;
 
     @Override
-    public void onError(String recId) {
+    public void removeGoods(String recId) {
         // Deletes the single row recId, wrapped in a one-element list.
         this.recId = recId;
         attrId = cartRequest.getGoodsIdByRecId(merchantId, recId);
@@ -763,11 +763,11 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
     }
 
     @Override
-    public void onValueChanged(String recId, int quantity) {
+    public void updateGoodsNumber(String recId, int quantity) {
         this.goodsId = recId;
         this.cartRecId = cartRequest.getGoodsIdByRecId(merchantId, goodsId);
-        this.page = quantity;
-        cartRequest.updateCartGoods(merchantId, recId, page);
+        this.cartQuantity = quantity;
+        cartRequest.updateCartGoods(merchantId, recId, cartQuantity);
     }
 
     @Override
@@ -832,7 +832,7 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
      */
     public void addGoodsToCart(String goodsId) {
         cartRecId = goodsId;
-        page = 0;
+        cartQuantity = 0;
         cartRequest.addToCart(merchantId, goodsId, null, 1, null, null);
     }
 
@@ -853,9 +853,9 @@ public class SearchShopGoodsActivity extends BaseActivity implements OnClickList
         // The quantity is stored, and the id that updateCartGoods receives is looked up from
         // cartRecId.
         this.cartRecId = cartRecId;
-        page = quantity;
+        cartQuantity = quantity;
         goodsId = cartRequest.getRecIdByGoodsId(merchantId, cartRecId);
-        cartRequest.updateCartGoods(merchantId, goodsId, page);
+        cartRequest.updateCartGoods(merchantId, goodsId, cartQuantity);
     }
 
     /**

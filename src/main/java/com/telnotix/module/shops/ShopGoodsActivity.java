@@ -167,9 +167,9 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 	int headOffset;
 	
 	/**
-	 * In the cart callbacks below, pageIndex holds a cart quantity, not a list page.
+	 * The quantity last sent for a cart line.
 	 */
-	int pageIndex = 1;
+	int cartQuantity = 1;
 	
 	private ArrayList<SIMPLEGOODS> goodsList = new ArrayList<SIMPLEGOODS>();
 	ArrayList<CATEGORY> headCategories = new ArrayList<CATEGORY>();
@@ -1201,13 +1201,13 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onListLoaded(ArrayList<String> ids) {
+	public void removeGoods(ArrayList<String> ids) {
 		// All listed rec ids are removed from this merchant's cart in one request.
 		cartRequest.deleteGoods(merchantId, ids);
 	}
 
 	@Override
-	public void onError(String id) {
+	public void removeGoods(String id) {
 		// id is a rec id here. The goods id is looked up only to fill selectedRecIdKey.
 		selectedRecId = id;
 		selectedRecIdKey = cartRequest.getGoodsIdByRecId(merchantId, selectedRecId);
@@ -1217,12 +1217,12 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onValueChanged(String value, int amount) {
+	public void updateGoodsNumber(String value, int amount) {
 		// value is a rec id here, and amount is the new quantity sent for it.
 		selectedGoodsKey = value;
 		selectedGoodsId = cartRequest.getGoodsIdByRecId(merchantId, selectedGoodsKey);
-		pageIndex = amount;
-		cartRequest.updateCartGoods(merchantId, value, pageIndex);
+		cartQuantity = amount;
+		cartRequest.updateCartGoods(merchantId, value, cartQuantity);
 	}
 
 	/**
@@ -1230,7 +1230,7 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 	 */
 	public void addGoodsToCart(String id) {
 		selectedGoodsId = id;
-		pageIndex = 0;
+		cartQuantity = 0;
 		// New items are always added with quantity 1.
 		cartRequest.addToCart(merchantId, id, null, 1,null,null);
 	}
@@ -1248,10 +1248,10 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onProgress(String id, int quantity) {
 		selectedGoodsId = id;
-		pageIndex = quantity;
+		cartQuantity = quantity;
 		// The update request needs the rec id, looked up from the goods id.
 		selectedGoodsKey = cartRequest.getRecIdByGoodsId(merchantId, selectedGoodsId);
-		cartRequest.updateCartGoods(merchantId, selectedGoodsKey, pageIndex);
+		cartRequest.updateCartGoods(merchantId, selectedGoodsKey, cartQuantity);
 	}
 
 	@Override

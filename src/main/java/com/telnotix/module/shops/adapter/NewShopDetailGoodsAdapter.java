@@ -258,9 +258,9 @@ public class NewShopDetailGoodsAdapter extends BaseAdapter implements OnAddToCar
 	}
 
 	@Override
-	public void onAddToCart(int[] start_location, UpdateType type, String goods_id, int n) {
+	public void onAddToCart(int[] start_location, UpdateType type, String goods_id, int quantity) {
 		if (addToCartListener != null) {
-			addToCartListener.onAddToCart(start_location, type, goods_id, n);
+			addToCartListener.onAddToCart(start_location, type, goods_id, quantity);
 		}
 	}
 	

@@ -294,10 +294,10 @@ public class ShopDetailGoodsAdapter extends BaseAdapter implements OnAddToCartAn
 	}
 
 	@Override
-	public void onAddToCart(int[] start_location, UpdateType update, String params, int results) {
+	public void onAddToCart(int[] start_location, UpdateType type, String goods_id, int quantity) {
 		// The animation request is dropped when no listener is set.
 		if (cartAnimationListener != null) {
-			cartAnimationListener.onAddToCart(start_location, update, params, results);
+			cartAnimationListener.onAddToCart(start_location, type, goods_id, quantity);
 		}
 	}
 	

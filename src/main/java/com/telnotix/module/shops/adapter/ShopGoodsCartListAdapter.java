@@ -251,7 +251,7 @@ public class ShopGoodsCartListAdapter extends BaseAdapter {
                             }else {
                                 // A pick of zero or less is ignored and the dialog stays open.
                                 if (dialog.getNumber() > 0) {
-                                    cartUpdater.onValueChanged(goods.getRec_id() + "", dialog.getNumber());
+                                    cartUpdater.updateGoodsNumber(goods.getRec_id() + "", dialog.getNumber());
                                     dialog.dismiss();
                                 }
                             }
@@ -275,7 +275,7 @@ public class ShopGoodsCartListAdapter extends BaseAdapter {
             }else {
                 int value = goods.getGoods_number();
                 if (value > 0) {
-                    cartUpdater.onValueChanged(goods.getRec_id() + "", value + 1);
+                    cartUpdater.updateGoodsNumber(goods.getRec_id() + "", value + 1);
                 }
             }
         }
@@ -291,9 +291,9 @@ public class ShopGoodsCartListAdapter extends BaseAdapter {
         if (cartUpdater != null) {
             int value = goods.getGoods_number();
             if (value > 1) {
-                cartUpdater.onValueChanged(goods.getRec_id() + "", value - 1);
+                cartUpdater.updateGoodsNumber(goods.getRec_id() + "", value - 1);
             } else if (value == 1) {
-                cartUpdater.onError(goods.getRec_id() + "");
+                cartUpdater.removeGoods(goods.getRec_id() + "");
             }
         }
     }
