@@ -57,7 +57,7 @@ public class BaseRequest implements ResultListener,ResponseCallback2 {
         return token;
     }
 
-    public void onError2(String urlString) {
+    public void onError2(String json) {
 
     }
 

@@ -56,7 +56,7 @@ public class SpecificationAttr {
      * Writes the same keys that fromJson reads. Each value is serialised by its own toJson, in
      * list order.
      */
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         jsonObject.put("name", name);

@@ -293,20 +293,20 @@ public class StoreCartManager extends BaseRequest {
             // out.
             if (recIds != null && recIds.size() > 0) {
                 StringBuffer sb = new StringBuffer();
-                StringBuffer sb_2 = new StringBuffer();
+                StringBuffer checkedFlags = new StringBuffer();
                 sb.append(recIds.get(0));
                 // The two fields are parallel lists with the same status repeated once per id.
                 // Three checked ids give rec_id "1,2,3" and is_checked "1,1,1".
                 String status = isChecked ? "1" : "0";
-                sb_2.append(status);
+                checkedFlags.append(status);
                 for (int i = 1; i < recIds.size(); i++) {
                     sb.append(",");
                     sb.append(recIds.get(i));
-                    sb_2.append(",");
-                    sb_2.append(status);
+                    checkedFlags.append(",");
+                    checkedFlags.append(status);
                 }
                 object.put("rec_id", sb.toString());
-                object.put("is_checked", sb_2.toString());
+                object.put("is_checked", checkedFlags.toString());
             }
 
         } catch (JSONException e) {

@@ -47,16 +47,16 @@ public class LinkedRegionPicker {
     /**
      * 初始化
      *
-     * @param data1        省份数据
-     * @param data2        市数据
-     * @param data3        区数据
+     * @param provinceList        省份数据
+     * @param cityList        市数据
+     * @param districtList        区数据
      * @param provinceName 默认省份
      * @param cityName     默认市
      * @param districtName 默认区
      */
-    public void setData(ArrayList<REGIONS> data1,ArrayList<REGIONS> data2, ArrayList<REGIONS> data3, String provinceName, String cityName, String districtName) {
+    public void setData(ArrayList<REGIONS> provinceList,ArrayList<REGIONS> cityList, ArrayList<REGIONS> districtList, String provinceName, String cityName, String districtName) {
         // Unlike RegionPickerThreeLevel, the caller passes the three levels already split. addAll
-        // copies them into new lists, so adding to data1-data3 later does not change what the
+        // copies them into new lists, so adding to provinceList-districtList later does not change what the
         // wheels filter.
         provinces = new ArrayList<REGIONS>();
         cities = new ArrayList<REGIONS>();
@@ -64,9 +64,9 @@ public class LinkedRegionPicker {
         allCities = new ArrayList<REGIONS>();
         allDistricts = new ArrayList<REGIONS>();
 
-        provinces.addAll(data1);
-        allCities.addAll(data2);
-        allDistricts.addAll(data3);
+        provinces.addAll(provinceList);
+        allCities.addAll(cityList);
+        allDistricts.addAll(districtList);
 
         // The first matching name wins. If nothing matches, provinceIndex keeps its current value,
         // which is 0 on a new picker.

@@ -340,11 +340,11 @@ public class HomeMainActivity extends FragmentActivity implements ResponseCallba
         // Example: a 1920 px tall display with a 72 px status bar gives 1848.
         final int containerHeight = (getWindowManager().getDefaultDisplay().getHeight())
                 - getStatusBarHeight();
-        // Integer division. 1080 px width gives 270, and d2 below gets the same 270 because it is
+        // Integer division. 1080 px width gives 270, and fullShrinkScroll below gets the same 270 because it is
         // also computed in int first.
         final int mainSvTopMargin = getWindowManager().getDefaultDisplay().getWidth() * 8 / 32;
         Logger.log("height:" + containerHeight);
-        final float d2 = getWindowManager().getDefaultDisplay().getWidth() * 8 / 32;
+        final float fullShrinkScroll = getWindowManager().getDefaultDisplay().getWidth() * 8 / 32;
         // 1080 * 7 / 32 = 236 after integer truncation. Half of it is the avatar's pivot Y, and
         // 40% of it is the header text's full left shift.
         final float offsetY = getWindowManager().getDefaultDisplay().getWidth() * 7 / 32;
@@ -362,56 +362,56 @@ public class HomeMainActivity extends FragmentActivity implements ResponseCallba
                 Logger.log("l:" + l + "  t:" + t + "  oldl:" + oldl + "  odlt:" + oldt + "  scaleY:"
                         + profileNewuserImg.getScaleY() + "  sv.getScrollY()+"
                         + scrollView.getScrollY());
-                // Up to d2 of scroll, every value follows the scroll. Past d2 the branch below
+                // Up to fullShrinkScroll of scroll, every value follows the scroll. Past fullShrinkScroll the branch below
                 // holds the end values.
-                if (scrollView.getScrollY() <= d2) {
+                if (scrollView.getScrollY() <= fullShrinkScroll) {
                     ViewHelper.setPivotX(profileNewuserImg, 0);
                     ViewHelper.setPivotY(profileNewuserImg, (float) (offsetY / 2));
-                    // Example: d2 = 270 and scroll 135 gives avatar scale 1 - 0.5 * 0.4 = 0.8 and
+                    // Example: fullShrinkScroll = 270 and scroll 135 gives avatar scale 1 - 0.5 * 0.4 = 0.8 and
                     // text scale 0.9. At 270 they reach 0.6 and 0.8.
-                    ViewHelper.setScaleX(profileNewuserImg, 1 - ((float) scrollView.getScrollY() / (float) d2) * 0.4F);
-                    ViewHelper.setScaleY(profileNewuserImg, 1 - ((float) scrollView.getScrollY() / (float) d2) * 0.4F);
-                    ViewHelper.setScaleX(profileHeadText, 1 - ((float) scrollView.getScrollY() / (float) d2) * 0.2F);
-                    ViewHelper.setScaleY(profileHeadText, 1 - ((float) scrollView.getScrollY() / (float) d2) * 0.2F);
+                    ViewHelper.setScaleX(profileNewuserImg, 1 - ((float) scrollView.getScrollY() / (float) fullShrinkScroll) * 0.4F);
+                    ViewHelper.setScaleY(profileNewuserImg, 1 - ((float) scrollView.getScrollY() / (float) fullShrinkScroll) * 0.4F);
+                    ViewHelper.setScaleX(profileHeadText, 1 - ((float) scrollView.getScrollY() / (float) fullShrinkScroll) * 0.2F);
+                    ViewHelper.setScaleY(profileHeadText, 1 - ((float) scrollView.getScrollY() / (float) fullShrinkScroll) * 0.2F);
                     ViewHelper.setPivotX(mainBelowBackground, 0);
                     // The pivot moves with the scroll at the same 0.8 rate as the background's
                     // translation below.
                     ViewHelper.setPivotY(mainBelowBackground, containerHeight * 0.308f - scrollView.getScrollY() * 0.8F);
-                    ViewHelper.setScaleX(mainBelowBackground, 1 - ((float) scrollView.getScrollY() / (float) d2) * 0.2F);
-                    ViewHelper.setScaleY(mainBelowBackground, 1 - ((float) scrollView.getScrollY() / (float) d2) * 0.2F);
+                    ViewHelper.setScaleX(mainBelowBackground, 1 - ((float) scrollView.getScrollY() / (float) fullShrinkScroll) * 0.2F);
+                    ViewHelper.setScaleY(mainBelowBackground, 1 - ((float) scrollView.getScrollY() / (float) fullShrinkScroll) * 0.2F);
                     // The translation factors (0.55, 0.63, 0.8) move the three views at different
                     // speeds.
-                    ViewHelper.setTranslationX(profileHeadText, -offsetY * (scrollView.getScrollY() / d2) * 0.4F);
+                    ViewHelper.setTranslationX(profileHeadText, -offsetY * (scrollView.getScrollY() / fullShrinkScroll) * 0.4F);
                     ViewHelper.setTranslationY(profileHeadText, -scrollView.getScrollY() * 0.55F);
                     ViewHelper.setTranslationY(profileNewuserImg, -scrollView.getScrollY() * 0.63F);
                     ViewHelper.setTranslationY(mainBelowBackground, -scrollView.getScrollY() * 0.8F);
-                } else if (scrollView.getScrollY() > d2) {
-                    // Holds exactly the values the first branch reaches at scroll = d2, so nothing
+                } else if (scrollView.getScrollY() > fullShrinkScroll) {
+                    // Holds exactly the values the first branch reaches at scroll = fullShrinkScroll, so nothing
                     // jumps when crossing the threshold.
                     ViewHelper.setPivotX(profileNewuserImg, 0);
                     ViewHelper.setPivotY(profileNewuserImg, (float) (offsetY / 2));
                     ViewHelper.setScaleX(profileNewuserImg, 0.6F);
                     ViewHelper.setScaleY(profileNewuserImg, 0.6F);
-                    ViewHelper.setTranslationY(profileNewuserImg, -d2 * 0.63F);
+                    ViewHelper.setTranslationY(profileNewuserImg, -fullShrinkScroll * 0.63F);
                     ViewHelper.setScaleX(profileHeadText, 0.8F);
                     ViewHelper.setScaleY(profileHeadText, 0.8F);
                     ViewHelper.setPivotX(mainBelowBackground, 0);
-                    ViewHelper.setPivotY(mainBelowBackground, containerHeight * 0.308f - d2 * 0.8F);
+                    ViewHelper.setPivotY(mainBelowBackground, containerHeight * 0.308f - fullShrinkScroll * 0.8F);
                     ViewHelper.setScaleX(mainBelowBackground, 0.8F);
                     ViewHelper.setScaleY(mainBelowBackground, 0.8F);
                     ViewHelper.setTranslationX(profileHeadText, -offsetY * 0.4F);
-                    ViewHelper.setTranslationY(profileHeadText, -d2 * 0.55F);
-                    ViewHelper.setTranslationY(mainBelowBackground, -d2 * 0.8F);
+                    ViewHelper.setTranslationY(profileHeadText, -fullShrinkScroll * 0.55F);
+                    ViewHelper.setTranslationY(mainBelowBackground, -fullShrinkScroll * 0.8F);
                 }
             }
         });
 
         ((FrameLayout.LayoutParams) scrollView.getLayoutParams()).topMargin = mainSvTopMargin;
         ((FrameLayout.LayoutParams) scrollView.getLayoutParams()).bottomMargin = 0;
-        // Makes the content d2 taller than the height left below the top margin, so the list can
+        // Makes the content fullShrinkScroll taller than the height left below the top margin, so the list can
         // always scroll far enough to fully shrink the header. With both values at 270 this equals
         // containerHeight.
-        scorllviewLl.setMinimumHeight((int) (containerHeight - mainSvTopMargin + 0 + d2));
+        scorllviewLl.setMinimumHeight((int) (containerHeight - mainSvTopMargin + 0 + fullShrinkScroll));
 
     }
 

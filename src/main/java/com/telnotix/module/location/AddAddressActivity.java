@@ -489,53 +489,53 @@ public class AddAddressActivity extends BaseActivity implements ResponseCallback
 
             case R.id.btn_address_save:
                 String name = etAddressName.getText().toString();
-                String address1 = tvAddressAddress.getText().toString();
-                String address2 = etAddressAddress.getText().toString();
+                String aoiName = tvAddressAddress.getText().toString();
+                String address = etAddressAddress.getText().toString();
                 String phone = etAddressPhone.getText().toString();
                 resources.getString(R.string.address_city_notnull);
-                String tip2 = resources.getString(R.string.address_consignee_notnull);
-                String tip3 = resources.getString(R.string.address_mobile_notnull);
-                String tip4 = resources.getString(R.string.address_address_notnull);
-                String tip5 = resources.getString(R.string.address_area_notnull);
-                String tip6 = resources.getString(R.string.address_street_notnull);
-                String tip7 = resources.getString(R.string.address_name_toolong);
-                String tip8 = resources.getString(R.string.address_mobile_false);
+                String consigneeNotNull = resources.getString(R.string.address_consignee_notnull);
+                String mobileNotNull = resources.getString(R.string.address_mobile_notnull);
+                String addressNotNull = resources.getString(R.string.address_address_notnull);
+                String areaNotNull = resources.getString(R.string.address_area_notnull);
+                String streetNotNull = resources.getString(R.string.address_street_notnull);
+                String nameToolong = resources.getString(R.string.address_name_toolong);
+                String mobileFalse = resources.getString(R.string.address_mobile_false);
 
                 // The checks run in order and only the first failure is shown. A name is valid up
                 // to 20 characters, and a phone must have exactly 11 characters (digits are not
                 // checked).
                 if (TextUtils.isEmpty(name)) {
-                    MessageToast toast = new MessageToast(this, tip2);
+                    MessageToast toast = new MessageToast(this, consigneeNotNull);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else if (TextUtils.isEmpty(phone)) {
-                    MessageToast toast = new MessageToast(this, tip3);
+                    MessageToast toast = new MessageToast(this, mobileNotNull);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else if (TextUtils.isEmpty(provinceId) || TextUtils.isEmpty(cityId) || TextUtils.isEmpty(districtId)) {
-                    MessageToast toast = new MessageToast(this, tip5);
+                    MessageToast toast = new MessageToast(this, areaNotNull);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else if (TextUtils.isEmpty(streetId)) {
-                    MessageToast toast = new MessageToast(this, tip6);
+                    MessageToast toast = new MessageToast(this, streetNotNull);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
-                } else if (TextUtils.isEmpty(address1) || TextUtils.isEmpty(address2)) {
-                    MessageToast toast = new MessageToast(this, tip4);
+                } else if (TextUtils.isEmpty(aoiName) || TextUtils.isEmpty(address)) {
+                    MessageToast toast = new MessageToast(this, addressNotNull);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else if (name.length() > 20) {
-                    MessageToast toast = new MessageToast(this, tip7);
+                    MessageToast toast = new MessageToast(this, nameToolong);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
 
                 } else if (phone.length() != 11) {
-                    MessageToast toast = new MessageToast(this, tip8);
+                    MessageToast toast = new MessageToast(this, mobileFalse);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
                     // latitude and longitude may still be null if no point was ever chosen.
-                    addressHelper.addAddress(name, phone, address1, address2, provinceId, cityId, districtId, streetId, latitude, longitude);
+                    addressHelper.addAddress(name, phone, aoiName, address, provinceId, cityId, districtId, streetId, latitude, longitude);
                 }
                 break;
 

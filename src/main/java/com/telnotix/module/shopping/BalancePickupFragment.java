@@ -318,9 +318,9 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
     public void onClick(View v) {
         resources.getString(R.string.balance_choose_payment_first);
         String windowText = resources.getString(R.string.balance_invoice_close);
-        String msgText_2 = resources.getString(R.string.balance_notsupport_redpaper);
-        String msgText_3 = resources.getString(R.string.balance_notsupport_integral);
-        String msgText_5 = resources.getString(R.string.balance_choose_payment);
+        String notsupRedpaper = resources.getString(R.string.balance_notsupport_redpaper);
+        String notsupIntegral = resources.getString(R.string.balance_notsupport_integral);
+        String notpayment = resources.getString(R.string.balance_choose_payment);
         resources.getString(R.string.balance_choose_shipping);
         resources.getString(R.string.balance_notsupport_COD);
         MessageToast mt;
@@ -380,7 +380,7 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
                 // Both the flag and a non-empty list are needed. The same test greys out the row
                 // in refreshView.
                 if (!cartManager.allowBonus || cartManager.bonusList.size() == 0) {
-                    mt = new MessageToast(balanceActivity, msgText_2);
+                    mt = new MessageToast(balanceActivity, notsupRedpaper);
                     mt.setGravity(Gravity.CENTER, 0, 0);
                     mt.show();
                 } else {
@@ -418,7 +418,7 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
             case R.id.balance_integral:
                 // This is the same condition that disables the row in refreshView.
                 if (!cartManager.allowIntegral || integralAvailable == 0) {
-                    mt = new MessageToast(balanceActivity, msgText_3);
+                    mt = new MessageToast(balanceActivity, notsupIntegral);
                     mt.setGravity(Gravity.CENTER, 0, 0);
                     mt.show();
                 } else {
@@ -430,7 +430,7 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
                 break;
             case R.id.balance_submit:
                 if (selectedPayment == null) { // 必须选择支付方式，才能提交订单
-                    mt = new MessageToast(balanceActivity, msgText_5);
+                    mt = new MessageToast(balanceActivity, notpayment);
                     mt.setGravity(Gravity.CENTER, 0, 0);
                     mt.show();
                     return;
@@ -864,13 +864,13 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
                     ImageLoader2.with(balanceActivity).displayImage(ivBalanceGoods1, cartManager.goodsList.get(0).getImg().getThumb());
                     if(cartManager.goodsList.get(0).getGoods_number() > 1){
                         flBalanceGoodsNum1.setVisibility(View.VISIBLE);
-                        String gn_1 = "" + cartManager.goodsList.get(0).getGoods_number();
+                        String num = "" + cartManager.goodsList.get(0).getGoods_number();
                         // Counts above 99 show "99+", and a count of 1 hides the badge. For
                         // example, 150 shows "99+" and 2 shows "2".
                         if(cartManager.goodsList.get(0).getGoods_number() > 99){
-                            gn_1 = "99+";
+                            num = "99+";
                         }
-                        tvBalanceGoodsNum1.setText(gn_1);
+                        tvBalanceGoodsNum1.setText(num);
                     }else {
                         flBalanceGoodsNum1.setVisibility(View.GONE);
                     }
@@ -878,11 +878,11 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
                     ImageLoader2.with(balanceActivity).displayImage(ivBalanceGoods2, cartManager.goodsList.get(1).getImg().getThumb());
                     if(cartManager.goodsList.get(1).getGoods_number() > 1){
                         flBalanceGoodsNum2.setVisibility(View.VISIBLE);
-                        String gn_2 = "" + cartManager.goodsList.get(1).getGoods_number();
+                        String num = "" + cartManager.goodsList.get(1).getGoods_number();
                         if(cartManager.goodsList.get(1).getGoods_number() > 99){
-                            gn_2 = "99+";
+                            num = "99+";
                         }
-                        tvBalanceGoodsNum2.setText(gn_2);
+                        tvBalanceGoodsNum2.setText(num);
                     }else {
                         flBalanceGoodsNum2.setVisibility(View.GONE);
                     }
@@ -895,11 +895,11 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
                         ImageLoader2.with(balanceActivity).displayImage(ivBalanceGoods3, cartManager.goodsList.get(2).getImg().getThumb());
                         if(cartManager.goodsList.get(2).getGoods_number() > 1){
                             flBalanceGoodsNum3.setVisibility(View.VISIBLE);
-                            String gn_3 = "" + cartManager.goodsList.get(2).getGoods_number();
+                            String num = "" + cartManager.goodsList.get(2).getGoods_number();
                             if(cartManager.goodsList.get(2).getGoods_number() > 99){
-                                gn_3 = "99+";
+                                num = "99+";
                             }
-                            tvBalanceGoodsNum3.setText(gn_3);
+                            tvBalanceGoodsNum3.setText(num);
                         }else {
                             flBalanceGoodsNum3.setVisibility(View.GONE);
                         }

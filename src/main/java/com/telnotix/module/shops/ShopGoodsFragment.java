@@ -451,27 +451,27 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
                 } else {
                     // Failures show the server's error text centered. A failed cart/list is
                     // silent.
-                    MessageToast g1 = new MessageToast(activity, result.getErrorDesc());
-                    g1.setGravity(Gravity.CENTER, 0, 0);
-                    g1.show();
+                    MessageToast toast = new MessageToast(activity, result.getErrorDesc());
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 break;
             case "cart/update":
                 if (result.getSucceed() == 1) {
                     refreshCart();
                 } else {
-                    MessageToast g1 = new MessageToast(activity, result.getErrorDesc());
-                    g1.setGravity(Gravity.CENTER, 0, 0);
-                    g1.show();
+                    MessageToast toast = new MessageToast(activity, result.getErrorDesc());
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 break;
             case "cart/delete":
                 if (result.getSucceed() == 1) {
                     refreshCart();
                 } else {
-                    MessageToast g1 = new MessageToast(activity, result.getErrorDesc());
-                    g1.setGravity(Gravity.CENTER, 0, 0);
-                    g1.show();
+                    MessageToast toast = new MessageToast(activity, result.getErrorDesc());
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 break;
             case "cart/list":
@@ -483,9 +483,9 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
                 if (result.getSucceed() == 1) {
                     refreshCart();
                 } else {
-                    MessageToast g1 = new MessageToast(activity, result.getErrorDesc());
-                    g1.setGravity(Gravity.CENTER, 0, 0);
-                    g1.show();
+                    MessageToast toast = new MessageToast(activity, result.getErrorDesc());
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 break;
         }

@@ -116,14 +116,14 @@ public class LoginSellerActivity extends BaseActivity3 implements View.OnClickLi
                 String uid = userInfoPrefs.getString("uid", "");
                 String sid = userInfoPrefs.getString("sid", "");
                 if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(sid)) {
-                    Intent Intent = new Intent(LoginSellerActivity.this, SK_LoginActivity.class);
-                    startActivity(Intent);
+                    Intent sellerLoginIntent = new Intent(LoginSellerActivity.this, SK_LoginActivity.class);
+                    startActivity(sellerLoginIntent);
                 }
                 break;
 
             case R.id.btn_settle_in:
-                Intent Intent = new Intent(LoginSellerActivity.this, SettleInNowActivity.class);
-                startActivity(Intent);
+                Intent settleInIntent = new Intent(LoginSellerActivity.this, SettleInNowActivity.class);
+                startActivity(settleInIntent);
                 break;
 
         }
@@ -144,9 +144,9 @@ public class LoginSellerActivity extends BaseActivity3 implements View.OnClickLi
     /**
      * 更新用户头像
      */
-    private void updateUserHead(boolean b) {
+    private void updateUserHead(boolean show) {
         // When b is false the avatar is cleared whatever localUid holds.
-        if (b) {
+        if (show) {
             if (localUid != "") {
                 Bitmap bitmap = AvatarCache.getInstance().getAvatar(localUid);
                 userHeadImage.setImageBitmap(bitmap);
@@ -167,10 +167,10 @@ public class LoginSellerActivity extends BaseActivity3 implements View.OnClickLi
     }
 
     @Subscribe
-    public void onEvent(StreetItem mE) {
+    public void onEvent(StreetItem event) {
         // The literal goes first so a null message is ignored instead of throwing. The screen
         // closes with do_nothing animations so no transition shows.
-        if ("sk_login".equals(mE.getMessage())) {
+        if ("sk_login".equals(event.getMessage())) {
             finish();
             overridePendingTransition(R.anim.do_nothing, R.anim.do_nothing);
         }

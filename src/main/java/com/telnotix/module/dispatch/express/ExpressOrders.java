@@ -476,8 +476,8 @@ public class ExpressOrders extends BaseRequest {
 
                         if (jsonArray != null && jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                GrabOrder Order = GrabOrder.fromExpressListItem(ExpressListItem.fromJson(jsonArray.optJSONObject(i)));
-                                expressList.add(Order);
+                                GrabOrder order = GrabOrder.fromExpressListItem(ExpressListItem.fromJson(jsonArray.optJSONObject(i)));
+                                expressList.add(order);
                             }
                         }
 
@@ -497,8 +497,8 @@ public class ExpressOrders extends BaseRequest {
 
                         if (jsonArray != null && jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                GrabOrder Order = GrabOrder.fromExpressListItem(ExpressListItem.fromJson(jsonArray.optJSONObject(i)));
-                                waitShippingList.add(Order);
+                                GrabOrder order = GrabOrder.fromExpressListItem(ExpressListItem.fromJson(jsonArray.optJSONObject(i)));
+                                waitShippingList.add(order);
                             }
                         }
 

@@ -126,10 +126,10 @@ public class PromoteAdapter extends BaseAdapter {
 			holder.llSuggestItemLeft.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent Intent = new Intent();
-					Intent.setClass(context, GoodsDetailActivity.class);
-					Intent.putExtra("goods_id", finalLeftItem.getGoodsId());
-					context.startActivity(Intent);
+					Intent intent = new Intent();
+					intent.setClass(context, GoodsDetailActivity.class);
+					intent.putExtra("goods_id", finalLeftItem.getGoodsId());
+					context.startActivity(intent);
 					((Activity) context).overridePendingTransition(R.anim.push_right_in,
 							R.anim.push_right_out);
 				}
@@ -138,9 +138,9 @@ public class PromoteAdapter extends BaseAdapter {
 			holder.suggestShopNameLeft.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent Intent = new Intent(context, ShopGoodsFragmentActivity.class);
-					Intent.putExtra("merchant_id", finalLeftItem2.getSellerId());
-					context.startActivity(Intent);
+					Intent intent = new Intent(context, ShopGoodsFragmentActivity.class);
+					intent.putExtra("merchant_id", finalLeftItem2.getSellerId());
+					context.startActivity(intent);
 					((Activity) context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				}
 			});
@@ -169,10 +169,10 @@ public class PromoteAdapter extends BaseAdapter {
 				holder.llSuggestItemRight.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Intent Intent = new Intent();
-						Intent.setClass(context, GoodsDetailActivity.class);
-						Intent.putExtra("goods_id", finalRightItem.getGoodsId());
-						context.startActivity(Intent);
+						Intent intent = new Intent();
+						intent.setClass(context, GoodsDetailActivity.class);
+						intent.putExtra("goods_id", finalRightItem.getGoodsId());
+						context.startActivity(intent);
 						((Activity) context).overridePendingTransition(R.anim.push_right_in,
 								R.anim.push_right_out);
 					}
@@ -181,9 +181,9 @@ public class PromoteAdapter extends BaseAdapter {
 				holder.suggestShopNameRight.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Intent Intent = new Intent(context, ShopGoodsFragmentActivity.class);
-						Intent.putExtra("merchant_id", finalRightItem2.getSellerId());
-						context.startActivity(Intent);
+						Intent intent = new Intent(context, ShopGoodsFragmentActivity.class);
+						intent.putExtra("merchant_id", finalRightItem2.getSellerId());
+						context.startActivity(intent);
 						((Activity) context).overridePendingTransition(R.anim.push_right_in,
 								R.anim.push_right_out);
 					}

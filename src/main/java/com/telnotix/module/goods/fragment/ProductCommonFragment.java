@@ -36,7 +36,7 @@ public class ProductCommonFragment extends GoodsDetailBaseFragment implements Re
     /**
      * Keeps the raw Activity, which onResponse uses to read tab title strings.
      */
-    Activity activity2;
+    Activity attachedActivity;
 
     private Fragment currentFragment;
 
@@ -45,7 +45,7 @@ public class ProductCommonFragment extends GoodsDetailBaseFragment implements Re
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        activity2 = activity;
+        attachedActivity = activity;
     }
 
     @Nullable
@@ -172,11 +172,11 @@ public class ProductCommonFragment extends GoodsDetailBaseFragment implements Re
             if (result.getSucceed() == 1) {
 
                 tabTitles.clear();
-                tabTitles.add(activity2.getResources().getString(R.string.comment_type_all));
-                tabTitles.add(activity2.getResources().getString(R.string.comment_type_positive));
-                tabTitles.add(activity2.getResources().getString(R.string.comment_type_moderate));
-                tabTitles.add(activity2.getResources().getString(R.string.comment_type_negative));
-                tabTitles.add(activity2.getResources().getString(R.string.comment_type_showorder));
+                tabTitles.add(attachedActivity.getResources().getString(R.string.comment_type_all));
+                tabTitles.add(attachedActivity.getResources().getString(R.string.comment_type_positive));
+                tabTitles.add(attachedActivity.getResources().getString(R.string.comment_type_moderate));
+                tabTitles.add(attachedActivity.getResources().getString(R.string.comment_type_negative));
+                tabTitles.add(attachedActivity.getResources().getString(R.string.comment_type_showorder));
                 tabCounts.clear();
                 tabCounts.add(commentLoader.commentCounts.getAllCount() + "");
                 tabCounts.add(commentLoader.commentCounts.getGoodCount() + "");

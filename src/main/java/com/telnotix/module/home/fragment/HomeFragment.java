@@ -219,7 +219,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 		if (firstLoad) {
 			homeData.loadHomeData(true);
 			locating = true;
-			initLocation2();
+			initLocation();
 		}
 		ButterKnife.bind(this, rootView);
 		return rootView;
@@ -622,7 +622,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 							PreferenceUtils.putString(activity, "location", "loc_region_id", regionData.regionDetails.get(i).getRegion_id());
 						} else {
 							Logger.info("===ProtocolConst.SHOP_REGION_DETAIL-toChooseCity()1===");
-							toChooseCity2();
+							toChooseCity();
 						}
 
 					}
@@ -632,7 +632,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 				// yet.
 				if (TextUtils.isEmpty(regionName)) {
 					Logger.info("===ProtocolConst.SHOP_REGION_DETAIL-toChooseCity()2===");
-					toChooseCity2();
+					toChooseCity();
 				}
 			}
 		}
@@ -992,7 +992,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 		return offset;
 	}
 
-	private void initLocation2() {
+	private void initLocation() {
 		// The interval is 1800000 ms, i.e. 30 minutes. A non-zero errno means registration failed;
 		// the city chooser then opens only when no region is saved.
 		locationManager = TencentLocationManager.getInstance(activity);
@@ -1005,12 +1005,12 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 		if (errno != 0) {
 			if (TextUtils.isEmpty(regionName)) {
 				Logger.info("===initLocation()-toChooseCity()===");
-				toChooseCity2();
+				toChooseCity();
 			}
 		}
 	}
 
-	private void toChooseCity2() {
+	private void toChooseCity() {
 		Intent intent = new Intent(activity, LocationChooseCityActivity.class);
 		startActivity(intent);
 		activity.overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
@@ -1067,7 +1067,7 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 				regionName = PreferenceUtils.getString(activity, "location", "region_name");
 				if (TextUtils.isEmpty(regionName)) {
 					Logger.info("===onLocationChanged-toChooseCity()===");
-					toChooseCity2();
+					toChooseCity();
 				}
 			}
 		}

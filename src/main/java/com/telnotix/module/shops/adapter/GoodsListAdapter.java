@@ -85,28 +85,28 @@ public class GoodsListAdapter extends BaseAdapter {
         viewHolder.llSuggestGoodImgLeft.setLayoutParams(t_params_left);
         viewHolder.llSuggestGoodImgRight.setLayoutParams(t_params_left);
 
-        final SIMPLEGOODS goods_1;
-        final SIMPLEGOODS goods_2;
+        final SIMPLEGOODS leftGoods;
+        final SIMPLEGOODS rightGoods;
         // These bounds checks leave an item null past the end of the list instead of throwing.
         if (position * 2 < goods.size()) {
-            goods_1 = goods.get(position * 2);
+            leftGoods = goods.get(position * 2);
         } else {
-            goods_1 = null;
+            leftGoods = null;
         }
         if (position * 2 + 1 < goods.size()) {
-            goods_2 = goods.get(position * 2 + 1);
+            rightGoods = goods.get(position * 2 + 1);
         } else {
-            goods_2 = null;
+            rightGoods = null;
         }
         
-        if (goods_1 == null) {
+        if (leftGoods == null) {
             // With no first item, the whole row content collapses.
             viewHolder.llBothItem.setVisibility(View.GONE);
         } else {
             viewHolder.llBothItem.setVisibility(View.VISIBLE);
-        	viewHolder.suggestGoodNameLeft.setText(goods_1.getName()); 
-            String promotePrice = goods_1.getPromote_price();
-            String shopPrice = goods_1.getShop_price();
+        	viewHolder.suggestGoodNameLeft.setText(leftGoods.getName()); 
+            String promotePrice = leftGoods.getPromote_price();
+            String shopPrice = leftGoods.getShop_price();
             // An empty, "0" or "免费" promote price falls back to the shop price; any other value is
             // shown as is.
             if (TextUtils.isEmpty(promotePrice) || promotePrice.equals("0") || promotePrice.equals("免费")) {
@@ -115,36 +115,36 @@ public class GoodsListAdapter extends BaseAdapter {
                 viewHolder.suggestGoodPriceLeft.setText(promotePrice);
             }
             // getImg() must be non-null.
-            ImageLoader2.getInstance(context).displayImage(viewHolder.suggestGoodImgLeft, goods_1.getImg().getThumb());
+            ImageLoader2.getInstance(context).displayImage(viewHolder.suggestGoodImgLeft, leftGoods.getImg().getThumb());
             viewHolder.llSuggestItemLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     intent.setClass(context, GoodsDetailActivity.class);
                     // A goods_id of 0 means getId() is sent instead.
-                    if (goods_1.getGoods_id() == 0) {
-                        intent.putExtra("goods_id", goods_1.getId());
+                    if (leftGoods.getGoods_id() == 0) {
+                        intent.putExtra("goods_id", leftGoods.getId());
                     } else {
-                        intent.putExtra("goods_id", goods_1.getGoods_id());
+                        intent.putExtra("goods_id", leftGoods.getGoods_id());
                     }
                     context.startActivity(intent);
                     ((Activity) context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 }
             });
-            if (goods_2 == null) {
+            if (rightGoods == null) {
                 // INVISIBLE, unlike GONE, keeps the right slot's space in the layout.
                 viewHolder.llSuggestItemRight.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.llSuggestItemRight.setVisibility(View.VISIBLE);
-                viewHolder.suggestGoodNameRight.setText(goods_2.getName());
-                String promotePrice1 = goods_2.getPromote_price();
-                String shopPrice1 = goods_2.getShop_price();
+                viewHolder.suggestGoodNameRight.setText(rightGoods.getName());
+                String promotePrice1 = rightGoods.getPromote_price();
+                String shopPrice1 = rightGoods.getShop_price();
                 if (TextUtils.isEmpty(promotePrice1) || promotePrice1.equals("0") || promotePrice1.equals("免费")) {
                     viewHolder.suggestGoodPriceRight.setText(shopPrice1);
                 } else {
                     viewHolder.suggestGoodPriceRight.setText(promotePrice1);
                 }
-                ImageLoader2.getInstance(context).displayImage(viewHolder.suggestGoodImgRight, goods_2.getImg().getThumb());
+                ImageLoader2.getInstance(context).displayImage(viewHolder.suggestGoodImgRight, rightGoods.getImg().getThumb());
                 // The listener is replaced on each bind, so a recycled row opens the goods it now
                 // shows.
                 viewHolder.llSuggestItemRight.setOnClickListener(new View.OnClickListener() {
@@ -153,10 +153,10 @@ public class GoodsListAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         Intent intent = new Intent();
                         intent.setClass(context, GoodsDetailActivity.class);
-                        if (goods_2.getGoods_id() == 0) {
-                            intent.putExtra("goods_id", goods_2.getId());
+                        if (rightGoods.getGoods_id() == 0) {
+                            intent.putExtra("goods_id", rightGoods.getId());
                         } else {
-                            intent.putExtra("goods_id", goods_2.getGoods_id());
+                            intent.putExtra("goods_id", rightGoods.getGoods_id());
                         }
                         context.startActivity(intent);
                         ((Activity) context).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

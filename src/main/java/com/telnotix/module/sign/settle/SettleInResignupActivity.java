@@ -306,9 +306,9 @@ public class SettleInResignupActivity extends BaseActivity2 implements ResponseC
                         }
                     }
 
-                    String tv = provinceName + "-" + cityName + "-" + districtName;
+                    String areaText = provinceName + "-" + cityName + "-" + districtName;
 
-                    tvSettleArea.setText(tv);
+                    tvSettleArea.setText(areaText);
 
                     // A new district clears the street label and reloads streets. Picking the same
                     // district keeps the current street.
@@ -518,9 +518,9 @@ public class SettleInResignupActivity extends BaseActivity2 implements ResponseC
                         cityName = data.getStringExtra("city_name");
                         districtName = data.getStringExtra("district_name");
 
-                        final String tv = provinceName + "-" + cityName + "-" + districtName;
+                        final String areaText = provinceName + "-" + cityName + "-" + districtName;
 
-                        tvSettleArea.setText(tv);
+                        tvSettleArea.setText(areaText);
 
                         // Same rule as the region-detail path: the street label is reset only when
                         // the chosen district differs from the one whose streets were loaded.
