@@ -38,7 +38,7 @@ public class BaseActivity extends FragmentActivity {
         finishReceiver = new FinishActivityReceiver();
         IntentFilter filter = new IntentFilter("com.telnotix.cityo2o.finshAllActivity");
         // From API 33 a receiver of app broadcasts must say whether other apps may reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(finishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(finishReceiver, filter);

@@ -93,7 +93,7 @@ public class PushActivity extends BaseActivity implements PushAdapter.OnPushSele
     private void adjustStatusBar() {
         // From API 19 the status bar is translucent and content draws under it. llBar is stretched
         // to the status bar height to push the content below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

@@ -29,7 +29,7 @@ public class AdminUserRequest extends BaseRequest {
 		
 		public AdminUserRequest(Context ctx) {
 			super(ctx);
-			prefs = ctx.getSharedPreferences("sk_userInfo", 0);
+			prefs = ctx.getSharedPreferences("sk_userInfo", Context.MODE_PRIVATE);
 			prefsEditor = prefs.edit();
 			requestManager.setCookieType(MyHttpUtil.CookieType.TELNOTIX_ADMIN_TOKEN);
 			requestManager.addResponseListener(this);

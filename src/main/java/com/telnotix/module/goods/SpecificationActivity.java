@@ -74,7 +74,7 @@ public class SpecificationActivity extends BaseActivity {
                 EventBus.getDefault().post(new StreetItem(PriceUtils.formatPrice("" + (price + PriceUtils.parsePrice(msg.obj.toString()))), 1000));
             }
         };
-        userPrefs = getSharedPreferences("userInfo", 0);
+        userPrefs = getSharedPreferences("userInfo", MODE_PRIVATE);
         // Without a "num" extra, stock is 0 and the plus button refuses every increment.
         stock = intent.getIntExtra("num", 0);
         dismissView = (ImageView) findViewById(R.id.spec_dismiss);

@@ -148,7 +148,7 @@ public class AddressManageActivity extends BaseActivity implements ResponseCallb
 						if (presenter.addressList.get(0).getDefault_address() == 1 ){
 							PreferenceUtils.save(this, "location", "address", presenter.addressList.get(0));
 							PreferenceUtils.save(this, "location", "location", presenter.addressList.get(0).getLocation());
-							setResult(-1);	
+							setResult(RESULT_OK);	
 						}else{
 							presenter.setDefaultAddress(""+presenter.addressList.get(0).getId());
 						}						
@@ -159,7 +159,7 @@ public class AddressManageActivity extends BaseActivity implements ResponseCallb
 					// An empty list clears the stored address and still reports RESULT_OK so the
 					// caller refreshes.
 					PreferenceUtils.save(this, "location", "address", null);
-					setResult(-1);
+					setResult(RESULT_OK);
 				}
 				firstLoad = false;
 			}else {
@@ -203,8 +203,7 @@ public class AddressManageActivity extends BaseActivity implements ResponseCallb
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 1:
-			// -1 is RESULT_OK.
-			if (-1 == resultCode) {
+			if (RESULT_OK == resultCode) {
 				presenter.requestAddressList();
 			}
 			break;

@@ -102,8 +102,7 @@ public class RemarkActivity extends BaseActivity implements TextWatcher {
 				// 传值:前后两页面
 				Intent intent = new Intent();
 				intent.putExtra("remark", remarkEdit.getText().toString());
-				// -1 is the value of RESULT_OK.
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});

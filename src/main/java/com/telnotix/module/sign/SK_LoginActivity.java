@@ -109,7 +109,7 @@ public class SK_LoginActivity extends BaseActivity implements
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23 only. It draws dark status icons so
         // they stay visible on the white bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -57,7 +57,7 @@ public class SK_VerificationCodeActivity extends BaseActivity implements Respons
         // initTopView uses the bound top view, so it must run after ButterKnife.bind.
         initTopView();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

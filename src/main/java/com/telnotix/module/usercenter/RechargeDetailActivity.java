@@ -96,9 +96,9 @@ public class RechargeDetailActivity extends BaseActivity implements OnClickListe
 		needpay_item = (LinearLayout) findViewById(R.id.needpay_item);
 		needcancel_item = (LinearLayout) findViewById(R.id.needcancel_item);
 		
-		// Mode 0 is MODE_PRIVATE. If no avatar is cached for the uid, the placeholder drawable is
+		// If no avatar is cached for the uid, the placeholder drawable is
 		// shown instead.
-		userPreferences = getSharedPreferences("userInfo", 0);
+		userPreferences = getSharedPreferences("userInfo", MODE_PRIVATE);
 		String uid = userPreferences.getString("uid", "");
 		profileBitmap = AvatarCache.getInstance().getAvatar(uid) ;
 		if (profileBitmap != null) {

@@ -809,7 +809,7 @@ public class MineFragment extends BaseHomeFragment implements ResponseCallback, 
 		case R.id.mine_sk_manager: // 商家管理员
             // skPrefs is assigned here and read again in the admin/user/userinfo response, so that
             // response depends on this click having run first.
-            skPrefs = activity.getSharedPreferences( "sk_userInfo", 0);
+            skPrefs = activity.getSharedPreferences( "sk_userInfo", Context.MODE_PRIVATE);
 			String uid = skPrefs.getString("uid", "");
 			String sid = skPrefs.getString("sid", "");
 			

@@ -167,7 +167,7 @@ public class SettleInActivity extends BaseActivity2 implements ResponseCallback 
                             dialog.dismiss();
                             // Login opens only when the stored uid or sid is empty. With both
                             // present the dialog just closes and this screen stays.
-                            SharedPreferences userInfo = getSharedPreferences("sk_userInfo", 0);
+                            SharedPreferences userInfo = getSharedPreferences("sk_userInfo", MODE_PRIVATE);
                             String uid = userInfo.getString("uid", "");
                             String sid = userInfo.getString("sid", "");
                             if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(sid)) {

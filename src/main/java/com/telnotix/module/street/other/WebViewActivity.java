@@ -163,7 +163,7 @@ public class WebViewActivity extends BaseActivity implements AdvancedWebView.Lis
         webSettings.setUserAgentString(userAgent);
 
         // 新版本系统中暴露给 JavaScript 的方法需用 @JavascriptInterface 注解
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             class AjaxSubmitInterface {
                 @Override
                 @JavascriptInterface
