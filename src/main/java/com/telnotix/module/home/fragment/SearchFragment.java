@@ -235,9 +235,7 @@ public class SearchFragment extends BaseHomeFragment implements ResponseCallback
     public int getScreenSide() {
         int width = activity.getWindowManager().getDefaultDisplay().getWidth();
         int height = activity.getWindowManager().getDefaultDisplay().getHeight();
-        int len = Math.min(width, height);
-
-        return len;
+        return Math.min(width, height);
     }
 
     @Override

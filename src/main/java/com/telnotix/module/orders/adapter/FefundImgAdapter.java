@@ -44,8 +44,7 @@ public class FefundImgAdapter extends RecyclerView.Adapter<FefundImgAdapter.View
         // Passing parent with false takes its layout params; RecyclerView attaches the view
         // itself.
         View convertView = LayoutInflater.from(context).inflate(R.layout.act_refund_img_view, parent, false);
-        ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(convertView);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class BaseHomeFragment extends Fragment {
 
     public int getMinScreenSize() {
         // Shorter side of the default display in pixels, for example 1080 for a 1080x1920 screen.
-        int screenSize = Math.min(activity.getWindowManager().getDefaultDisplay().getWidth(), activity.getWindowManager().getDefaultDisplay().getHeight());
-        return screenSize;
+        return Math.min(activity.getWindowManager().getDefaultDisplay().getWidth(), activity.getWindowManager().getDefaultDisplay().getHeight());
     }
 
     private void applyLocale() {
