@@ -183,7 +183,7 @@ public class TelnoTixApplication extends MultiDexApplication {
 
         // Restore the last saved user. If nothing is stored, the empty user set at construction
         // stays in place.
-        STREET_USER users = (STREET_USER) PreferenceUtils.getObject(TelnoTixApplication.this, "userInfo", "userInfo");
+        STREET_USER users = PreferenceUtils.getObject(TelnoTixApplication.this, "userInfo", "userInfo");
         if (users != null) {
             userInfo = users;
         }

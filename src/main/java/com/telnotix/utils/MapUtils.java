@@ -122,7 +122,7 @@ public class MapUtils {
 
 	public static boolean isInBusinessCity(Context context,String cityName){
 		boolean isIn = false;
-		ArrayList<BUSINESS_CITY> list = (ArrayList<BUSINESS_CITY>)PreferenceUtils.readObject(context,"location", "business_city");
+		ArrayList<BUSINESS_CITY> list = PreferenceUtils.readObject(context,"location", "business_city");
 		// A missing or empty cached list means false. cityName is compared against the city code,
 		// not the display name.
 		if(list!=null&&list.size()!=0) {
@@ -154,8 +154,7 @@ public class MapUtils {
 		double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * X_PI);
 		double bd_lon = (z * Math.cos(theta) + 0.0065);
 		double bd_lat = (z * Math.sin(theta) + 0.006);
-		LOCATION point = new LOCATION(String.valueOf(bd_lon),String.valueOf(bd_lat));
-		return point;
+		return new LOCATION(String.valueOf(bd_lon),String.valueOf(bd_lat));
 	}
 
 	public static void saveHistoryCity(Context context,String deposit_City,String deposit_CityName){
@@ -163,7 +162,7 @@ public class MapUtils {
 
 		boolean takeList = false;
 		//将最近访问的城市保存到本地
-		ArrayList<BUSINESS_CITY> list_city = (ArrayList<BUSINESS_CITY>) PreferenceUtils.readObject(context,"location", "history_list_city");
+		ArrayList<BUSINESS_CITY> list_city = PreferenceUtils.readObject(context,"location", "history_list_city");
 		BUSINESS_CITY city = new BUSINESS_CITY();
 		city.setBusiness_city(deposit_City);
 		city.setBusiness_city_name(deposit_CityName);

@@ -71,7 +71,7 @@ public class BaseRequest implements ResponseCallback, ResponseCallback2 {
 
     /** The stored location, or an empty one when none has been chosen. */
     public LOCATION getLocation() {
-        LOCATION location = (LOCATION) PreferenceUtils.readObject(context, "location", "location");
+        LOCATION location = PreferenceUtils.readObject(context, "location", "location");
         return location != null ? location : new LOCATION();
     }
 

@@ -43,7 +43,7 @@ public class DeviceInfoRequest extends BaseRequest {
         JSONObject jsonObject = new JSONObject();
         // The cast assumes the value was stored as a String. If it is null, JSONObject.put removes
         // the key and device_token is left out.
-        String device_token = (String) PreferenceUtils.get(context, "deviceInfo", "device_token");
+        String device_token = PreferenceUtils.get(context, "deviceInfo", "device_token");
         try {
             jsonObject.put("token", sessionId);
             jsonObject.put("device_name", DeviceInfo.getDeviceName());

@@ -362,23 +362,23 @@ public class HomeMainActivity extends FragmentActivity implements ResponseCallba
                 Logger.log("l:" + l + "  t:" + t + "  oldl:" + oldl + "  odlt:" + oldt + "  scaleY:"
                         + profileNewuserImg.getScaleY() + "  sv.getScrollY()+"
                         + scrollView.getScrollY());
-                // Up to fullShrinkScroll of scroll, every value follows the scroll. Past fullShrinkScroll the branch below
-                // holds the end values.
+                // Up to fullShrinkScroll of scroll, every value follows the scroll. Past
+                // fullShrinkScroll the branch below holds the end values.
                 if (scrollView.getScrollY() <= fullShrinkScroll) {
                     ViewHelper.setPivotX(profileNewuserImg, 0);
-                    ViewHelper.setPivotY(profileNewuserImg, (float) (offsetY / 2));
-                    // Example: fullShrinkScroll = 270 and scroll 135 gives avatar scale 1 - 0.5 * 0.4 = 0.8 and
-                    // text scale 0.9. At 270 they reach 0.6 and 0.8.
-                    ViewHelper.setScaleX(profileNewuserImg, 1 - ((float) scrollView.getScrollY() / (float) fullShrinkScroll) * 0.4F);
-                    ViewHelper.setScaleY(profileNewuserImg, 1 - ((float) scrollView.getScrollY() / (float) fullShrinkScroll) * 0.4F);
-                    ViewHelper.setScaleX(profileHeadText, 1 - ((float) scrollView.getScrollY() / (float) fullShrinkScroll) * 0.2F);
-                    ViewHelper.setScaleY(profileHeadText, 1 - ((float) scrollView.getScrollY() / (float) fullShrinkScroll) * 0.2F);
+                    ViewHelper.setPivotY(profileNewuserImg, offsetY / 2);
+                    // Example: fullShrinkScroll = 270 and scroll 135 gives avatar scale
+                    // 1 - 0.5 * 0.4 = 0.8 and text scale 0.9. At 270 they reach 0.6 and 0.8.
+                    ViewHelper.setScaleX(profileNewuserImg, 1 - ((float) scrollView.getScrollY() / fullShrinkScroll) * 0.4F);
+                    ViewHelper.setScaleY(profileNewuserImg, 1 - ((float) scrollView.getScrollY() / fullShrinkScroll) * 0.4F);
+                    ViewHelper.setScaleX(profileHeadText, 1 - ((float) scrollView.getScrollY() / fullShrinkScroll) * 0.2F);
+                    ViewHelper.setScaleY(profileHeadText, 1 - ((float) scrollView.getScrollY() / fullShrinkScroll) * 0.2F);
                     ViewHelper.setPivotX(mainBelowBackground, 0);
                     // The pivot moves with the scroll at the same 0.8 rate as the background's
                     // translation below.
                     ViewHelper.setPivotY(mainBelowBackground, containerHeight * 0.308f - scrollView.getScrollY() * 0.8F);
-                    ViewHelper.setScaleX(mainBelowBackground, 1 - ((float) scrollView.getScrollY() / (float) fullShrinkScroll) * 0.2F);
-                    ViewHelper.setScaleY(mainBelowBackground, 1 - ((float) scrollView.getScrollY() / (float) fullShrinkScroll) * 0.2F);
+                    ViewHelper.setScaleX(mainBelowBackground, 1 - ((float) scrollView.getScrollY() / fullShrinkScroll) * 0.2F);
+                    ViewHelper.setScaleY(mainBelowBackground, 1 - ((float) scrollView.getScrollY() / fullShrinkScroll) * 0.2F);
                     // The translation factors (0.55, 0.63, 0.8) move the three views at different
                     // speeds.
                     ViewHelper.setTranslationX(profileHeadText, -offsetY * (scrollView.getScrollY() / fullShrinkScroll) * 0.4F);
@@ -386,10 +386,10 @@ public class HomeMainActivity extends FragmentActivity implements ResponseCallba
                     ViewHelper.setTranslationY(profileNewuserImg, -scrollView.getScrollY() * 0.63F);
                     ViewHelper.setTranslationY(mainBelowBackground, -scrollView.getScrollY() * 0.8F);
                 } else if (scrollView.getScrollY() > fullShrinkScroll) {
-                    // Holds exactly the values the first branch reaches at scroll = fullShrinkScroll, so nothing
-                    // jumps when crossing the threshold.
+                    // Holds exactly the values the first branch reaches at scroll =
+                    // fullShrinkScroll, so nothing jumps when crossing the threshold.
                     ViewHelper.setPivotX(profileNewuserImg, 0);
-                    ViewHelper.setPivotY(profileNewuserImg, (float) (offsetY / 2));
+                    ViewHelper.setPivotY(profileNewuserImg, offsetY / 2);
                     ViewHelper.setScaleX(profileNewuserImg, 0.6F);
                     ViewHelper.setScaleY(profileNewuserImg, 0.6F);
                     ViewHelper.setTranslationY(profileNewuserImg, -fullShrinkScroll * 0.63F);

@@ -102,7 +102,7 @@ public class LocationChooseCityActivity extends BaseActivity implements Response
 
         // A non-empty stored list builds the city list at once. Otherwise the list is built later
         // in onResponse, once "store/business/city" returns.
-        ArrayList<BUSINESS_CITY> values = (ArrayList<BUSINESS_CITY>) PreferenceUtils.readObject(this, "location", "business_city");
+        ArrayList<BUSINESS_CITY> values = PreferenceUtils.readObject(this, "location", "business_city");
         if (values != null && values.size() > 0) {
             businessCities.addAll(values);
             initCityList();

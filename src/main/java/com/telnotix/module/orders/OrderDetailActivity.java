@@ -178,8 +178,8 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
         contentScroll = (ScrollView) findViewById(R.id.context_item);
         statusTab = (TextView) findViewById(R.id.tv_top_oredr_status);
         detailTab = (TextView) findViewById(R.id.tv_top_oredr_detail);
-        statusTabLine = (View) findViewById(R.id.line_top_oredr_status);
-        detailTabLine = (View) findViewById(R.id.line_top_oredr_detail);
+        statusTabLine = findViewById(R.id.line_top_oredr_status);
+        detailTabLine = findViewById(R.id.line_top_oredr_detail);
         statusList = (ListView) findViewById(R.id.lv_order_status);
         payTypeText = (TextView) findViewById(R.id.order_paytype);
         payStatusText = (TextView) findViewById(R.id.order_paystatus);
@@ -511,7 +511,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
         logStatusText = (TextView) findViewById(R.id.tv_log_status);
         logTimeText = (TextView) findViewById(R.id.tv_log_time);
         logText = (TextView) findViewById(R.id.tv_log_text);
-        bottomLine = (View) findViewById(R.id.line_bottom);
+        bottomLine = findViewById(R.id.line_bottom);
         statusIcon = (ImageView) findViewById(R.id.iv_status);
         bottomLine.setVisibility(View.INVISIBLE);
         // Only entry 0 of the status log feeds the header. With an empty log the header keeps its
@@ -799,12 +799,11 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
      * not be empty, or get(0) throws.
      */
     private String buildPayBody() {
-        String body = context.getString(R.string.balance_order_incloud)
+        return context.getString(R.string.balance_order_incloud)
                 + orderController.goodsList.get(0).getName()
                 + context.getString(R.string.balance_deng)
                 + orderController.goodsList.size()
                 + context.getString(R.string.balance_zhong_goods);
-        return body;
     }
 
     // 动态设置ListView高度

@@ -205,8 +205,8 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
         contentScrollView = (ScrollView) findViewById(R.id.context_item);
         topStatusView = (TextView) findViewById(R.id.tv_top_oredr_status);
         topDetailView = (TextView) findViewById(R.id.tv_top_oredr_detail);
-        topStatusLine = (View) findViewById(R.id.line_top_oredr_status);
-        topDetailLine = (View) findViewById(R.id.line_top_oredr_detail);
+        topStatusLine = findViewById(R.id.line_top_oredr_status);
+        topDetailLine = findViewById(R.id.line_top_oredr_detail);
 
         statusListView = (ListView) findViewById(R.id.lv_order_status);
         payTypeView = (TextView) findViewById(R.id.order_paytype);
@@ -524,7 +524,7 @@ public class OrderShopConsumerDetailActivity extends BaseActivity implements OnC
         logStatusView = (TextView) findViewById(R.id.tv_log_status);
         logTimeView = (TextView) findViewById(R.id.tv_log_time);
         logTextView = (TextView) findViewById(R.id.tv_log_text);
-        bottomLine = (View) findViewById(R.id.line_bottom);
+        bottomLine = findViewById(R.id.line_bottom);
         statusImage = (ImageView) findViewById(R.id.iv_status);
 
         bottomLine.setVisibility(View.INVISIBLE);

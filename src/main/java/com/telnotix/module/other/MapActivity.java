@@ -180,7 +180,7 @@ public class MapActivity extends BaseActivity implements ResponseCallback {
     }
 
     public void navigateTo(String title, String distance, String latitude, String longitude) {
-        LOCATION location = (LOCATION) PreferenceUtils.readObject(this, "location", "location");
+        LOCATION location = PreferenceUtils.readObject(this, "location", "location");
 
         String policy = "walk";//默认步行
         if (Integer.valueOf(TextUtils.isEmpty(distance) ? "0" : distance) > 2000) {

@@ -566,7 +566,7 @@ public class ScanBalanceActivity extends BaseActivity implements View.OnClickLis
 				if (cartManager.paymentList.size() > 0) {
 					// A payment remembered in preferences is reselected only if its pay_code is
 					// still in this order's list. Otherwise none is selected.
-					PAYMENT pay = (PAYMENT) PreferenceUtils.getObject(this, "payment", "payment");
+					PAYMENT pay = PreferenceUtils.getObject(this, "payment", "payment");
 					if (pay != null) {
 						for (int i = 0; i < cartManager.paymentList.size(); i++) {
 							if (pay.getPay_code().equals(cartManager.paymentList.get(i).getPay_code())) {

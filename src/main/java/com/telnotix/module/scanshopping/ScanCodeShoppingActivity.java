@@ -233,10 +233,10 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
      * content is laid out behind a status bar whose background the window draws.
      */
     private void applyWindowFlags() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(
@@ -830,7 +830,7 @@ public class ScanCodeShoppingActivity extends CaptureActivityBase implements Res
             PreferenceUtils.put(ScanCodeShoppingActivity.this, "location", "location", location);
             // This is read before line 764 overwrites it, so the distance check compares this fix
             // with the one saved on an earlier visit.
-            LOCATION lastLocation = (LOCATION) PreferenceUtils.getObject(this, "sclocation", "sc_last_location");
+            LOCATION lastLocation = PreferenceUtils.getObject(this, "sclocation", "sc_last_location");
             // Intent extras are applied only here, after the first fix, and not in onCreate. Until
             // then currentStoreId stays empty, so no cart is loaded.
             if (!TextUtils.isEmpty(initialStoreId) && !TextUtils.isEmpty(initialStoreName)) {

@@ -203,34 +203,34 @@ public class StoreShopListAdapter extends BaseAdapter {
             }
 
             holder.llShopGoodsItem1.setVisibility(View.VISIBLE);
-            holder.tvShopGoodsName1.setText(((RecommendGoods) shopinfo.getGoods().get(0)).getName());
-            ImageLoader2.getInstance().display(holder.ivShopGoods1, ((RecommendGoods) shopinfo.getGoods().get(0)).getPhoto().getThumb());
-            PriceFormatter.setPrice(holder.tvShopGoodsPrice1, (RecommendGoods) shopinfo.getGoods().get(0));
+            holder.tvShopGoodsName1.setText(shopinfo.getGoods().get(0).getName());
+            ImageLoader2.getInstance().display(holder.ivShopGoods1, shopinfo.getGoods().get(0).getPhoto().getThumb());
+            PriceFormatter.setPrice(holder.tvShopGoodsPrice1, shopinfo.getGoods().get(0));
 
             // Slots 2 and 3 are hidden explicitly when unused so a recycled row does not keep
             // goods from a previous shop.
             if (count > 1) {
                 holder.llShopGoodsItem2.setVisibility(View.VISIBLE);
-                holder.tvShopGoodsName2.setText(((RecommendGoods) shopinfo.getGoods().get(1)).getName());
-                ImageLoader2.getInstance().display(holder.ivShopGoods2, ((RecommendGoods) shopinfo.getGoods().get(1)).getPhoto().getThumb());
-                PriceFormatter.setPrice(holder.tvShopGoodsPrice2, (RecommendGoods) shopinfo.getGoods().get(1));
+                holder.tvShopGoodsName2.setText(shopinfo.getGoods().get(1).getName());
+                ImageLoader2.getInstance().display(holder.ivShopGoods2, shopinfo.getGoods().get(1).getPhoto().getThumb());
+                PriceFormatter.setPrice(holder.tvShopGoodsPrice2, shopinfo.getGoods().get(1));
             } else {
                 holder.llShopGoodsItem2.setVisibility(View.GONE);
             }
 
             if (count > 2) {
                 holder.llShopGoodsItem3.setVisibility(View.VISIBLE);
-                holder.tvShopGoodsName3.setText(((RecommendGoods) shopinfo.getGoods().get(2)).getName());
-                ImageLoader2.getInstance().display(holder.ivShopGoods3, ((RecommendGoods) shopinfo.getGoods().get(2)).getPhoto().getThumb());
-                PriceFormatter.setPrice(holder.tvShopGoodsPrice3, (RecommendGoods) shopinfo.getGoods().get(2));
+                holder.tvShopGoodsName3.setText(shopinfo.getGoods().get(2).getName());
+                ImageLoader2.getInstance().display(holder.ivShopGoods3, shopinfo.getGoods().get(2).getPhoto().getThumb());
+                PriceFormatter.setPrice(holder.tvShopGoodsPrice3, shopinfo.getGoods().get(2));
             } else {
                 holder.llShopGoodsItem3.setVisibility(View.GONE);
             }
 
             if (count > 2) {
                 holder.llShopGoodsItem3.setVisibility(View.VISIBLE);
-                holder.tvShopGoodsName3.setText(((RecommendGoods) shopinfo.getGoods().get(2)).getName());
-                PriceFormatter.setPrice(holder.tvShopGoodsPrice3, (RecommendGoods) shopinfo.getGoods().get(2));
+                holder.tvShopGoodsName3.setText(shopinfo.getGoods().get(2).getName());
+                PriceFormatter.setPrice(holder.tvShopGoodsPrice3, shopinfo.getGoods().get(2));
             } else {
                 holder.llShopGoodsItem3.setVisibility(View.GONE);
             }

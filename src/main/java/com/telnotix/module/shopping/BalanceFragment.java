@@ -23,7 +23,6 @@ import com.telnotix.base.model.OperationResult;
 import com.telnotix.base.model.PAYMENT;
 import com.telnotix.base.model.SHIPPING;
 import com.telnotix.base.model.SHIPPINGDATE;
-import com.telnotix.base.model.TIME;
 import com.telnotix.base.request.AddressApi;
 import com.telnotix.base.request.CartManager;
 import com.telnotix.base.request.ResponseCallback;
@@ -593,8 +592,8 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
                         if (shippingdate.get(i).isSelect()) {
                             schedule = shippingdate.get(i).getDate();
                             for (int j = 0; j < shippingdate.get(i).getTime().size(); j++) {
-                                if (((TIME) shippingdate.get(i).getTime().get(j)).isSelect()) {
-                                    time = ((TIME) shippingdate.get(i).getTime().get(j)).getStart_time() + "-" + ((TIME) shippingdate.get(i).getTime().get(j)).getEnd_time();
+                                if (shippingdate.get(i).getTime().get(j).isSelect()) {
+                                    time = shippingdate.get(i).getTime().get(j).getStart_time() + "-" + shippingdate.get(i).getTime().get(j).getEnd_time();
                                 }
                             }
                         }
@@ -668,8 +667,7 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
                     // The string resource has a #replace# placeholder that is filled with the
                     // number of points spent.
                     String bonus = integral.replace("#replace#", "" + integralInput);
-                    String bonus_formatted = bonusValue;
-                    balanceIntegralNum.setText(bonus + bonus_formatted + yuan);
+                    balanceIntegralNum.setText(bonus + bonusValue + yuan);
                     balanceIntegralUseLl.setVisibility(View.VISIBLE);
                     balanceIntegralUseText.setText("-" + bonusFormatted);
                 } else {
@@ -804,8 +802,7 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
                 chars[i] = (char) (chars[i] - 65248);
             }
         }
-        String halfWidth = new String(chars);
-        return halfWidth;
+        return new String(chars);
     }
 
     @Override
@@ -822,7 +819,7 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
                     // filled in.
                     if (presenter.statusCode != 1003) {
                         if (presenter.payments.size() > 0) { //有支付方式
-                            PAYMENT pay = (PAYMENT) PreferenceUtils.readObject(balanceActivity, "payment", "payment");
+                            PAYMENT pay = PreferenceUtils.readObject(balanceActivity, "payment", "payment");
                             // A stored payment is matched by pay_code against the fresh list, so a
                             // method the server no longer offers is not selected.
                             if (pay != null) {              // 这个值存在，证明已经选过支付方式
@@ -859,7 +856,7 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
                             balancePayType.setText("");
                         }
                         if (presenter.shippings.size() > 0) {//如果有配送方式
-                            SHIPPING ship = (SHIPPING) PreferenceUtils.readObject(balanceActivity, "shipping", "shipping");
+                            SHIPPING ship = PreferenceUtils.readObject(balanceActivity, "shipping", "shipping");
                             if (ship != null) {
                                 for (int i = 0; i < presenter.shippings.size(); i++) {
                                     if (ship.getShipping_code().equals(presenter.shippings.get(i).getShipping_code())) {
@@ -910,8 +907,8 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
                                 shippingDates.get(0).setIsSelect(true);
                                 String name = shippingDates.get(0).getDate();
                                 if (shippingDates.get(0).getTime().size() > 0) {
-                                    ((TIME) shippingDates.get(0).getTime().get(0)).setIsSelect(true);
-                                    name += " " + ((TIME) shippingDates.get(0).getTime().get(0)).getStart_time() + "-" + ((TIME) shippingDates.get(0).getTime().get(0)).getEnd_time();
+                                    shippingDates.get(0).getTime().get(0).setIsSelect(true);
+                                    name += " " + shippingDates.get(0).getTime().get(0).getStart_time() + "-" + shippingDates.get(0).getTime().get(0).getEnd_time();
                                 }
                                 balanceDateType.setText(name);
                             } else {
@@ -1063,7 +1060,6 @@ public class BalanceFragment extends BaseBalanceFragment implements View.OnClick
         String order_incloud = resources.getString(R.string.balance_order_incloud);
         String deng = resources.getString(R.string.balance_deng);
         String zhong_goods = resources.getString(R.string.balance_zhong_goods);
-        String order_body = order_incloud + presenter.goodsList.get(0).getGoods_name() + deng + presenter.goodsList.size() + zhong_goods;
-        return order_body;
+        return order_incloud + presenter.goodsList.get(0).getGoods_name() + deng + presenter.goodsList.size() + zhong_goods;
     }
 }

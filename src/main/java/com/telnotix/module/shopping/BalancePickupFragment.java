@@ -23,7 +23,6 @@ import com.telnotix.base.model.ORDER_INFO;
 import com.telnotix.base.model.OperationResult;
 import com.telnotix.base.model.PAYMENT;
 import com.telnotix.base.model.SHIPPINGDATE;
-import com.telnotix.base.model.TIME;
 import com.telnotix.base.request.CartManager;
 import com.telnotix.base.request.ResponseCallback;
 import com.telnotix.consts.ResourceHelper;
@@ -592,8 +591,8 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
                         if (date.get(i).isSelect()) {
                             date_str = date.get(i).getDate();
                             for (int j = 0; j < date.get(i).getTime().size(); j++) {
-                                if (((TIME) date.get(i).getTime().get(j)).isSelect()) {
-                                    time_str = ((TIME) date.get(i).getTime().get(j)).getStart_time() + "-" + ((TIME) date.get(i).getTime().get(j)).getEnd_time();
+                                if (date.get(i).getTime().get(j).isSelect()) {
+                                    time_str = date.get(i).getTime().get(j).getStart_time() + "-" + date.get(i).getTime().get(j).getEnd_time();
                                 }
                             }
 
@@ -786,7 +785,7 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
 
                     // A payment stored earlier is restored by matching pay_code. If nothing
                     // matches, selectedPayment stays as it was.
-                    PAYMENT payment_str = (PAYMENT) PreferenceUtils.readObject(balanceActivity, "payment", "payment");
+                    PAYMENT payment_str = PreferenceUtils.readObject(balanceActivity, "payment", "payment");
                     if (payment_str != null) {
                         for (int i = 0; i < cartManager.paymentList.size(); i++) {
                             if (payment_str.getPay_code().equals(cartManager.paymentList.get(i).getPay_code())) {
@@ -830,8 +829,8 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
                     shippingDates.get(0).setIsSelect(true);
                     String date_str = shippingDates.get(0).getDate();
                     if (shippingDates.get(0).getTime().size() > 0) {
-                        ((TIME) shippingDates.get(0).getTime().get(0)).setIsSelect(true);
-                        date_str += " " + ((TIME) shippingDates.get(0).getTime().get(0)).getStart_time() + "-" + ((TIME) shippingDates.get(0).getTime().get(0)).getEnd_time();
+                        shippingDates.get(0).getTime().get(0).setIsSelect(true);
+                        date_str += " " + shippingDates.get(0).getTime().get(0).getStart_time() + "-" + shippingDates.get(0).getTime().get(0).getEnd_time();
                     }
                     balanceDateType.setText(date_str);
                     balanceDateType.setVisibility(View.VISIBLE);
@@ -972,7 +971,6 @@ public class BalancePickupFragment extends BaseBalanceFragment implements View.O
         String str_shopping = resources.getString(R.string.balance_order_incloud);
         String str_deng = resources.getString(R.string.balance_deng);
         String str_zhong_goods = resources.getString(R.string.balance_zhong_goods);
-        String body_str = str_shopping + this.cartManager.goodsList.get(0).getGoods_name() + str_deng + this.cartManager.goodsList.size() + str_zhong_goods;
-        return body_str;
+        return str_shopping + this.cartManager.goodsList.get(0).getGoods_name() + str_deng + this.cartManager.goodsList.size() + str_zhong_goods;
     }
 }

@@ -1016,7 +1016,7 @@ public class OldBalanceActivity extends BaseFragmentActivity implements OnClickL
 				if (checkoutFlow.paymentList.size() > 0) {					
 					
 					// 取出保存的当前支付方式判断
-					PAYMENT tempPay = (PAYMENT) PreferenceUtils.readObject(
+					PAYMENT tempPay = PreferenceUtils.readObject(
 							OldBalanceActivity.this, "payment", "payment");
 					if (tempPay != null) {
 						

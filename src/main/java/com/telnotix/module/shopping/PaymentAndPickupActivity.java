@@ -1,6 +1,5 @@
 package com.telnotix.module.shopping;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +14,6 @@ import butterknife.ButterKnife;
 import com.telnotix.base.BaseActivity;
 import com.telnotix.base.model.PAYMENT;
 import com.telnotix.base.model.SHIPPINGDATE;
-import com.telnotix.base.model.TIME;
 import com.telnotix.expand.common.MyGridView;
 import com.telnotix.module.shopping.adapter.NewPaymentAdapter;
 import com.telnotix.street.R;
@@ -140,7 +138,7 @@ public class PaymentAndPickupActivity extends BaseActivity {
                     selectedPayment = onlinePayments.get(position);
                     // Every tap saves the tapped method under the key "payment", so the last tap
                     // wins.
-                    PreferenceUtils.saveObject((Context) PaymentAndPickupActivity.this, "payment", "payment", (Object) onlinePayments.get(position));
+                    PreferenceUtils.saveObject(PaymentAndPickupActivity.this, "payment", "payment", onlinePayments.get(position));
                     onlineAdapter.notifyDataSetChanged();
                     // The offline adapter is null when there are no offline methods; otherwise it
                     // is refreshed so its cleared flags show.
@@ -167,7 +165,7 @@ public class PaymentAndPickupActivity extends BaseActivity {
                     offlinePayments.get(position).setIsSelected(true);
                     selectedPayment = offlinePayments.get(position);
 
-                    PreferenceUtils.saveObject((Context) PaymentAndPickupActivity.this, "payment", "payment", (Object) offlinePayments.get(position));
+                    PreferenceUtils.saveObject(PaymentAndPickupActivity.this, "payment", "payment", offlinePayments.get(position));
                     offlineAdapter.notifyDataSetChanged();
                     if (onlineAdapter!=null){
                         onlineAdapter.notifyDataSetChanged();
@@ -196,7 +194,7 @@ public class PaymentAndPickupActivity extends BaseActivity {
                     for (int y = 0; y < shippingDates.get(x).getTime().size(); y++) {
                         // An unselected slot keeps the previous value, so a time picked under an
                         // earlier selected date can carry over.
-                        balance_time = ((TIME) shippingDates.get(x).getTime().get(y)).isSelect() ? ((TIME) shippingDates.get(x).getTime().get(y)).getStart_time() + "-" + ((TIME) shippingDates.get(x).getTime().get(y)).getEnd_time() : balance_time;
+                        balance_time = shippingDates.get(x).getTime().get(y).isSelect() ? shippingDates.get(x).getTime().get(y).getStart_time() + "-" + shippingDates.get(x).getTime().get(y).getEnd_time() : balance_time;
                     }
                 }
             }
@@ -270,8 +268,8 @@ public class PaymentAndPickupActivity extends BaseActivity {
                         // then be in range. The separator here is one space, unlike the two used
                         // in refreshBalanceDateText.
                         if (shippingDates.get(dateId).getTime().size() > 0) {
-                            ((TIME) shippingDates.get(dateId).getTime().get(timeId)).setIsSelect(true);
-                            balance_text += " " + ((TIME) shippingDates.get(dateId).getTime().get(timeId)).getStart_time() + "-" + ((TIME) shippingDates.get(dateId).getTime().get(timeId)).getEnd_time();
+                            shippingDates.get(dateId).getTime().get(timeId).setIsSelect(true);
+                            balance_text += " " + shippingDates.get(dateId).getTime().get(timeId).getStart_time() + "-" + shippingDates.get(dateId).getTime().get(timeId).getEnd_time();
                         }
                         balance_date_type.setText(balance_text);
                     }

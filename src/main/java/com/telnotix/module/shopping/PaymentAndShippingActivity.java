@@ -1,6 +1,5 @@
 package com.telnotix.module.shopping;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,7 +16,6 @@ import com.telnotix.base.BaseActivity;
 import com.telnotix.base.model.PAYMENT;
 import com.telnotix.base.model.SHIPPING;
 import com.telnotix.base.model.SHIPPINGDATE;
-import com.telnotix.base.model.TIME;
 import com.telnotix.expand.common.MyGridView;
 import com.telnotix.expand.flowlayout.FlowLayout;
 import com.telnotix.expand.flowlayout.TagAdapter;
@@ -145,7 +143,7 @@ public class PaymentAndShippingActivity extends BaseActivity {
                     shippingList.get(position).setSelected(true);
                     // The chosen shipping is also passed to PreferenceUtils under
                     // "shipping"/"shipping".
-                    PreferenceUtils.saveObject((Context) PaymentAndShippingActivity.this, "shipping", "shipping", (Object) shippingList.get(position));
+                    PreferenceUtils.saveObject(PaymentAndShippingActivity.this, "shipping", "shipping", shippingList.get(position));
                     shippingAdapter.notifyDataSetChanged();
                     //显示时间配送或者是显示物流配送
                     if (shippingList.get(position).getShipping_date().size() > 0) {
@@ -155,8 +153,8 @@ public class PaymentAndShippingActivity extends BaseActivity {
                         // A newly chosen shipping defaults to its first date and that date's first
                         // time slot. This needs at least one slot on the first date.
                         shippingDates.get(0).setIsSelect(true);
-                        ((TIME) shippingDates.get(0).getTime().get(0)).setIsSelect(true);
-                        balance_date_type.setText(shippingDates.get(0).getDate() + "  " + ((TIME) shippingDates.get(0).getTime().get(0)).getStart_time() + "-" + ((TIME) shippingDates.get(0).getTime().get(0)).getEnd_time());
+                        shippingDates.get(0).getTime().get(0).setIsSelect(true);
+                        balance_date_type.setText(shippingDates.get(0).getDate() + "  " + shippingDates.get(0).getTime().get(0).getStart_time() + "-" + shippingDates.get(0).getTime().get(0).getEnd_time());
                     } else {
                         ll_balance_date.setVisibility(View.GONE);
                     }
@@ -195,7 +193,7 @@ public class PaymentAndShippingActivity extends BaseActivity {
                 Logger.debug("===mValsAA==" + position + "+");
                 clearShippingSelection();
                 shippingList.get(position).setSelected(true);
-                PreferenceUtils.saveObject((Context) PaymentAndShippingActivity.this, "shipping", "shipping", (Object) shippingList.get(position));
+                PreferenceUtils.saveObject(PaymentAndShippingActivity.this, "shipping", "shipping", shippingList.get(position));
                 // Same steps as the grid click, but with no already-selected check. Re-tapping the
                 // current tag resets the date to the first date and slot.
                 if (shippingList.get(position).getShipping_date().size() > 0) {
@@ -203,8 +201,8 @@ public class PaymentAndShippingActivity extends BaseActivity {
                     shippingDates.addAll(shippingList.get(position).getShipping_date());
                     ll_balance_date.setVisibility(View.VISIBLE);
                     shippingDates.get(0).setIsSelect(true);
-                    ((TIME) shippingDates.get(0).getTime().get(0)).setIsSelect(true);
-                    balance_date_type.setText(shippingDates.get(0).getDate() + "  " + ((TIME) shippingDates.get(0).getTime().get(0)).getStart_time() + "-" + ((TIME) shippingDates.get(0).getTime().get(0)).getEnd_time());
+                    shippingDates.get(0).getTime().get(0).setIsSelect(true);
+                    balance_date_type.setText(shippingDates.get(0).getDate() + "  " + shippingDates.get(0).getTime().get(0).getStart_time() + "-" + shippingDates.get(0).getTime().get(0).getEnd_time());
                 } else {
                     ll_balance_date.setVisibility(View.GONE);
                 }
@@ -242,7 +240,7 @@ public class PaymentAndShippingActivity extends BaseActivity {
                     clearPaymentSelection();
                     onlinePaymentList.get(position).setIsSelected(true);
                     selectedPayment = onlinePaymentList.get(position);
-                    PreferenceUtils.saveObject((Context) PaymentAndShippingActivity.this, "payment", "payment", (Object) onlinePaymentList.get(position));
+                    PreferenceUtils.saveObject(PaymentAndShippingActivity.this, "payment", "payment", onlinePaymentList.get(position));
                     onlinePaymentAdapter.notifyDataSetChanged();
                     // The other adapter is null when its list was empty and its section is hidden.
                     if (offlinePaymentAdapter != null) {
@@ -265,7 +263,7 @@ public class PaymentAndShippingActivity extends BaseActivity {
                     clearPaymentSelection();
                     offlinePaymentList.get(position).setIsSelected(true);
                     selectedPayment = offlinePaymentList.get(position);
-                    PreferenceUtils.saveObject((Context) PaymentAndShippingActivity.this, "payment", "payment", (Object) offlinePaymentList.get(position));
+                    PreferenceUtils.saveObject(PaymentAndShippingActivity.this, "payment", "payment", offlinePaymentList.get(position));
                     offlinePaymentAdapter.notifyDataSetChanged();
                     if (onlinePaymentAdapter != null) {
                         onlinePaymentAdapter.notifyDataSetChanged();
@@ -292,8 +290,8 @@ public class PaymentAndShippingActivity extends BaseActivity {
                 if (date_list.get(i).isSelect()) {
                     date = date_list.get(i).getDate();
                     for (int j = 0; j < date_list.get(i).getTime().size(); j++) {
-                        if (((TIME) date_list.get(i).getTime().get(j)).isSelect()) {
-                            time = ((TIME) date_list.get(i).getTime().get(j)).getStart_time() + "-" + ((TIME) date_list.get(i).getTime().get(j)).getEnd_time();
+                        if (date_list.get(i).getTime().get(j).isSelect()) {
+                            time = date_list.get(i).getTime().get(j).getStart_time() + "-" + date_list.get(i).getTime().get(j).getEnd_time();
                         }
                     }
                 }
@@ -357,8 +355,8 @@ public class PaymentAndShippingActivity extends BaseActivity {
                     // so 0 picks the first date and first slot.
                     String date = shippingDates.get(selectdid).getDate();
                     if (shippingDates.get(selectdid).getTime().size() > 0) {
-                        ((TIME) shippingDates.get(selectdid).getTime().get(selectdeTimeid)).setIsSelect(true);
-                        date = date + " " + ((TIME) shippingDates.get(selectdid).getTime().get(selectdeTimeid)).getStart_time() + "-" + ((TIME) shippingDates.get(selectdid).getTime().get(selectdeTimeid)).getEnd_time();
+                        shippingDates.get(selectdid).getTime().get(selectdeTimeid).setIsSelect(true);
+                        date = date + " " + shippingDates.get(selectdid).getTime().get(selectdeTimeid).getStart_time() + "-" + shippingDates.get(selectdid).getTime().get(selectdeTimeid).getEnd_time();
                     }
                     balance_date_type.setText(date);
                 }

@@ -225,8 +225,8 @@ public class ShoppingCartActivity extends BaseActivity implements ResponseCallba
 
         // The current address is preferred and the POI address is the fallback. If both are null,
         // localAddressLayout keeps its previous visibility.
-        ADDRESS curAddress = (ADDRESS) PreferenceUtils.readObject(this, "location", "address");
-        ADDRESS poitAddress = (ADDRESS) PreferenceUtils.readObject(this, "location", "poi_address");
+        ADDRESS curAddress = PreferenceUtils.readObject(this, "location", "address");
+        ADDRESS poitAddress = PreferenceUtils.readObject(this, "location", "poi_address");
         if (curAddress != null) {
             localAddressLayout.setVisibility(View.VISIBLE);
             localAddressText.setText(curAddress.getAddress());

@@ -588,18 +588,18 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 				categoryAdapter.categoryList.get(groupPosition).setChoose(true);
 				for (int i = 0; i < categoryAdapter.categoryList.get(groupPosition).getChildren()
 						.size(); i++) {
-					((CATEGORY) categoryAdapter.categoryList.get(groupPosition).getChildren().get(i))
+					categoryAdapter.categoryList.get(groupPosition).getChildren().get(i)
 							.setChoose(false);
 				}
-				((CATEGORY) categoryAdapter.categoryList.get(groupPosition).getChildren()
-						.get(childPosition)).setChoose(true);
+				categoryAdapter.categoryList.get(groupPosition).getChildren()
+						.get(childPosition).setChoose(true);
                 categoryAdapter.notifyDataSetChanged();
                 // Reads goodsRequest.categories at the same positions as the adapter list, so both
                 // must stay in the same order.
-                goodsFilter.setCategoryId(((CATEGORY) goodsRequest.categories.get(groupPosition).getChildren().get(childPosition)).getId()+"");
+                goodsFilter.setCategoryId(goodsRequest.categories.get(groupPosition).getChildren().get(childPosition).getId()+"");
                 goodsRequest.requestGoods(goodsFilter, merchantId, true);
-                currentCategoryName = ((CATEGORY) goodsRequest.categories.get(groupPosition).getChildren()
-						.get(childPosition)).getName();
+                currentCategoryName = goodsRequest.categories.get(groupPosition).getChildren()
+						.get(childPosition).getName();
 				category_name.setText(currentCategoryName);
 				return true;
 			}
@@ -859,10 +859,10 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 						&& categoryAdapter.categoryList.get(i).getChildren().size() > 0) {
 					for (int j = 0; j < categoryAdapter.categoryList.get(i).getChildren()
 							.size(); j++) {
-						((CATEGORY) categoryAdapter.categoryList.get(i).getChildren().get(j))
+						categoryAdapter.categoryList.get(i).getChildren().get(j)
 								.setChoose(false);
 					}
-					((CATEGORY) categoryAdapter.categoryList.get(i).getChildren().get(0))
+					categoryAdapter.categoryList.get(i).getChildren().get(0)
 							.setChoose(true);					
 				}
 			} else {
@@ -871,7 +871,7 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 						&& categoryAdapter.categoryList.get(i).getChildren().size() > 0) {
 					for (int j = 0; j < categoryAdapter.categoryList.get(i).getChildren()
 							.size(); j++) {
-						((CATEGORY) categoryAdapter.categoryList.get(i).getChildren().get(j))
+						categoryAdapter.categoryList.get(i).getChildren().get(j)
 								.setChoose(false);
 					}
 				}
@@ -892,11 +892,11 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 		
 		// A group with children loads its first child, matching the child marked chosen above.
 		if (goodsRequest.categories.get(groupPosition).getChildren() != null && goodsRequest.categories.get(groupPosition).getChildren().size() != 0) {
-			((CATEGORY) categoryAdapter.categoryList.get(groupPosition).getChildren().get(0))
+			categoryAdapter.categoryList.get(groupPosition).getChildren().get(0)
 					.setChoose(true);
-			goodsFilter.setCategoryId(((CATEGORY) goodsRequest.categories.get(groupPosition).getChildren().get(0)).getId() + "");
+			goodsFilter.setCategoryId(goodsRequest.categories.get(groupPosition).getChildren().get(0).getId() + "");
 			goodsRequest.requestGoods(goodsFilter, merchantId, true);
-			currentCategoryName = ((CATEGORY) goodsRequest.categories.get(groupPosition).getChildren().get(0)).getName();
+			currentCategoryName = goodsRequest.categories.get(groupPosition).getChildren().get(0).getName();
 		}else {
 			// -4 sends "best", -3 sends "hot" and -2 sends "new". The code is kept for
 			// loadMoreSuggestions.

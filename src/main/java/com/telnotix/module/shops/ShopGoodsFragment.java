@@ -275,21 +275,21 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
                 categoryAdapter.categories.get(groupPosition).setChoose(true);
                 for (int i = 0; i < categoryAdapter.categories.get(groupPosition).getChildren().size(); i++) {
 
-                    ((CATEGORY) categoryAdapter.categories.get(groupPosition).getChildren().get(i)).setChoose(false);
+                    categoryAdapter.categories.get(groupPosition).getChildren().get(i).setChoose(false);
                 }
 
-                ((CATEGORY) categoryAdapter.categories.get(groupPosition).getChildren().get(childPosition)).setChoose(true);
+                categoryAdapter.categories.get(groupPosition).getChildren().get(childPosition).setChoose(true);
 
                 categoryAdapter.notifyDataSetChanged();
 
 
                 // Reads goodsPresenter.categories with the same indices used on
                 // categoryAdapter.categories; both lists must stay in the same order.
-                goodsFilter.setCategoryId("" + ((CATEGORY) goodsPresenter.categories.get(groupPosition).getChildren().get(childPosition)).getId());
+                goodsFilter.setCategoryId("" + goodsPresenter.categories.get(groupPosition).getChildren().get(childPosition).getId());
                 goodsPresenter.requestGoods(goodsFilter, merchantId, true);
 
 
-                categoryName = ((CATEGORY) goodsPresenter.categories.get(groupPosition).getChildren().get(childPosition)).getName();
+                categoryName = goodsPresenter.categories.get(groupPosition).getChildren().get(childPosition).getName();
                 category_name.setText(categoryName);
 
                 // Consumes the click so the list does no default handling.
@@ -504,15 +504,15 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
                 categoryAdapter.categories.get(i).setChoose(true);
                 if (categoryAdapter.categories.get(i).getChildren() != null && categoryAdapter.categories.get(i).getChildren().size() > 0) {
                     for (int j = 0; j < categoryAdapter.categories.get(i).getChildren().size(); j++) {
-                        ((CATEGORY) categoryAdapter.categories.get(i).getChildren().get(j)).setChoose(false);
+                        categoryAdapter.categories.get(i).getChildren().get(j).setChoose(false);
                     }
-                    ((CATEGORY) categoryAdapter.categories.get(i).getChildren().get(0)).setChoose(true);
+                    categoryAdapter.categories.get(i).getChildren().get(0).setChoose(true);
                 }
             } else {
                 categoryAdapter.categories.get(i).setChoose(false);
                 if (categoryAdapter.categories.get(i).getChildren() != null && categoryAdapter.categories.get(i).getChildren().size() > 0) {
                     for (int j = 0; j < categoryAdapter.categories.get(i).getChildren().size(); j++) {
-                        ((CATEGORY) categoryAdapter.categories.get(i).getChildren().get(j)).setChoose(false);
+                        categoryAdapter.categories.get(i).getChildren().get(j).setChoose(false);
                     }
                 }
             }
@@ -548,10 +548,10 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
             }
             categoryName = goodsPresenter.categories.get(groupPosition).getName();
         } else {
-            ((CATEGORY) categoryAdapter.categories.get(groupPosition).getChildren().get(0)).setChoose(true);
-            goodsFilter.setCategoryId("" + ((CATEGORY) goodsPresenter.categories.get(groupPosition).getChildren().get(0)).getId());
+            categoryAdapter.categories.get(groupPosition).getChildren().get(0).setChoose(true);
+            goodsFilter.setCategoryId("" + goodsPresenter.categories.get(groupPosition).getChildren().get(0).getId());
             goodsPresenter.requestGoods(goodsFilter, merchantId, true);
-            categoryName = ((CATEGORY) goodsPresenter.categories.get(groupPosition).getChildren().get(0)).getName();
+            categoryName = goodsPresenter.categories.get(groupPosition).getChildren().get(0).getName();
         }
 
         category_name.setText(categoryName);
@@ -661,8 +661,7 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
     }
 
     public String getSpecValue(String attr) {
-        String specValue = goodsManager.getRecIdByAttr(merchantId, attr);
-        return specValue;
+        return goodsManager.getRecIdByAttr(merchantId, attr);
     }
 
     /**

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telnotix.base.BaseActivity;
-import com.telnotix.base.model.BONUS;
 import com.telnotix.base.model.OperationResult;
 import com.telnotix.base.request.BindRequest;
 import com.telnotix.base.request.ResponseCallback;
@@ -258,7 +257,7 @@ public class BindVerificationCodeActivity extends BaseActivity implements Respon
 
                     // Fills the "#replace#" placeholder with the amount of the first bonus only.
                     // Any further entries are not shown.
-                    logonId = logonId.replace("#replace#", ((BONUS) app.getUserInfo().getBonus_list().get(0)).getBonus_amount());
+                    logonId = logonId.replace("#replace#", app.getUserInfo().getBonus_list().get(0).getBonus_amount());
 
                     final MyDialog dialog = new MyDialog(BindVerificationCodeActivity.this, names, logonId);
                     dialog.setType(1);

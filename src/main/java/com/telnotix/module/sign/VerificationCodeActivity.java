@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telnotix.base.BaseActivity;
-import com.telnotix.base.model.BONUS;
 import com.telnotix.base.model.OperationResult;
 import com.telnotix.base.request.BindRequest;
 import com.telnotix.base.request.CaptchaRequest;
@@ -225,7 +224,7 @@ public class VerificationCodeActivity extends BaseActivity implements ResponseCa
                 {
                     // The first bonus amount fills the "#replace#" placeholder. For example, "got
                     // #replace#" with an amount of 10 becomes "got 10".
-                    String _grouponStr = grouponStr.replace("#replace#", ((BONUS) app.getUserInfo().getBonus_list().get(0)).getBonus_amount());
+                    String _grouponStr = grouponStr.replace("#replace#", app.getUserInfo().getBonus_list().get(0).getBonus_amount());
                     final MyDialog dialog = new MyDialog(this, toastStr, _grouponStr);
                     dialog.setType(1);
                     dialog.setPositiveListener(new View.OnClickListener() {

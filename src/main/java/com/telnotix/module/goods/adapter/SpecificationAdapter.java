@@ -58,16 +58,16 @@ public class SpecificationAdapter extends BaseAdapter {
         itemPrices=new float[groups.size()];
         for (int i=0; i<groups.size(); i++) {
             for(int j=0; j<groups.get(i).getValues().size(); j++){
-                if(2 == ((SPECIFICATION_VALUE) groups.get(i).getValues().get(j)).getParentAttr_type()) {
+                if(2 == groups.get(i).getValues().get(j).getParentAttr_type()) {
                     //如果为多选，就将已经加入过cartManager的价格加上
-                    if (CartManager.getInstance().isSelected(((SPECIFICATION_VALUE) groups.get(i).getValues().get(j)).getId())) {
-                        itemPrices[i] += PriceUtils.toFloat(((SPECIFICATION_VALUE) groups.get(i).getValues().get(j)).getPrice());
+                    if (CartManager.getInstance().isSelected(groups.get(i).getValues().get(j).getId())) {
+                        itemPrices[i] += PriceUtils.toFloat(groups.get(i).getValues().get(j).getPrice());
                     }
                 }else{
-                    if(1 == ((SPECIFICATION_VALUE) groups.get(i).getValues().get(j)).getParentAttr_type()){
+                    if(1 == groups.get(i).getValues().get(j).getParentAttr_type()){
                         //如果为单选，就将已经加入过cartManager的价格替代进价格数组
-                        if (CartManager.getInstance().isSelected(((SPECIFICATION_VALUE) groups.get(i).getValues().get(j)).getId())) {
-                            itemPrices[i]=PriceUtils.toFloat(((SPECIFICATION_VALUE) groups.get(i).getValues().get(j)).getPrice());
+                        if (CartManager.getInstance().isSelected(groups.get(i).getValues().get(j).getId())) {
+                            itemPrices[i]=PriceUtils.toFloat(groups.get(i).getValues().get(j).getPrice());
                         }
                     }
                 }

@@ -65,11 +65,11 @@ public class FoundAdapter extends BaseAdapter {
         if (0 == 0) {
             holder = new FoundViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.layout_foundadapter_item, null);
-            holder.container = (View) view.findViewById(R.id.found_item);
+            holder.container = view.findViewById(R.id.found_item);
             holder.image = (ImageView) view.findViewById(R.id.found_item_image);
             holder.nameText = (TextView) view.findViewById(R.id.found_item_name);
             holder.addButton = (ImageView) view.findViewById(R.id.found_item_add);
-            holder.rightLine = (View) view.findViewById(R.id.found_item_rightline);
+            holder.rightLine = view.findViewById(R.id.found_item_rightline);
             // All cells share this one LayoutParams instance, so changing it would change every
             // cell.
             view.setLayoutParams(itemLayoutParams);

@@ -492,8 +492,8 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 	 * text changes, so repeated calls from onResume and the event do nothing extra.
 	 */
 	private void refreshLocation() {
-		ADDRESS address = (ADDRESS) PreferenceUtils.getObject(activity, "location", "address");
-			ADDRESS poi_address = (ADDRESS) PreferenceUtils.getObject(activity, "location", "poi_address");
+		ADDRESS address = PreferenceUtils.getObject(activity, "location", "address");
+			ADDRESS poi_address = PreferenceUtils.getObject(activity, "location", "poi_address");
 			if (address != null) {
 				if (!tvHomeLocation.getText().toString().equals(address.getAddress())) {
 					tvHomeLocation.setText(address.getAddress());

@@ -239,9 +239,9 @@ public class ShoppingCartFragment extends BaseHomeFragment implements ResponseCa
     private void refreshCartViews() {
         // The saved location address takes priority over the POI address. If neither is stored,
         // the local address bar keeps its previous visibility.
-        ADDRESS locationAddress = (ADDRESS) PreferenceUtils.getObject(activity, "location", "address");
+        ADDRESS locationAddress = PreferenceUtils.getObject(activity, "location", "address");
 
-        ADDRESS poiAddress = (ADDRESS) PreferenceUtils.getObject(activity, "location", "poi_address");
+        ADDRESS poiAddress = PreferenceUtils.getObject(activity, "location", "poi_address");
 
 
 

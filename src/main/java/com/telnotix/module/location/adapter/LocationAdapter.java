@@ -38,7 +38,7 @@ public class LocationAdapter extends BaseAdapter {
         this.context = context;
         this.addresses = addresses;
         // The stored object is cast to ADDRESS, so anything else saved under this key throws here.
-        ADDRESS address = (ADDRESS) PreferenceUtils.readObject(context, "location", "address");
+        ADDRESS address = PreferenceUtils.readObject(context, "location", "address");
         if (address != null) {
             selectedId = address.getId();
         }

@@ -63,8 +63,8 @@ public class SearchHistoryAdapter extends BaseAdapter{
 			holder = new HistoryHolder();
 			convertView = inflater.inflate(R.layout.search_history_new_item, null);
 			holder.nameText = (TextView) convertView.findViewById(R.id.history_name);
-			holder.longLine = (View) convertView.findViewById(R.id.longline);
-			holder.shortLine = (View) convertView.findViewById(R.id.shortline);
+			holder.longLine = convertView.findViewById(R.id.longline);
+			holder.shortLine = convertView.findViewById(R.id.shortline);
 			convertView.setTag(holder);
 		} else {
 			holder = (HistoryHolder) convertView.getTag();

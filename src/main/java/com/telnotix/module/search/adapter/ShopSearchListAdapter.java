@@ -99,20 +99,20 @@ public class ShopSearchListAdapter extends BaseAdapter {
 			holder.llShopSearchBottom.setVisibility(View.VISIBLE);
 			holder.goodimg1.setVisibility(View.VISIBLE);
 			// Every entry in the goods list must be a RecommendGoods, or this cast throws.
-			ImageLoader2.getInstance(context).displayImage(holder.goodimg1, ((RecommendGoods) shop.getGoodsList().get(0)).getPhoto().getThumb());
+			ImageLoader2.getInstance(context).displayImage(holder.goodimg1, shop.getGoodsList().get(0).getPhoto().getThumb());
 		}else{
 			holder.llShopSearchBottom.setVisibility(View.INVISIBLE);
 			holder.goodimg1.setVisibility(View.INVISIBLE);
 		}
 		if(len>1){
 			holder.goodimg2.setVisibility(View.VISIBLE);
-			ImageLoader2.getInstance(context).displayImage(holder.goodimg2, ((RecommendGoods) shop.getGoodsList().get(1)).getPhoto().getThumb());
+			ImageLoader2.getInstance(context).displayImage(holder.goodimg2, shop.getGoodsList().get(1).getPhoto().getThumb());
 		}else{
 			holder.goodimg2.setVisibility(View.INVISIBLE);
 		}
 		if(len>2){
 			holder.goodimg3.setVisibility(View.VISIBLE);
-			ImageLoader2.getInstance(context).displayImage(holder.goodimg3, ((RecommendGoods) shop.getGoodsList().get(2)).getPhoto().getThumb());
+			ImageLoader2.getInstance(context).displayImage(holder.goodimg3, shop.getGoodsList().get(2).getPhoto().getThumb());
 		}else{
 			holder.goodimg3.setVisibility(View.INVISIBLE);
 		}

@@ -343,16 +343,16 @@ public class ShopCartAdapter extends BaseAdapter {
 				LinearLayout deleteLayout = (LinearLayout) itemView
 						.findViewById(R.id.shop_car_delete_item);
 
-				View topLineview = (View) itemView
+				View topLineview = itemView
 						.findViewById(R.id.shop_item_topline);
-				View buttomLongLineview = (View) itemView
+				View buttomLongLineview = itemView
 						.findViewById(R.id.buttom_long_line);
-				View buttomShortLineview = (View) itemView
+				View buttomShortLineview = itemView
 						.findViewById(R.id.buttom_short_line);
 
 				/**是否是失效商品专用*/
 
-				View disable_view = (View) itemView.findViewById(R.id.disable_view);
+				View disable_view = itemView.findViewById(R.id.disable_view);
 				TextView disable_label = (TextView) itemView.findViewById(R.id.disable_label);
 
 				TextView minTextView = (TextView) itemView

@@ -98,7 +98,7 @@ public class CommentAdapter extends TypedListAdapter<GoodsComment> {
 			holder.image3 = (ImageView) convertView.findViewById(R.id.showorder_image3);
 			holder.image4 = (ImageView) convertView.findViewById(R.id.showorder_image4);
 			holder.image5 = (ImageView) convertView.findViewById(R.id.showorder_image5);
-			holder.divider = (View) convertView.findViewById(R.id.comment_div);
+			holder.divider = convertView.findViewById(R.id.comment_div);
 
 			convertView.setTag(holder);
 		} else

@@ -57,7 +57,7 @@ public class QuickPayAdapter extends BaseAdapter {
             arg1 = inflater.inflate(R.layout.quick_list_adapter, null);
 
             holder.name = (TextView) arg1.findViewById(R.id.favour_name);
-            holder.bottomLine = (View) arg1.findViewById(R.id.bottom_line);
+            holder.bottomLine = arg1.findViewById(R.id.bottom_line);
             holder.selectImage = (ImageView) arg1.findViewById(R.id.favour_item_select);
             holder.favourLayout = (LinearLayout) arg1.findViewById(R.id.favour_lin);
             holder.noQuick = (TextView) arg1.findViewById(R.id.no_quick);

@@ -169,7 +169,7 @@ public class MessageFragment extends BaseHomeFragment {
             ScaleAnimation scale_search = new ScaleAnimation(0.85f, 1, 1, 1);
             // This offset mirrors the one in onClick. For example, width 1080, dim 20 and input
             // width 400 give -540 + 40 + 200 = -300 px, and the input slides back from there to 0.
-            TranslateAnimation translate_search_input = new TranslateAnimation(-width / 2 + dim * 2 + (int) (etSearchInput.getWidth() / 2), 0, 0, 0);
+            TranslateAnimation translate_search_input = new TranslateAnimation(-width / 2 + dim * 2 + etSearchInput.getWidth() / 2, 0, 0, 0);
 
             translate_search.setDuration(300);
             scale_search.setDuration(300);
@@ -196,7 +196,7 @@ public class MessageFragment extends BaseHomeFragment {
         ScaleAnimation scale_search = new ScaleAnimation(1, 0.85f, 1, 1);
         int width = activity.getWindowManager().getDefaultDisplay().getWidth();
         int dim = (int) activity.getResources().getDimension(R.dimen.ten_margin);
-        TranslateAnimation translate_search_input = new TranslateAnimation(0, -width / 2 + dim * 2 + (int) (etSearchInput.getWidth() / 2), 0, 0);
+        TranslateAnimation translate_search_input = new TranslateAnimation(0, -width / 2 + dim * 2 + etSearchInput.getWidth() / 2, 0, 0);
         translate_search.setDuration(300);
         scale_search.setDuration(300);
         translate_search_input.setDuration(300);

@@ -1,6 +1,7 @@
 package com.telnotix.module.street.home.fragment;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -133,7 +134,7 @@ public class ShopHomeFragment extends BaseHomeFragment implements View.OnClickLi
 		headFrame = (FrameLayout)headView.findViewById(R.id.fl_street_act_head);
 		searchInput = (TextView)headView.findViewById(R.id.et_search_input);
 		historyText = (TextView)headView.findViewById(R.id.tv_street_history);
-		searchBackground = (View)headView.findViewById(R.id.fragment_category_searchlayout_bg);
+		searchBackground = headView.findViewById(R.id.fragment_category_searchlayout_bg);
 		//二维码
 		TextView textView = (TextView)headView.findViewById(R.id.textView11);
 		//全部街区
@@ -468,7 +469,7 @@ private void  populateBanners(){
 			searchBackground.startAnimation(scaleAnimation);
 			searchInput.startAnimation(te);
 
-		} else if (requestCode == ADD_STORE && resultCode == -1) {
+		} else if (requestCode == ADD_STORE && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				STREETITEM item = (STREETITEM) data.getSerializableExtra("ADD_STORE");
 				activity.openStreetItem(item);
