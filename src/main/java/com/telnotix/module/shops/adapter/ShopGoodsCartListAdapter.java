@@ -266,7 +266,7 @@ public class ShopGoodsCartListAdapter extends BaseAdapter {
 
     /**
      * Requires a uid, and does nothing when cartUpdater is null. It only raises a quantity that is
-     * already positive, for example 2 becomes 3 in onValueChanged.
+     * already positive, for example 2 becomes 3 in updateGoodsNumber.
      */
     private void increaseNumber(GOODS_LIST goods) {
         if (cartUpdater != null) {
@@ -282,7 +282,7 @@ public class ShopGoodsCartListAdapter extends BaseAdapter {
     }
 
     /**
-     * Lowers the quantity by one, for example 3 becomes 2. At 1 it calls onError with the rec_id
+     * Lowers the quantity by one, for example 3 becomes 2. At 1 it calls removeGoods with the rec_id
      * instead of sending 0. Zero or less does nothing. Unlike increaseNumber, there is no uid
      * check.
      */
