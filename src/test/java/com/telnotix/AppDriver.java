@@ -338,12 +338,17 @@ public class AppDriver {
      * for a refresh. The first steps pass the touch slop, so the list takes the gesture from a row.
      */
     public static void pullDown(View list) throws InterruptedException {
+        pull(list);
+        settle();
+    }
+
+    /** The gesture of {@link #pullDown}, the answer to its refresh still on the way. */
+    public static void pull(View list) {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         for (int y = 60; y <= 1000; y += 50) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 10, 1000, 0));
-        settle();
     }
 }

@@ -79,6 +79,17 @@ public class StorefrontJobsTest {
     }
 
     @Test
+    public void homeRefreshAnsweredAfterTheTabWasLeftIsDropped() throws Exception {
+        Activity home = AppDriver.shopHome();
+        AppDriver.pull(home.findViewById(R.id.xlv_home));
+        home.findViewById(R.id.tabitemtwo).performClick();
+        AppDriver.settle();
+        home.findViewById(R.id.tabitemone).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.texts(home).contains("Red apple 1kg"));
+    }
+
+    @Test
     public void promotionStripBindsAgainAfterAllItsPromotionsEnded() throws Exception {
         PromoteGoodsSection strip = new PromoteGoodsSection(Robolectric.buildActivity(Activity.class).setup().get());
         GoodsItem ended = new GoodsItem();

@@ -459,8 +459,8 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 	}
 
 	/**
-	 * rootView is kept, so the next onCreateView binds again. Setting threadStopped lets the
-	 * countdown loop end.
+	 * rootView is kept, so the next onCreateView binds and listens again. Setting threadStopped
+	 * lets the countdown loop end.
 	 */
 	@Override
 	public void onDestroyView() {
@@ -470,6 +470,11 @@ public class HomeFragment extends BaseHomeFragment implements ResponseCallback, 
 		if (locationManager!=null){
 			locationManager.removeUpdates(this);
 		}
+		homeData.removeResponseListener(this);
+		cartData.removeResponseListener(this);
+		shopData.removeResponseListener(this);
+		regionData.removeResponseListener(this);
+		suggestData.removeResponseListener(this);
 		unbinder.unbind();
 		threadStopped = true;
 		if (countdownThread != null) {
