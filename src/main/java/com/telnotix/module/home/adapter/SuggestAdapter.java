@@ -36,6 +36,11 @@ public class SuggestAdapter extends BaseAdapter {
 
 	private ArrayList<GoodsDetail> goodsList;
 
+	public SuggestAdapter(Context context, ArrayList<GoodsDetail> goodsList) {
+		this.context = context;
+		this.goodsList = goodsList;
+	}
+
 	/**
 	 * Reports one row per pair of items, since each row uses two items, so ceil(size/2) rows.
 	 */
