@@ -25,6 +25,12 @@ import java.util.List;
 public class ShopHomeAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<Integer> imageResIds;
+
+    public ShopHomeAdapter(Context context, List<Integer> imageResIds) {
+        this.context = context;
+        this.imageResIds = imageResIds;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates this adapter's ViewHolder.
