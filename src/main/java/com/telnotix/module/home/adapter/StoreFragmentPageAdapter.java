@@ -1,6 +1,7 @@
 package com.telnotix.module.home.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -28,8 +29,10 @@ public class StoreFragmentPageAdapter extends FragmentPagerAdapter {
         return titles.get(position);
     }
 
-    protected StoreFragmentPageAdapter() {
-        super(null);
+    public StoreFragmentPageAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
 }
