@@ -1,5 +1,6 @@
 package com.telnotix.module.paycenter.uppay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
 
@@ -43,8 +44,8 @@ public class UpPayPayment extends PaymentBase<UpPayParams> {
 
 	}
 
-	protected UpPayPayment() {
-		super(null);
+	public UpPayPayment(Activity activity) {
+		super(activity);
 	}
 
 	@Override
