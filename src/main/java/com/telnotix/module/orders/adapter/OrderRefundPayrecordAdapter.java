@@ -188,6 +188,11 @@ public class OrderRefundPayrecordAdapter extends BaseAdapter
         return view;
     }
 
+    public void setOnContactClickListener(OnContactClickListener listener)
+    {
+        this.listener = listener;
+    }
+
     public interface OnContactClickListener
     {
         void onContactCourierClick(View view, int position);
