@@ -322,9 +322,19 @@ public class StreetMainActivity extends BaseActivity3 implements ResultListener,
 					xlvStreetTab.setPullLoadEnable(true);
 				}
 
-				// Both local lists are rebuilt on every successful load; history comes from the
-				// streets recorded as opened.
+				// Both local lists are rebuilt on every successful load from the store: the collected
+				// streets, and as history the streets recorded as opened.
 				collectItems.clear();
+				dataManager.loadCollectedStreets(new StreetDao.StreetCallback() {
+					@Override
+					public void onStreetsLoaded(ArrayList<STREETITEM> streets) {
+						collectItems.addAll(streets);
+					}
+
+					@Override
+					public void onStreetLoaded(STREETITEM street) {
+					}
+				});
 				historyItems.clear();
 				historyItems.addAll(dataManager.getOpenedStreets());
 
