@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.telnotix.base.StreetDao;
 import com.telnotix.base.model.street.STREETITEM;
 import com.telnotix.expand.common.TelnoTixTopView;
 import com.telnotix.expand.common.ErrorView;
@@ -66,6 +67,16 @@ public class CollectFragment extends BaseHomeFragment {
         // together.
         slvStreetCollect.setRightViewWidth((int) resources.getDimension(R.dimen.dim180));
         items.clear();
+        activity.apiHelper.loadCollectedStreets(new StreetDao.StreetCallback() {
+            @Override
+            public void onStreetsLoaded(ArrayList<STREETITEM> streets) {
+                items.addAll(streets);
+            }
+
+            @Override
+            public void onStreetLoaded(STREETITEM street) {
+            }
+        });
         // The last argument selects the list mode: 0 here, 1 in the history tab.
         adapter = new StreetTabListAdapter(activity, items, (int) resources.getDimension(R.dimen.dim180), 0);
         slvStreetCollect.setAdapter(adapter);
