@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.telnotix.base.BaseActivity;
 import com.telnotix.base.StreetDao;
+import com.telnotix.base.account.StreetSession;
 import com.telnotix.base.model.street.StreetItemResult;
 import com.telnotix.expand.common.TelnoTixTopView;
 import com.telnotix.expand.common.ErrorView;
@@ -124,11 +125,18 @@ public class PushListActivity extends BaseActivity implements XListView.XListVie
     }
 
     /**
-     * Clears both lists and then chooses between the list and the empty pager.
+     * Clears both lists, reloads allItems from the store and then chooses between the list and the
+     * empty pager.
      */
     private void updateEmptyState() {
         allItems.clear();
         pageItems.clear();
+        streetRequest.loadGroupedStreets(StreetSession.getItemIds(), new StreetDao.GroupCallback() {
+            @Override
+            public void onGroupsLoaded(ArrayList<StreetItemResult> groups) {
+                allItems.addAll(groups);
+            }
+        });
 
         if (allItems.size() > 0) {
             xlvMessage.setVisibility(View.VISIBLE);
