@@ -2,6 +2,7 @@ package com.telnotix;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -98,17 +99,7 @@ public class AccountJobsTest {
     public void forgottenPasswordIsResetBySmsCode() throws Exception {
         StandInServer server = AppDriver.server();
         Activity home = AppDriver.mineTab();
-        home.findViewById(R.id.mine_login).performClick();
-        Activity login = AppDriver.forward(home);
-        login.findViewById(R.id.tv_forget_password).performClick();
-        Activity mobile = AppDriver.forward(login);
-        AppDriver.type(mobile, R.id.binding_mobile_edt, "13800000042");
-        mobile.findViewById(R.id.binding_login).performClick();
-        Activity captcha = AppDriver.forward(mobile);
-        AppDriver.type(captcha, R.id.et_captcha, server.shownCaptcha(""));
-        captcha.findViewById(R.id.mobileregister_next).performClick();
-        AppDriver.settle();
-        Activity code = AppDriver.forward(captcha);
+        Activity code = forgottenPasswordSteps(server, home)[2];
         AppDriver.type(code, R.id.verificationcodeview, server.sentCode("13800000042"));
         AppDriver.settle();
         Activity reset = AppDriver.forward(code);
@@ -122,6 +113,30 @@ public class AccountJobsTest {
         AppDriver.signIn(again, "erin", "654321");
         AppDriver.back(again, home);
         assertTrue(AppDriver.texts(home).contains("erin"));
+    }
+
+    @Test
+    public void closingTheSmsCodeStepClosesTheWholePasswordReset() throws Exception {
+        Activity[] steps = forgottenPasswordSteps(AppDriver.server(), AppDriver.mineTab());
+        ((ViewGroup) steps[2].findViewById(R.id.login_code_topview)).getChildAt(0).performClick();
+        AppDriver.back(steps[2], steps[1]);
+        AppDriver.back(steps[1], steps[0]);
+        assertTrue(steps[0].isFinishing());
+    }
+
+    /** From the login's forgotten-password link to the SMS code step: the mobile, captcha and code screens. */
+    private Activity[] forgottenPasswordSteps(StandInServer server, Activity home) throws Exception {
+        home.findViewById(R.id.mine_login).performClick();
+        Activity login = AppDriver.forward(home);
+        login.findViewById(R.id.tv_forget_password).performClick();
+        Activity mobile = AppDriver.forward(login);
+        AppDriver.type(mobile, R.id.binding_mobile_edt, "13800000042");
+        mobile.findViewById(R.id.binding_login).performClick();
+        Activity captcha = AppDriver.forward(mobile);
+        AppDriver.type(captcha, R.id.et_captcha, server.shownCaptcha(""));
+        captcha.findViewById(R.id.mobileregister_next).performClick();
+        AppDriver.settle();
+        return new Activity[] {mobile, captcha, AppDriver.forward(captcha)};
     }
 
     @Test

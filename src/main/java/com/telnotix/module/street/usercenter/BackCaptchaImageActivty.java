@@ -128,7 +128,7 @@ public class BackCaptchaImageActivty extends BaseActivity implements TextWatcher
                 intent.putExtra("type", type);
                 intent.putExtra("mobile", mobile);
                 intent.putExtra("captcha_code", captchaCode);
-                startActivity(intent);
+                startActivityForResult(intent, 1);
             } else {
                 // On failure the server's error text is shown centred, and the user stays here to
                 // retry.
