@@ -153,6 +153,8 @@ public class OrderJobsTest {
         AppDriver.tap(refundDetail.findViewById(R.id.order_refund_again));
         AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.dialog_ensure));
         assertEquals("Refund canceled", AppDriver.text(refundDetail, R.id.tv_log_status));
+        assertEquals(View.VISIBLE, refundDetail.findViewById(R.id.refund_revoke).getVisibility());
+        assertEquals(View.GONE, refundDetail.findViewById(R.id.order_payitem).getVisibility());
     }
 
     @Test

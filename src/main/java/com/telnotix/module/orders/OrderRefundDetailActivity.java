@@ -568,8 +568,8 @@ public class OrderRefundDetailActivity extends BaseActivity implements ResponseC
         Logger.debug("===refund===10="+viewMode);
 
         // This runs last, so it decides the bar and revoke label in both cases, whatever the
-        // status branches above set.
-        if ("chakan".equals(viewMode)){
+        // status branches above set: view-only and canceled refunds show the revoke label.
+        if ("chakan".equals(viewMode) || "canceled".equals(refundRequest.refundDetail.getStatus())){
 
             Logger.debug("===refund===101="+viewMode);
 
