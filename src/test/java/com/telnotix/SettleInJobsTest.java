@@ -63,6 +63,10 @@ public class SettleInJobsTest {
         assertTrue(texts.toString(), texts.contains("Noodle Bar"));
         assertTrue(texts.toString(), texts.contains("Food"));
         assertTrue(texts.toString(), texts.contains("ShanghaiShanghaiHuangpuNanjing Road88 Nanjing Road"));
+
+        AppDriver.type(form, R.id.et_real_name, "");
+        form.findViewById(R.id.btn_settle_in).performClick();
+        assertEquals(app.getString(R.string.settle_in_input_name_empty), AppDriver.toast());
     }
 
     /** A mobile number whose application is under review can't apply again; the dialog leads to the look-up. */
@@ -97,6 +101,11 @@ public class SettleInJobsTest {
         Activity again = AppDriver.next(schedule);
         AppDriver.settle();
         assertEquals("Noodle Bar", AppDriver.text(again, R.id.et_shop_name));
+        AppDriver.type(again, R.id.et_real_name, "");
+        again.findViewById(R.id.btn_settle_in).performClick();
+        AppDriver.settle();
+        assertEquals(app.getString(R.string.settle_in_input_name_empty), AppDriver.toast());
+        AppDriver.type(again, R.id.et_real_name, "Wang Wu");
         AppDriver.type(again, R.id.et_email, "wangwu.example.com");
         again.findViewById(R.id.btn_settle_in).performClick();
         AppDriver.settle();

@@ -305,7 +305,7 @@ public class SettleInActivity extends BaseActivity2 implements ResponseCallback 
         phone = etPhone.getText().toString();
         captchaCode = settle_mobile_edt.getText().toString();
 
-        String realname_empty = resources.getString(R.string.settle_in_input_email_empty);
+        String realname_empty = resources.getString(R.string.settle_in_input_name_empty);
         String company_empty = resources.getString(R.string.settle_in_input_company_empty);
         String phone_empty = resources.getString(R.string.settle_in_input_phone_empty);
         String shop_empty = resources.getString(R.string.settle_in_input_shop_empty);

@@ -354,7 +354,7 @@ public class SettleInResignupActivity extends BaseActivity2 implements ResponseC
 
         // Checks run in this order and stop at the first failure, showing one toast per tap.
         if (TextUtils.isEmpty(realName)) {
-            MessageToast toast = new MessageToast(this, resourceUtil.getString(R.string.settle_in_input_email_empty));
+            MessageToast toast = new MessageToast(this, resourceUtil.getString(R.string.settle_in_input_name_empty));
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else if (TextUtils.isEmpty(email)) {
