@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
 
@@ -140,6 +141,9 @@ public class StreetJobsTest {
         View mine = fragmentView(home, MineFragment.class);
         assertTrue(AppDriver.texts(mine).contains("TelnoTix Mall"));
 
+        ServerSocket socket = new ServerSocket(0); // offline: the collection is stored on the device
+        socket.close();
+        PreferenceUtils.putString(home, "appApi", "api", "http://127.0.0.1:" + socket.getLocalPort() + "/street/api/");
         mine.findViewById(R.id.tv_look_all_shops).performClick();
         Activity collected = AppDriver.next(home);
         assertTrue(collected instanceof StreetCollectListActivity);

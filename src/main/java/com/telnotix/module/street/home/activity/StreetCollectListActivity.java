@@ -180,14 +180,14 @@ public class StreetCollectListActivity extends BaseActivity implements ResultLis
     @Override
     public void onResult(String url, String json_str, ApiResult result) {
         // Only the category response is handled. The shop list itself does not come from the
-        // server here.
+        // server here, so it is loaded from the store whether the categories came or not.
         switch (url) {
             case "street/category":
                 if (result.getSucceed() == 1) {
                     categoryManager.loadCategories(presenter.categories, "");
                     categoryAdapter.notifyDataSetChanged();
-                    loadCollectList();
                 }
+                loadCollectList();
                 break;
         }
     }
