@@ -1,6 +1,7 @@
 package com.telnotix;
 
 import android.app.Activity;
+import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -29,6 +30,7 @@ import com.telnotix.module.shops.ShopCategoryActivity;
 import com.telnotix.module.shops.ShopGoodsFragmentActivity;
 import com.telnotix.module.shops.ShopsListActivity;
 import com.telnotix.street.R;
+import com.telnotix.utils.PreferenceUtils;
 import com.telnotix.utils.link.LinkOpener;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -87,6 +89,18 @@ public class StorefrontJobsTest {
         home.findViewById(R.id.tabitemone).performClick();
         AppDriver.settle();
         assertTrue(AppDriver.texts(home).contains("Red apple 1kg"));
+    }
+
+    @Test
+    public void aShopWithoutBannersOpensSearchFromItsHomeHeader() throws Exception {
+        Application app = AppDriver.enterShop();
+        PreferenceUtils.putString(app, "appType", "id", "2");
+        PreferenceUtils.putString(app, "appApi", "api", AppDriver.shopApi("2"));
+        Activity splash = AppDriver.launch();
+        AppDriver.advance(2500);
+        Activity home = AppDriver.next(splash);
+        home.findViewById(R.id.ll_home_search).performClick();
+        assertTrue(AppDriver.forward(home) instanceof SearchActivity);
     }
 
     @Test

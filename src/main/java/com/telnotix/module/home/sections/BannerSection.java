@@ -60,6 +60,58 @@ public class BannerSection extends BaseSection<BannerItem> {
         scavengingLayout = (LinearLayout) rootView.findViewById(R.id.home_scavenging_lin);
         vipCodeLayout = (LinearLayout) rootView.findViewById(R.id.home_vip_code_lin);
 
+        //搜索
+        searchLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                intent.setClass(activity, SearchActivity.class);
+                // Request code 100 lets the hosting activity tell the search result apart in
+                // onActivityResult.
+                activity.startActivityForResult(intent, 100);
+                activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+            }
+        });
+
+        //扫码购
+        scavengingLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                intent.setClass(activity, ScanCodeShoppingActivity.class);
+                activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+            }
+        });
+
+        vipCodeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Logged in means a user object with a non-empty id. Without a bound phone the
+                // user is sent to bind one; without login, LoginActivity is started with
+                // request code 101.
+                if (app.getUserInfo() != null && !TextUtils.isEmpty(app.getUserInfo().getId())) {
+                    if (TextUtils.isEmpty(app.getUserInfo().getMobile_phone())) {
+                        Intent intent = new Intent(activity, BindingPhoneActivity.class);
+                        intent.putExtra("type", "user_modify_mobile");
+                        activity.startActivity(intent);
+                        MessageToast toast = new MessageToast(activity, "请先绑定手机号");
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
+                    } else {
+                        Intent intent = new Intent();
+                        intent.setClass(activity, MineVipCodeActivity.class);
+                        activity.startActivity(intent);
+                        activity.overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
+                    }
+                } else {
+                    Intent intent = new Intent(activity, LoginActivity.class);
+                    activity.startActivityForResult(intent, 101);
+                    activity.overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
+                }
+            }
+        });
+
         //设置轮播占比2/5
         ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
         // The carousel takes the short screen side as width and 2/5 of it as height, e.g. 1080 px
@@ -143,57 +195,6 @@ public class BannerSection extends BaseSection<BannerItem> {
                 }
             });
 
-            //搜索
-            searchLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent();
-                    intent.setClass(activity, SearchActivity.class);
-                    // Request code 100 lets the hosting activity tell the search result apart in
-                    // onActivityResult.
-                    activity.startActivityForResult(intent, 100);
-                    activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
-                }
-            });
-
-            //扫码购
-            scavengingLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent();
-                    intent.setClass(activity, ScanCodeShoppingActivity.class);
-                    activity.startActivity(intent);
-                    activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
-                }
-            });
-
-            vipCodeLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Logged in means a user object with a non-empty id. Without a bound phone the
-                    // user is sent to bind one; without login, LoginActivity is started with
-                    // request code 101.
-                    if (app.getUserInfo() != null && !TextUtils.isEmpty(app.getUserInfo().getId())) {
-                        if (TextUtils.isEmpty(app.getUserInfo().getMobile_phone())) {
-                            Intent intent = new Intent(activity, BindingPhoneActivity.class);
-                            intent.putExtra("type", "user_modify_mobile");
-                            activity.startActivity(intent);
-                            MessageToast toast = new MessageToast(activity, "请先绑定手机号");
-                            toast.setGravity(Gravity.CENTER, 0, 0);
-                            toast.show();
-                        } else {
-                            Intent intent = new Intent();
-                            intent.setClass(activity, MineVipCodeActivity.class);
-                            activity.startActivity(intent);
-                            activity.overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
-                        }
-                    } else {
-                        Intent intent = new Intent(activity, LoginActivity.class);
-                        activity.startActivityForResult(intent, 101);
-                        activity.overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
-                    }
-                }
-            });
         }
     }
 
