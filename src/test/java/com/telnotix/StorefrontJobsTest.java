@@ -2,6 +2,7 @@ package com.telnotix;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +19,7 @@ import com.telnotix.base.model.GoodsItem;
 import com.telnotix.base.model.GroupbuyGoods;
 import com.telnotix.base.request.HomeDataManager;
 import com.telnotix.expand.common.MyDialog;
+import com.telnotix.module.goods.GoodsDescActivity;
 import com.telnotix.module.goods.GoodsDetailActivity;
 import com.telnotix.module.goods.GoodsListActivity;
 import com.telnotix.module.goods.GroupBuyListActivity;
@@ -209,6 +211,9 @@ public class StorefrontJobsTest {
         assertTrue(texts.toString(), texts.contains("Very fresh"));
         assertTrue(texts.toString(), texts.contains("A bit small"));
         assertFalse(texts.toString(), texts.contains("Red apple 1kg"));
+
+        Activity desc = AppDriver.start(new Intent(detail, GoodsDescActivity.class).putExtra("id", 101));
+        assertEquals("<p>Red apples picked this week.</p>", shadowOf((WebView) desc.findViewById(R.id.help_web)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

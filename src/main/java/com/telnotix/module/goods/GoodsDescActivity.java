@@ -13,7 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telnotix.base.BaseActivity;
+import com.telnotix.base.model.OperationResult;
 import com.telnotix.base.request.GoodsDetailLoader;
+import com.telnotix.base.request.ResponseCallback;
 import com.telnotix.street.R;
 
 public class GoodsDescActivity extends BaseActivity {
@@ -31,6 +33,13 @@ public class GoodsDescActivity extends BaseActivity {
 		// init intent data
 		Intent intent = getIntent();
 		int id = intent.getIntExtra("id", 0);
+		goodsDetail = new GoodsDetailLoader(this);
+		goodsDetail.addResponseListener(new ResponseCallback() {
+			@Override
+			public void onResponse(String url, String json, OperationResult result) {
+				messageHandler.obtainMessage(result.getSucceed(), url).sendToTarget();
+			}
+		});
 		// 收到商品描述后加载到网页中
 		messageHandler = new Handler() {
 			@Override
@@ -84,6 +93,7 @@ public class GoodsDescActivity extends BaseActivity {
 		descWebView.getSettings().setUseWideViewPort(true);
 		descWebView.getSettings().setLoadWithOverviewMode(true);
 		// end of body view init
+		goodsDetail.getGoodsDesc(String.valueOf(id));
 	}
 
 }
