@@ -519,10 +519,10 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
 
         }
 
-        // Based on ids -4, -3 and -2 only.
-        isSpecialCategory = (goodsPresenter.categories.get(groupPosition).getId() == categoryIds[3]
-                || goodsPresenter.categories.get(groupPosition).getId() == categoryIds[2]
-                || goodsPresenter.categories.get(groupPosition).getId() == categoryIds[1]);
+        // Based on ids -3, -2 and -1 only, the best, hot and new lists, which page as suggestions.
+        isSpecialCategory = (goodsPresenter.categories.get(groupPosition).getId() == categoryIds[2]
+                || goodsPresenter.categories.get(groupPosition).getId() == categoryIds[1]
+                || goodsPresenter.categories.get(groupPosition).getId() == categoryIds[0]);
 
         // Reset before every branch, so no earlier category id stays in the filter. The id -4
         // branch therefore loads with no category set.
@@ -577,7 +577,11 @@ public class ShopGoodsFragment extends BaseShopFragment implements ResponseCallb
 
     @Override
     public void onLoadMore(int id) {
-        goodsPresenter.loadMoreGoods(goodsFilter, merchantId);
+        if (isSpecialCategory) {
+            goodsPresenter.loadMoreSuggestions(sortType, merchantId);
+        } else {
+            goodsPresenter.loadMoreGoods(goodsFilter, merchantId);
+        }
     }
 
     @Override
