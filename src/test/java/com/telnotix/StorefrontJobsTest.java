@@ -381,6 +381,13 @@ public class StorefrontJobsTest {
         Activity home = AppDriver.shopHome();
         home.findViewById(R.id.tabitemthree).performClick();
         AppDriver.settle();
+        home.findViewById(R.id.search_input).performClick();
+        Activity search = AppDriver.forward(home);
+        EditText input = (EditText) search.findViewById(R.id.et_search_input);
+        input.setText("Gadget");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.back(search, home);
+        assertTrue(AppDriver.texts(home).contains("Gadget Corner"));
         AppDriver.tap(home.findViewById(R.id.ll_store_location));
         Activity cities = AppDriver.forward(home);
         ListView list = (ListView) cities.findViewById(R.id.list_view);
@@ -389,6 +396,7 @@ public class StorefrontJobsTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         AppDriver.back(cities, home);
         assertEquals("Hangzhou", AppDriver.text(home, R.id.tv_home_location));
+        assertFalse(AppDriver.texts(home).contains("Gadget Corner")); // the search runs again in the new city
     }
 
     /** Mine → help lists the articles by section; tapping one opens its page. */

@@ -364,12 +364,17 @@ public class StoreFragment extends BaseHomeFragment implements ResponseCallback,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Code 102 means a new city was chosen. The location is read again, and the district
-        // response reloads sellers for the new region.
+        // response reloads sellers for the new region; in search mode it sends no seller request,
+        // so the search is sent again here for the whole new city.
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             regionName = PreferenceUtils.getString(getActivity(), "location", "region_name");
             regionId = PreferenceUtils.getString(getActivity(), "location", "region_id");
             nearbyRegionId = PreferenceUtils.getString(getActivity(), "location", "loc_region_id");
             cityDataManager.requestBusinessCities();
+            if (searching) {
+                districtId = regionId;
+                storeDataManager.getSellerList(categoryId, keyword, true, districtId);
+            }
 
         } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             iv_search.setVisibility(View.GONE);
