@@ -195,13 +195,17 @@ public class AccountJobsTest {
         Activity street = AppDriver.forward(add);
         street.findViewById(R.id.tv_finish).performClick();
         AppDriver.back(street, add);
+        PreferenceUtils.putString(add, "location", "address_history", "{\"address_history\": [{\"address\": \"Old place\"}]}");
         add.findViewById(R.id.tv_address_address).performClick();
         Activity poi = AppDriver.forward(add);
+        poi.findViewById(R.id.btn_clean_history).performClick();
+        ((MyDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         AppDriver.type(poi, R.id.et_poi, "Nanjing");
         AppDriver.settle();
         ListView places = (ListView) poi.findViewById(R.id.mlv_poi);
         places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
         AppDriver.back(poi, add);
+        assertFalse(PreferenceUtils.getString(add, "location", "address_history").contains("Old place")); // the history was cleared
         AppDriver.type(add, R.id.et_address_name, "Bob Lee");
         AppDriver.type(add, R.id.et_address_phone, "13800000002");
         AppDriver.type(add, R.id.et_address_address, "Flat 3");

@@ -348,6 +348,7 @@ public class POIActivity extends BaseActivity2 {
             public void onClick(View v) {
                 // An empty string is what the load path reads as "no history".
                 PreferenceUtils.putString(POIActivity.this, "location", "address_history", "");
+                historyList.clear();
                 llHistoryArea.setVisibility(View.GONE);
                 historyShortLine.setVisibility(View.GONE);
                 historyLongLine.setVisibility(View.VISIBLE);
