@@ -188,6 +188,14 @@ public class AppDriver {
         }
     }
 
+    /** The system builds the activity again from its saved state, as after a configuration change. */
+    public static Activity recreate(Activity activity) throws Exception {
+        ActivityController<? extends Activity> controller = controllers.remove(activity).recreate();
+        controllers.put(controller.get(), controller);
+        settle();
+        return controller.get();
+    }
+
     /** The activity comes to the front again and fetches what it shows. */
     public static void resume(Activity activity) throws Exception {
         controllers.get(activity).resume().postResume();

@@ -211,6 +211,9 @@ public class StorefrontJobsTest {
         assertTrue(texts.toString(), texts.contains("Very fresh"));
         assertTrue(texts.toString(), texts.contains("A bit small"));
         assertFalse(texts.toString(), texts.contains("Red apple 1kg"));
+        detail = AppDriver.recreate(detail); // as after a rotation: the comment lists are restored
+        AppDriver.click(detail, "Comments");
+        assertTrue(AppDriver.texts(detail).contains("Very fresh"));
 
         Activity desc = AppDriver.start(new Intent(detail, GoodsDescActivity.class).putExtra("id", 101));
         assertEquals("<p>Red apples picked this week.</p>", shadowOf((WebView) desc.findViewById(R.id.help_web)).getLastLoadDataWithBaseURL().data);

@@ -27,9 +27,16 @@ public class ProductCommonListFragment extends GoodsDetailBaseFragment implement
     private View rootView;
     private boolean commentsLoaded, reloadOnResume;
 
+    public ProductCommonListFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ProductCommonListFragment(String commentType) {
         this.commentType = commentType;
+        // Kept in the arguments too, so a fragment the system restores knows its type.
+        Bundle args = new Bundle();
+        args.putString("comment_type", commentType);
+        setArguments(args);
     }
 
     @Nullable
@@ -54,6 +61,7 @@ public class ProductCommonListFragment extends GoodsDetailBaseFragment implement
     }
 
     private void initData() {
+        commentType = getArguments().getString("comment_type");
         readGoodsId();
         loadComments();
     }
