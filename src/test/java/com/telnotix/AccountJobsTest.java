@@ -206,6 +206,8 @@ public class AccountJobsTest {
         places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
         AppDriver.back(poi, add);
         assertFalse(PreferenceUtils.getString(add, "location", "address_history").contains("Old place")); // the history was cleared
+        // the point picker searches the city chosen last
+        assertTrue(AppDriver.placesAfterChoosingCity(add, 1, "Lingyin").contains("Lingyin Road"));
         AppDriver.type(add, R.id.et_address_name, "Bob Lee");
         AppDriver.type(add, R.id.et_address_phone, "13800000002");
         AppDriver.type(add, R.id.et_address_address, "Flat 3");
@@ -217,6 +219,7 @@ public class AccountJobsTest {
 
         row(manage, 0, R.id.address_edit_item).performClick();
         Activity edit = AppDriver.forward(manage);
+        assertTrue(AppDriver.placesAfterChoosingCity(edit, 1, "Lingyin").contains("Lingyin Road"));
         AppDriver.type(edit, R.id.et_address_name, "Bob Li");
         edit.findViewById(R.id.btn_address_save).performClick();
         AppDriver.settle();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -331,6 +332,25 @@ public class AppDriver {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * On an address form, chooses the city at {@code position} of the city grid, then opens the
+     * point picker and returns what it lists for {@code word}, leaving the picker without a pick.
+     */
+    public static List<String> placesAfterChoosingCity(Activity form, int position, String word) throws Exception {
+        form.findViewById(R.id.ll_address_city).performClick();
+        Activity city = forward(form);
+        ((GridView) city.findViewById(R.id.mgv_city)).performItemClick(null, position, 0);
+        back(city, form);
+        form.findViewById(R.id.tv_address_address).performClick();
+        Activity picker = forward(form);
+        type(picker, R.id.et_poi, word);
+        settle();
+        List<String> places = texts(picker);
+        picker.finish();
+        back(picker, form);
+        return places;
     }
 
     /** Prints what the screen shows, for the README's run command. */

@@ -280,7 +280,7 @@ public class OrderJobsTest {
         assertFalse(AppDriver.texts(cart).contains("Gadget Corner"));
     }
 
-    /** At checkout, a new address starts in the city the home located the user in. */
+    /** At checkout, a new address starts in the city the home located the user in; its point picker searches the city chosen after. */
     @Test
     public void checkoutAddsAnAddressInTheLocatedCity() throws Exception {
         Activity home = AppDriver.mineTab();
@@ -298,6 +298,7 @@ public class OrderJobsTest {
         manage.findViewById(R.id.ll_add_address).performClick();
         Activity add = AppDriver.forward(manage);
         assertEquals("Shanghai", AppDriver.text(add, R.id.tv_address_city));
+        assertTrue(AppDriver.placesAfterChoosingCity(add, 1, "Lingyin").contains("Lingyin Road"));
 
         // oliver's cart is left as it was
         AppDriver.tap(AppDriver.row((ListView) cart.findViewById(R.id.shop_car_list), "Gadget Corner").findViewById(R.id.iv_shop_delete));

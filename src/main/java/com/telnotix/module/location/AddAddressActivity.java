@@ -372,7 +372,8 @@ public class AddAddressActivity extends BaseActivity implements ResponseCallback
 
             case 102:
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    // Only the label is updated; cityName and the ids stay as they were.
+                    // The point picker searches cityName; the ids stay as they were.
+                    cityName = data.getStringExtra("city_name");
                     tvAddressCity.setText(data.getStringExtra("city_name"));
                 }
                 break;
@@ -464,8 +465,8 @@ public class AddAddressActivity extends BaseActivity implements ResponseCallback
                 break;
 
             case R.id.tv_address_address:
-                // POI search needs cityName, which is set only by a region detail reply or by the
-                // area picker.
+                // POI search needs cityName, which is set by a region detail reply, the area picker
+                // or the city picker.
                 if (TextUtils.isEmpty(cityName)) {
                     MessageToast toast = new MessageToast(this, resources.getString(R.string.address_city_notnull));
                     toast.setGravity(Gravity.CENTER, 0, 0);

@@ -350,6 +350,7 @@ public class EditAddressActivity extends BaseActivity implements ResponseCallbac
                 break;
             case 102:
                 if (resultCode == RESULT_OK && data != null) {
+                    cityName = data.getStringExtra("city_name");
                     tvAddressCity.setText(data.getStringExtra("city_name"));
                 }
                 break;

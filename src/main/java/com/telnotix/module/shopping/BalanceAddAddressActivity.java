@@ -273,6 +273,7 @@ public class BalanceAddAddressActivity extends BaseActivity implements ResponseC
                 break;
             case 102:
                 if (resultCode == RESULT_OK && data != null) {
+                    cityName = data.getStringExtra("city_name");
                     tvAddressCity.setText(data.getStringExtra("city_name"));
                     cityId = data.getStringExtra("city_id");
                 }
@@ -343,8 +344,8 @@ public class BalanceAddAddressActivity extends BaseActivity implements ResponseC
                 }
                 break;
             case R.id.tv_address_address:
-                // cityName is set only by the area picker result, so address search stays locked
-                // until an area has been chosen.
+                // cityName is set only by the area or city picker result, so address search stays
+                // locked until one has been chosen.
                 if (!TextUtils.isEmpty(cityName)) {
                     Intent addressIntent = new Intent(this, POIActivity.class);
                     addressIntent.putExtra("city_name", cityName);
