@@ -29,6 +29,7 @@ import com.telnotix.module.home.sections.PromoteGoodsSection;
 import com.telnotix.module.search.SearchActivity;
 import com.telnotix.module.search.SearchSellerGoodsActivity;
 import com.telnotix.module.shops.ShopCategoryActivity;
+import com.telnotix.module.shops.SearchShopGoodsActivity;
 import com.telnotix.module.shops.ShopGoodsFragmentActivity;
 import com.telnotix.module.shops.ShopsListActivity;
 import com.telnotix.street.R;
@@ -261,6 +262,8 @@ public class StorefrontJobsTest {
         assertTrue(texts.toString(), texts.contains("Phone charger 20W"));
         assertTrue(texts.toString(), texts.contains("Offers: 1"));
         assertFalse(texts.toString(), texts.contains("Red apple 1kg"));
+        AppDriver.tap(seller.findViewById(R.id.iv_shop_goods_search));
+        assertTrue(AppDriver.next(seller) instanceof SearchShopGoodsActivity);
     }
 
     /** The home's group-buy and seller sections lead to the group buys and to the sellers. */

@@ -1009,6 +1009,9 @@ public class ShopGoodsActivity extends BaseActivity implements View.OnClickListe
 		case R.id.iv_shop_goods_guide:
 			openShopMap();
 			break;
+		case R.id.iv_shop_goods_search:
+			shopGoodsListSearch.performClick();
+			break;
 		case R.id.iv_to_balance:
 			// AddressApi is created on the first checkout tap. Checkout continues in the
 			// address/list response.
